@@ -1,0 +1,87 @@
+package app.colorpicker;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import recycler.ItemOffsetDecoration;
+import recycler.ItemViewHolder;
+
+public final class GridSpacingDecoration extends ItemOffsetDecoration {
+    public final boolean includeEdge;
+    /**
+     * Every mode value takes the same steps below.
+     */
+    public final int mode;
+    public final int spacing;
+    public final int spanCount;
+
+    public GridSpacingDecoration(int spanCount, int spacing, int mode, boolean includeEdge) {
+        this.mode = mode;
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.includeEdge = includeEdge;
+    }
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView) {
+        int position = -1;
+        int space = spacing;
+        switch (mode) {
+            case 0:
+                ItemViewHolder holder = RecyclerView.M(view);
+                if (holder != null) {
+                    position = holder.getPosition();
+                }
+                // Java's % keeps the sign, so a view with no holder gives position -1 and column
+                // -1.
+                int column = position % this.spanCount;
+                if (includeEdge) {
+                    // Each column's left plus its neighbour's right equals spacing, and the outer
+                    // sides get full spacing. E.g. 3 columns at 12 px: left/right 12/4, 8/8, 4/12.
+                    rect.left = space - ((column * space) / this.spanCount);
+                    rect.right = ((column + 1) * space) / this.spanCount;
+                    // Only the first row gets top spacing; every row gets bottom spacing, so rows
+                    // stay spacing apart.
+                    if (position < this.spanCount) {
+                        rect.top = space;
+                    }
+                    rect.bottom = space;
+                    return;
+                }
+                // Without edges the outer sides get 0 while inner gaps still sum to spacing: 0/8,
+                // 4/4, 8/0.
+                rect.left = (column * space) / this.spanCount;
+                rect.right = space - (((column + 1) * space) / this.spanCount);
+                // Rows after the first get top spacing; the first row touches the top.
+                if (position >= this.spanCount) {
+                    rect.top = space;
+                    return;
+                }
+                return;
+            default:
+                ItemViewHolder holder2 = RecyclerView.M(view);
+                if (holder2 != null) {
+                    position = holder2.getPosition();
+                }
+                int column2 = position % this.spanCount;
+                if (includeEdge) {
+                    rect.left = space - ((column2 * space) / this.spanCount);
+                    rect.right = ((column2 + 1) * space) / this.spanCount;
+                    if (position < this.spanCount) {
+                        rect.top = space;
+                    }
+                    rect.bottom = space;
+                    return;
+                }
+                rect.left = (column2 * space) / this.spanCount;
+                rect.right = space - (((column2 + 1) * space) / this.spanCount);
+                if (position >= this.spanCount) {
+                    rect.top = space;
+                    return;
+                }
+                return;
+        }
+    }
+}

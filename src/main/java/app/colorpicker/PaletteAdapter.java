@@ -1,0 +1,71 @@
+package app.colorpicker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+import vn.ixvavex.qrcodegenerator.R;
+
+import callbacks.GradientStyleCallback;
+import coroutine.EditorValueCallback;
+
+public final class PaletteAdapter extends ItemAdapter {
+    /**
+     * Elements must be Numbers holding color ints; binding casts each one.
+     */
+    public final List colors;
+    public final GradientStyleCallback listener;
+    /**
+     * Every swatch whose color equals this shows the check mark, so duplicates all show it.
+     */
+    public final int selectedColor;
+
+    public PaletteAdapter(List list, int selectedColor, EditorValueCallback editorValueCallback) {
+        this.colors = list;
+        this.selectedColor = selectedColor;
+        // The EditorValueCallback is stored as a GradientStyleCallback, so it must be one.
+        this.listener = editorValueCallback;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.colors.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
+        PaletteItemViewHolder holder = (PaletteItemViewHolder) itemViewHolder;
+        List list = this.colors;
+        holder.cardView.setCardBackgroundColor(((Number) list.get(i)).intValue());
+        if (((Number) list.get(i)).intValue() == this.selectedColor) {
+            holder.checkView.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkView.setVisibility(View.GONE);
+        }
+        // A new listener on each bind fixes the position for that binding; a recycled view gets a
+        // fresh one when rebound.
+        holder.itemView.setOnClickListener(new SwatchClickListener(this, i));
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Context context = recyclerView.getContext();
+        // Inflated against the RecyclerView without attaching, so the item's layout params are
+        // resolved for the list.
+        View view = LayoutInflater.from(context).inflate(R.layout.color_item, recyclerView, false);
+        PaletteItemViewHolder itemViewHolder = new PaletteItemViewHolder(view);
+        View cardView = view.findViewById(R.id.itemCardView);
+        itemViewHolder.cardView = (CardView) cardView;
+        View checkView = view.findViewById(R.id.itemCheckImageView);
+        itemViewHolder.checkView = checkView;
+        return itemViewHolder;
+    }
+}

@@ -1,0 +1,19 @@
+package app.colorpicker;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import recycler.ItemViewHolder;
+
+public final class PaletteItemViewHolder extends ItemViewHolder {
+    public CardView cardView;
+    public View checkView;
+
+    /**
+     * cardView and checkView are filled by PaletteAdapter.onCreateViewHolder after construction.
+     */
+    public PaletteItemViewHolder(View view) {
+        super(view);
+    }
+}

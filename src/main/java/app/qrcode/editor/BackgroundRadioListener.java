@@ -1,0 +1,103 @@
+package app.qrcode.editor;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import ja.l_2;
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.ColorType;
+
+/**
+ * One class for two editors: mode 0 casts container to BackgroundEditorView, any other mode to
+ * ColorEditorView. A mismatch throws ClassCastException on the first change.
+ */
+public final class BackgroundRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final LinearLayout container;
+    public final View primaryView;
+    public final View secondaryView;
+    public final int mode;
+
+    public BackgroundRadioListener(LinearLayout container, View primaryView, View secondaryView, int mode) {
+        this.mode = mode;
+        this.container = container;
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        // In every branch the callback fires first, then visibility changes.
+        View v1 = this.secondaryView;
+        View v2 = this.primaryView;
+        LinearLayout container = this.container;
+        switch (this.mode) {
+            case 0:
+                BackgroundEditorView editor = (BackgroundEditorView) container;
+                q5.a_2.g("this$0", editor);
+                // Fill and square show only the primary view, rounded shows both, transparent
+                // hides both. Unknown ids change nothing.
+                switch (checkedId) {
+                    case R.id.bg_fill:
+                        l_2 listener = editor.getOnBackgroundTypeChanged();
+                        // With no callback set the shape is not reported, but visibility still
+                        // updates.
+                        if (listener != null) {
+                            listener.h(BackgroundShape.FILL);
+                        }
+                        v2.setVisibility(View.VISIBLE);
+                        v1.setVisibility(View.GONE);
+                        return;
+                    case R.id.bg_square:
+                        l_2 listener2 = editor.getOnBackgroundTypeChanged();
+                        if (listener2 != null) {
+                            listener2.h(BackgroundShape.SQUARE);
+                        }
+                        v2.setVisibility(View.VISIBLE);
+                        v1.setVisibility(View.GONE);
+                        return;
+                    case R.id.bg_rounded:
+                        l_2 listener3 = editor.getOnBackgroundTypeChanged();
+                        if (listener3 != null) {
+                            listener3.h(BackgroundShape.ROUNDED);
+                        }
+                        v2.setVisibility(View.VISIBLE);
+                        v1.setVisibility(View.VISIBLE);
+                        return;
+                    case R.id.bg_trans:
+                        l_2 listener4 = editor.getOnBackgroundTypeChanged();
+                        if (listener4 != null) {
+                            listener4.h(BackgroundShape.TRANSPARENT);
+                        }
+                        v2.setVisibility(View.GONE);
+                        v1.setVisibility(View.GONE);
+                        return;
+                    default:
+                        return;
+                }
+            default:
+                ColorEditorView editor2 = (ColorEditorView) container;
+                q5.a_2.g("this$0", editor2);
+                // Solid shows only the secondary view. Any other id, including -1 from a cleared
+                // group, counts as gradient.
+                if (checkedId == R.id.rad_solid_color) {
+                    l_2 listener5 = editor2.onColorTypeChanged;
+                    if (listener5 != null) {
+                        listener5.h(ColorType.SOLID);
+                    }
+                    v2.setVisibility(View.GONE);
+                    v1.setVisibility(View.VISIBLE);
+                    return;
+                } else {
+                    l_2 listener6 = editor2.onColorTypeChanged;
+                    if (listener6 != null) {
+                        listener6.h(ColorType.GRADIENT);
+                    }
+                    v2.setVisibility(View.VISIBLE);
+                    v1.setVisibility(View.GONE);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.qrcode.editor;
+
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import ja.l_2;
+
+/**
+ * Modes 0 and 1 cast container to BackgroundEditorView for radius and padding. Other modes cast it
+ * to ColorEditorView for label text size, offset by 12.
+ */
+public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final TextView valueLabel;
+    public final LinearLayout container;
+    public final int mode;
+
+    public BorderSeekListener(TextView valueLabel, LinearLayout container, int mode) {
+        this.mode = mode;
+        this.valueLabel = valueLabel;
+        this.container = container;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        TextView textView = this.valueLabel;
+        switch (this.mode) {
+            case 0:
+                textView.setText(String.valueOf(progress));
+                return;
+            case 1:
+                textView.setText(String.valueOf(progress));
+                return;
+            default:
+                textView.setText(String.valueOf(progress + 12));
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        LinearLayout container = this.container;
+        switch (this.mode) {
+            case 0:
+                Integer num = null;
+                if (seekBar != null) {
+                    num = Integer.valueOf(seekBar.getProgress());
+                }
+                if (num != null) {
+                    l_2 callback = ((BackgroundEditorView) container).getOnBorderRadiusChanged();
+                    if (callback != null) {
+                        // Radius is sent as raw progress, unscaled.
+                        callback.h((float) num.intValue());
+                    }
+                }
+                return;
+            case 1:
+
+                Integer num3 = null;
+                if (seekBar != null) {
+                    num3 = Integer.valueOf(seekBar.getProgress());
+                }
+                if (num3 != null) {
+                    l_2 callback3 = ((BackgroundEditorView) container).getOnPaddingChange();
+                    if (callback3 != null) {
+                        // Scaled by 1000, not 100: progress 50 sends 0.05.
+                        callback3.h((float) num3.intValue() / 1000.0f);
+                    }
+                }
+                return;
+            default:
+                if (seekBar != null) {
+                    // Text size is an int of at least 12; progress 8 sends 20.
+                    int size = seekBar.getProgress() + 12;
+                    ColorEditorView editor = (ColorEditorView) container;
+                    l_2 callback2 = editor.getOnLabelTextSizeChanged();
+                    if (callback2 != null) {
+                        callback2.h(size);
+                    }
+                }
+        }
+    }
+}

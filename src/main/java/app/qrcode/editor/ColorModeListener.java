@@ -1,0 +1,93 @@
+package app.qrcode.editor;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import app.callback.GradientStyleCallback;
+
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.ColorType;
+
+/**
+ * Shows the solid or gradient panel for the checked color type and reports that type to owner.
+ * Mode 0 handles the primary color, 1 the eye, and any other value the eye frame.
+ */
+public final class ColorModeListener implements RadioGroup.OnCheckedChangeListener {
+
+  public final int mode;
+  public final View solidPanel;
+  public final View gradientPanel;
+  public final ColorSelectorLayout owner;
+
+  public ColorModeListener(int mode, View solidPanel, View gradientPanel, ColorSelectorLayout owner) {
+    this.mode = mode;
+    this.solidPanel = solidPanel;
+    this.gradientPanel = gradientPanel;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onCheckedChanged(RadioGroup group, int checkedId) {
+    // The primary color has no default option, so any id other than the solid button counts as
+    // gradient.
+    switch (this.mode){
+      case 0:
+        if (checkedId == R.id.rad_primary_solid_color) {
+          this.solidPanel.setVisibility(View.VISIBLE);
+          this.gradientPanel.setVisibility(View.GONE);
+          // Each callback is read from owner at every change and skipped when null, so it can be
+          // set or cleared after this listener exists.
+          GradientStyleCallback callback5 = this.owner.onPrimaryColorTypeChanged;
+          if (callback5 != null) callback5.onTypeChanged(ColorType.SOLID);
+        } else {
+          this.solidPanel.setVisibility(View.GONE);
+          this.gradientPanel.setVisibility(View.VISIBLE);
+          GradientStyleCallback callback6 = this.owner.onPrimaryColorTypeChanged;
+          if (callback6 != null) callback6.onTypeChanged(ColorType.GRADIENT);
+        }
+        break;
+
+      case 1:
+        // For the eye and the eye frame, "default" hides both panels. Any id that is neither
+        // default nor solid is treated as gradient.
+        if (checkedId == R.id.rad_eye_default_color) {
+          this.solidPanel.setVisibility(View.GONE);
+          this.gradientPanel.setVisibility(View.GONE);
+          GradientStyleCallback callback1 = this.owner.onEyeColorTypeChanged;
+          if (callback1 != null) callback1.onTypeChanged(ColorType.DEFAULT);
+          break;
+        } else if (checkedId == R.id.rad_eye_solid_color) {
+          this.solidPanel.setVisibility(View.VISIBLE);
+          this.gradientPanel.setVisibility(View.GONE);
+          GradientStyleCallback callback2 = this.owner.onEyeColorTypeChanged;
+          if (callback2 != null) callback2.onTypeChanged(ColorType.SOLID);
+        } else {
+          this.solidPanel.setVisibility(View.GONE);
+          this.gradientPanel.setVisibility(View.VISIBLE);
+          GradientStyleCallback callback3 = this.owner.onEyeColorTypeChanged;
+          if (callback3 != null) callback3.onTypeChanged(ColorType.GRADIENT);
+        }
+        break;
+
+      default:
+        if (checkedId == R.id.rad_eye_frame_default_color) {
+          this.solidPanel.setVisibility(View.GONE);
+          this.gradientPanel.setVisibility(View.GONE);
+          GradientStyleCallback callback3 = this.owner.onEyeFrameColorTypeChanged;
+          if (callback3 != null) callback3.onTypeChanged(ColorType.DEFAULT);
+          break;
+        } else if (checkedId == R.id.rad_eye_frame_solid_color) {
+          this.solidPanel.setVisibility(View.VISIBLE);
+          this.gradientPanel.setVisibility(View.GONE);
+          GradientStyleCallback callback4 = this.owner.onEyeFrameColorTypeChanged;
+          if (callback4 != null) callback4.onTypeChanged(ColorType.SOLID);
+        } else {
+          this.solidPanel.setVisibility(View.GONE);
+          this.gradientPanel.setVisibility(View.VISIBLE);
+          GradientStyleCallback callback7 = this.owner.onEyeFrameColorTypeChanged;
+          if (callback7 != null) callback7.onTypeChanged(ColorType.GRADIENT);
+        }
+        break;
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package app.qrcode.editor;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialog.ColorPickerDialog;
+
+import vn.ixvavex.qrcodegenerator.EditorActivity;
+
+/**
+ * Opens the color picker for one of owner's colors, chosen by index, and passes that color of
+ * owner to the dialog.
+ */
+public final class ColorPickClickListener implements View.OnClickListener {
+
+  public final int index;
+  public final Context context;
+  public final ColorSelectorLayout owner;
+
+  /**
+   * The activity is kept only as a Context for showing the dialog.
+   */
+  public ColorPickClickListener(EditorActivity activity, ColorSelectorLayout owner, int index) {
+    this.index = index;
+    this.context = activity;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Picker index n is paired with ColorUpdateFunction code n+1, and the default wraps to 0. Keep
+    // both sides in step when adding or reordering colors.
+    switch (this.index){
+      case 0:
+        ColorPickerDialog.show(this.owner.eyeColor, this.context, new ColorUpdateFunction(this.owner, v, 1));
+        return;
+
+      case 1:
+        ColorPickerDialog.show(this.owner.eyeFrameColor, this.context, new ColorUpdateFunction(this.owner, v, 2));
+        return;
+
+      case 2:
+        ColorPickerDialog.show(this.owner.eyeFrameGradientStart, this.context, new ColorUpdateFunction(this.owner, v, 3));
+        return;
+
+      case 3:
+        ColorPickerDialog.show(this.owner.eyeGradientStart, this.context, new ColorUpdateFunction(this.owner, v, 4));
+        return;
+
+      case 4:
+        ColorPickerDialog.show(this.owner.eyeGradientEnd, this.context, new ColorUpdateFunction(this.owner, v, 5));
+        return;
+
+      case 5:
+        ColorPickerDialog.show(this.owner.orientation, this.context, new ColorUpdateFunction(this.owner, v, 6));
+        return;
+
+      case 6:
+        ColorPickerDialog.show(this.owner.primaryColor, this.context, new ColorUpdateFunction(this.owner, v, 7));
+        return;
+
+      case 7:
+        ColorPickerDialog.show(this.owner.primaryGradientStart, this.context, new ColorUpdateFunction(this.owner, v, 8));
+        return;
+
+      default:
+        ColorPickerDialog.show(this.owner.primaryGradientEnd, this.context, new ColorUpdateFunction(this.owner, v, 0));
+        return;
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.qrcode.editor;
+
+import android.content.Context;
+import android.view.View;
+
+import vn.ixvavex.qrcodegenerator.EditorActivity;
+
+/**
+ * One listener class serves four color slots, chosen by index.
+ */
+public final class ColorPickerClickListener implements View.OnClickListener {
+    public final int index;
+    public final Context context;
+    public final ColorEditorView colorEditorView;
+
+    public ColorPickerClickListener(EditorActivity editorActivity, ColorEditorView colorEditorView, int i) {
+        this.index = i;
+        this.context = editorActivity;
+        this.colorEditorView = colorEditorView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ColorEditorView editorView = this.colorEditorView;
+        Context context = this.context;
+        switch (this.index) {
+            case 0:
+                q5.a_2.g("$context", context);
+                q5.a_2.g("this$0", editorView);
+                // Each branch passes that slot's current color and a ColorUpdater with the same
+                // slot number. The two numbers must match, or the wrong color gets updated.
+                va.p_2.e(editorView.firstColor, context, new ColorUpdater(editorView, view, 0));
+                return;
+            case 1:
+                q5.a_2.g("$context", context);
+                q5.a_2.g("this$0", editorView);
+                va.p_2.e(editorView.secondColor, context, new ColorUpdater(editorView, view, 1));
+                return;
+            case 2:
+                q5.a_2.g("$context", context);
+                q5.a_2.g("this$0", editorView);
+                va.p_2.e(editorView.thirdColor, context, new ColorUpdater(editorView, view, 2));
+                return;
+            // The default branch handles index 3 and any other value, and always edits the fourth
+            // color.
+            default:
+                q5.a_2.g("$context", context);
+                q5.a_2.g("this$0", editorView);
+                va.p_2.e(editorView.fourthColor, context, new ColorUpdater(editorView, view, 3));
+                return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.qrcode.editor;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+
+import vn.ixvavex.qrcodegenerator.model.EventDateTime;
+
+/**
+ * Writes a picked date into the end or start EventDateTime and shows it in the locale's short date
+ * format.
+ */
+public final class EventDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    // 0 sets the end date, anything else the start date.
+    public final int i;
+
+    public EventDateSetListener(EventFormFragment eventFormFragment, int i) {
+        this.i = i;
+        this.owner = eventFormFragment;
+    }
+
+    public final EventFormFragment owner;
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        // Unlike EventTimeSetListener, 0 here means the end, not the start.
+        switch (this.i) {
+            case 0: {
+                EventDateTime endDateTime = owner.endDateTime;
+                endDateTime.year = year;
+                // month is the picker's zero-based value and is stored as-is, matching the
+                // Calendar month field below.
+                endDateTime.month = month;
+                endDateTime.day = dayOfMonth;
+                Calendar calendar = Calendar.getInstance();
+                // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Hour and minute keep the
+                // current time, which the date format does not show.
+                calendar.set(1, year);
+                calendar.set(2, month);
+                calendar.set(5, dayOfMonth);
+                DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(owner.getContext()
+                        .getApplicationContext());
+                owner.endDateEdit.setText(dateFormat.format(calendar.getTime()));
+                owner.onContentChanged();
+                return;
+            }
+            default: {
+                EventDateTime startDateTime = owner.startDateTime;
+                startDateTime.year = year;
+                startDateTime.month = month;
+                startDateTime.day = dayOfMonth;
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(1, year);
+                calendar.set(2, month);
+                calendar.set(5, dayOfMonth);
+                DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(owner.getContext()
+                        .getApplicationContext());
+                owner.startDateEdit.setText(dateFormat.format(calendar.getTime()));
+                owner.onContentChanged();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package app.qrcode.editor;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import java.text.DateFormat;
+import java.text.MessageFormat;
+import java.util.Calendar;
+
+import k.TextChangeWatcher;
+
+import o5.AllDayCheckedListener;
+
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.EventDateTime;
+import vn.ixvavex.qrcodegenerator.model.EventResult;
+import vn.ixvavex.qrcodegenerator.model.EventViewStateData;
+import vn.ixvavex.qrcodegenerator.model.ScanResult;
+
+/**
+ * Form for a calendar event. EventDateTime parts hold -1 until chosen, and every check below
+ * treats -1 as unset.
+ */
+public final class EventFormFragment extends QrContentView {
+
+    public SwitchCompat allDaySwitch;
+
+    public EditText endDateEdit;
+
+    public EventDateTime endDateTime;
+
+    public EditText endTimeEdit;
+
+    public EditText locationEdit;
+
+    public EditText notesEdit;
+
+    public EditText startDateEdit;
+
+    public EventDateTime startDateTime;
+
+    public EditText startTimeEdit;
+
+    public EditText titleEdit;
+
+    @Override
+    public final void saveStateFromViews() {
+        // The state object is created on the first save and attached to qrData, so later saves and
+        // loads reuse it.
+        EventViewStateData eventViewStateData = (EventViewStateData) this.qrData.getViewStateData();
+        EventViewStateData stateData = eventViewStateData;
+        if (eventViewStateData == null) {
+            stateData = new EventViewStateData();
+            this.qrData.setViewStateData(stateData);
+        }
+        stateData.setTitle(this.titleEdit.getText().toString());
+        stateData.setLocation(this.locationEdit.getText().toString());
+        stateData.setDescription(this.notesEdit.getText().toString());
+        // Passes the objects the pickers edit; no text is parsed back from the date and time
+        // fields.
+        stateData.setStart(this.startDateTime);
+        stateData.setEnd(this.endDateTime);
+    }
+
+    @Override
+    public final void bindViews() {
+        // One watcher is shared by every text field.
+        final TextChangeWatcher textWatcher = new TextChangeWatcher(this, 6);
+        this.titleEdit = (EditText) findViewById(R.id.edtEventTitle);
+        this.titleEdit.addTextChangedListener(textWatcher);
+        this.allDaySwitch = (SwitchCompat) findViewById(R.id.swAllDay);
+        this.allDaySwitch.setOnCheckedChangeListener(new AllDayCheckedListener(this, 1));
+        this.startTimeEdit = (EditText) findViewById(R.id.edtStartTime);
+        this.startTimeEdit.addTextChangedListener(textWatcher);
+        // The same listener class is bound with codes 0 to 3 for start time, start date, end time
+        // and end date, in that order.
+        this.startTimeEdit.setOnClickListener(new TemplateClickListener(this, 0));
+        this.startDateEdit = (EditText) findViewById(R.id.edtStartDate);
+        this.startDateEdit.addTextChangedListener(textWatcher);
+        this.startDateEdit.setOnClickListener(new TemplateClickListener(this, 1));
+        this.endTimeEdit = (EditText) findViewById(R.id.edtEndTime);
+        this.endTimeEdit.addTextChangedListener(textWatcher);
+        this.endTimeEdit.setOnClickListener(new TemplateClickListener(this, 2));
+        this.endDateEdit = (EditText) findViewById(R.id.edtEndDate);
+        this.endDateEdit.addTextChangedListener(textWatcher);
+        this.endDateEdit.setOnClickListener(new TemplateClickListener(this, 3));
+        this.locationEdit = (EditText) findViewById(R.id.edtEventLocation);
+        this.locationEdit.addTextChangedListener(textWatcher);
+        this.notesEdit = (EditText) findViewById(R.id.edtEventNotes);
+        this.notesEdit.addTextChangedListener(textWatcher);
+    }
+
+    @Override
+    public final void loadStateIntoViews() {
+        EventViewStateData eventViewStateData = (EventViewStateData) this.qrData.getViewStateData();
+        if (eventViewStateData != null) {
+            this.titleEdit.setText(eventViewStateData.getTitle());
+            this.locationEdit.setText(eventViewStateData.getLocation());
+            this.notesEdit.setText(eventViewStateData.getDescription());
+            if (eventViewStateData.getStart() != null) {
+                // The stored object replaces the field, so pickers edit it from now on.
+                this.startDateTime = eventViewStateData.getStart();
+                SwitchCompat switchCompat = this.allDaySwitch;
+                EventDateTime eventDateTime = this.startDateTime;
+                // Only the start's allDay drives the switch; the end's flag is not read.
+                switchCompat.setChecked(eventDateTime.allDay);
+                Calendar calendar = Calendar.getInstance();
+                int startYear = this.startDateTime.year;
+                // Parts still at -1 are skipped, which leaves the Calendar on the current date and
+                // time for them.
+                if (startYear != -1) {
+                    calendar.set(1, startYear);
+                }
+                int startMonth = this.startDateTime.month;
+                if (startMonth != -1) {
+                    calendar.set(2, startMonth);
+                }
+                int startDay = this.startDateTime.day;
+                if (startDay != -1) {
+                    calendar.set(5, startDay);
+                }
+                int startHour = this.startDateTime.hour;
+                if (startHour != -1) {
+                    // 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE; 1, 2 and 5 above are YEAR,
+                    // MONTH and DAY_OF_MONTH.
+                    calendar.set(11, startHour);
+                }
+                int startMinute = this.startDateTime.min;
+                if (startMinute != -1) {
+                    calendar.set(12, startMinute);
+                }
+                // Date text is shown only when year, month and day are all known, so a partial
+                // date never shows today's values.
+                if (!(this.startDateTime.year == -1 || this.startDateTime.month == -1 || this.startDateTime.day == -1)) {
+                    DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
+                    this.startDateEdit.setText(dateFormat.format(calendar.getTime()));
+                }
+                // The time text likewise needs both hour and minute.
+                if (!(this.startDateTime.hour == -1 || this.startDateTime.min == -1)) {
+                    EditText editText = this.startTimeEdit;
+                    Object[] formatArgs = {Integer.valueOf(this.startDateTime.hour), EventDateTime.toTwo(this.startDateTime.min)};
+                    editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
+                }
+            }
+            if (eventViewStateData.getEnd() != null) {
+                this.endDateTime = eventViewStateData.getEnd();
+                Calendar calendar2 = Calendar.getInstance();
+                int endYear = this.endDateTime.year;
+                if (endYear != -1) {
+                    calendar2.set(1, endYear);
+                }
+                int endMonth = this.endDateTime.month;
+                if (endMonth != -1) {
+                    calendar2.set(2, endMonth);
+                }
+                int endDay = this.endDateTime.day;
+                if (endDay != -1) {
+                    calendar2.set(5, endDay);
+                }
+                int endHour = this.endDateTime.hour;
+                if (endHour != -1) {
+                    calendar2.set(11, endHour);
+                }
+                int endMinute = this.endDateTime.min;
+                if (endMinute != -1) {
+                    calendar2.set(12, endMinute);
+                }
+                if (!(this.endDateTime.year == -1 || this.endDateTime.month == -1 || this.endDateTime.day == -1)) {
+                    DateFormat eventEndDateFormat = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
+                    this.endDateEdit.setText(eventEndDateFormat.format(calendar2.getTime()));
+                }
+                if (!(this.endDateTime.hour == -1 || this.endDateTime.min == -1)) {
+                    EditText editText2 = this.endTimeEdit;
+                    Object[] formatArgs2 = {Integer.valueOf(this.endDateTime.hour), EventDateTime.toTwo(this.endDateTime.min)};
+                    editText2.setText(MessageFormat.format("{0}:{1}", formatArgs2));
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getResourceLayout() {
+        return R.layout.qr_event;
+    }
+
+    @Override
+    public void setData(ScanResult scanResult) {
+        // The cast throws ClassCastException unless the scan result is an EventResult.
+        EventResult eventResult = (EventResult) scanResult;
+        Calendar calendar = Calendar.getInstance();
+        setTextIfPresent(this.titleEdit, eventResult.summary);
+        // startAllDay only sets the switch; startDateTime.allDay is not changed here.
+        this.allDaySwitch.setChecked(eventResult.startAllDay);
+        DateFormat timeFormatter = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
+        // A start of 0 or less counts as absent and leaves the start text and model untouched.
+        // startDateTime must already exist.
+        if (eventResult.start > 0) {
+            calendar.setTimeInMillis(eventResult.start);
+            this.startDateEdit.setText(timeFormatter.format(calendar.getTime()));
+            EditText editText = this.startTimeEdit;
+            Object[] formatArgs = {Integer.valueOf(calendar.get(11)), EventDateTime.toTwo(calendar.get(12))};
+            editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
+            this.startDateTime.year = calendar.get(1);
+            this.startDateTime.month = calendar.get(2);
+            this.startDateTime.day = calendar.get(5);
+            this.startDateTime.hour = calendar.get(11);
+            this.startDateTime.min = calendar.get(12);
+            // mils is filled from the epoch value here; the picker listeners do not set it.
+            this.startDateTime.mils = calendar.getTimeInMillis();
+        }
+        if (eventResult.end > 0) {
+            calendar.setTimeInMillis(eventResult.end);
+            this.endDateEdit.setText(timeFormatter.format(calendar.getTime()));
+            EditText editText2 = this.endTimeEdit;
+            Object[] formatArgs2 = {Integer.valueOf(calendar.get(11)), EventDateTime.toTwo(calendar.get(12))};
+            editText2.setText(MessageFormat.format("{0}:{1}", formatArgs2));
+            this.endDateTime.year = calendar.get(1);
+            this.endDateTime.month = calendar.get(2);
+            this.endDateTime.day = calendar.get(5);
+            this.endDateTime.hour = calendar.get(11);
+            this.endDateTime.min = calendar.get(12);
+            this.endDateTime.mils = calendar.getTimeInMillis();
+        }
+        setTextIfPresent(this.locationEdit, eventResult.location);
+        setTextIfPresent(this.notesEdit, eventResult.description);
+    }
+
+    public final void showDatePicker(final long initDate, final EventDateSetListener listener) {
+        Calendar c = Calendar.getInstance();
+        // A value of 0 or less opens the dialog on today.
+        if (initDate > 0) {
+            c.setTimeInMillis(initDate);
+        }
+        new DatePickerDialog(getContext(), listener, c.get(1), c.get(2), c.get(5)).show();
+    }
+
+    @Override
+    public String getQrContent() {
+        // Checks run in a fixed order, and only the first failure is reported through errorResId.
+        if (this.titleEdit.getText().toString().isEmpty()) {
+            this.errorResId = R.string.error_require_event_title;
+            return null;
+        } else if (this.startDateTime.year == -1 || this.startDateTime.month == -1 || this.startDateTime.day == -1) {
+            this.errorResId = R.string.error_require_start_date;
+            return null;
+        } else if (this.endDateTime.year == -1 || this.endDateTime.month == -1 || this.endDateTime.day == -1) {
+            this.errorResId = R.string.error_require_end_date;
+            return null;
+        } else if (!this.allDaySwitch.isChecked() && (this.startDateTime.hour == -1 || this.startDateTime.min == -1)) {
+            this.errorResId = R.string.error_require_start_time;
+            return null;
+        } else if (this.allDaySwitch.isChecked() || !(this.endDateTime.hour == -1 || this.endDateTime.min == -1)) {
+            // Reset to 0 so an earlier error does not linger after valid input.
+            this.errorResId = 0;
+            // Builds the VEVENT body line by line; start and end lines come from encode. An empty
+            // location still yields a bare "LOCATION:" line.
+            return "BEGIN:VEVENT\nSUMMARY:" + this.titleEdit.getText().toString() + "\nLOCATION:" + this.locationEdit.getText().toString() + "\n" + this.startDateTime.encode() + "\n" + this.endDateTime.encode() + "\nDESCRIPTION:" + this.notesEdit.getText().toString() + "\nEND:VEVENT";
+        } else {
+            this.errorResId = R.string.error_require_end_time;
+            return null;
+        }
+    }
+
+    public final void showTimePicker(final long initDate, final EventTimeSetListener listener) {
+        Calendar c = Calendar.getInstance();
+        // initDate is used as-is, so 0 opens on the epoch's hour and minute in the local zone.
+        c.setTimeInMillis(initDate);
+        // false asks for the 12-hour clock layout.
+        new TimePickerDialog(getContext(), listener, c.get(11), c.get(12), false).show();
+    }
+
+    public EventFormFragment(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,42 @@
+package app.qrcode.editor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.runner.FontSpinnerAdapter;
+
+import ja.l_2;
+
+public final class FontSelectionListener
+        implements AdapterView.OnItemSelectedListener {
+    public final ColorEditorView editor;
+    public final FontSpinnerAdapter adapter;
+
+    public FontSelectionListener(ColorEditorView editorView,
+            FontSpinnerAdapter adapter) {
+        this.editor = editorView;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position,
+            long id) {
+        q5.a_2.g("parent", parent);
+        q5.a_2.g("view", view);
+        l_2 listener = this.editor.getOnLabelFontChanged();
+        if (listener != null) {
+            // The spinner position indexes adapter.fontIds, so the spinner items and the id array
+            // must keep the same order and length. Otherwise this throws
+            // ArrayIndexOutOfBoundsException.
+            listener.h(((int[]) adapter.fontIds)[position]);
+        }
+
+    }
+
+    /**
+     * An empty selection leaves the label font as it was and sends nothing.
+     */
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+    }
+}

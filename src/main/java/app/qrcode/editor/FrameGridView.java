@@ -1,0 +1,75 @@
+package app.qrcode.editor;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.colorpicker.GridSpacingDecoration;
+
+import ja.l_2;
+
+import vn.ixvavex.qrcodegenerator.R;
+
+public final class FrameGridView extends LinearLayout {
+   public static final int DEFAULT_KIND = 0;
+   public RecyclerView patternGrid;
+   public RecyclerView eyeGrid;
+   public RecyclerView eyeFrameGrid;
+   public int selectedPattern;
+   public int selectedEye;
+   public int selectedEyeFrame;
+   public l_2 patternListener;
+   public l_2 eyeListener;
+   public l_2 eyeFrameListener;
+
+   public final l_2 getOnPatternChanged() {
+      return this.patternListener;
+   }
+
+   public final void setOnPatternChanged(l_2 listener) {
+      this.patternListener = listener;
+   }
+
+   public final l_2 getOnEyeChanged() {
+      return this.eyeListener;
+   }
+
+   public final void setOnEyeChanged(l_2 listener) {
+      this.eyeListener = listener;
+   }
+
+   public final l_2 getOnEyeFrameChanged() {
+      return this.eyeFrameListener;
+   }
+
+   public final void setOnEyeFrameChanged(l_2 listener) {
+      this.eyeFrameListener = listener;
+   }
+
+   /**
+    * Call this only after the list has been measured. A width of 0 gives 0 columns, and
+    * GridLayoutManager rejects a span count below 1. Each call adds another spacing decoration, so
+    * call it once per list.
+    */
+   public final void populateGrid(Integer[] items, RecyclerView recyclerView, PatternType
+         patternType, int selection) {
+      int width = recyclerView.getWidth();
+      int itemSize = this.getResources().getDimensionPixelSize(R.dimen.frame_item_size);
+      int spacing = this.getResources().getDimensionPixelSize(R.dimen.spacing);
+      // as many columns as fit the width, with the rest spread evenly as gaps
+      int columns = (width - spacing) / (spacing + itemSize);
+      int gap = (width - itemSize * columns) / (columns + 1);
+      recyclerView.setAdapter(new FrameAdapter(this, items, patternType, selection));
+      GridLayoutManager manager = new GridLayoutManager(this.getContext(), columns);
+      recyclerView.addItemDecoration(new GridSpacingDecoration(columns, gap, 1, true));
+      recyclerView.setLayoutManager(manager);
+   }
+
+
+   public FrameGridView(Context context) {
+      super(context);
+   }
+
+}

@@ -1,0 +1,165 @@
+package app.qrcode.editor;
+
+import android.widget.RadioGroup;
+
+import vn.ixvavex.qrcodegenerator.R;
+
+import ja.l_2;
+
+import ub.GradientType;
+
+/**
+ * Maps a checked radio button to a GradientType and hands it to the style callback of one color
+ * group.
+ */
+public final class GradientStyleRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+    // Selects the radio group handled: 0 eye, 1 primary, anything else eye frame.
+    public final int i;
+
+    public GradientStyleRadioListener(ColorSelectorLayout owner, int i) {
+        this.i = i;
+        this.owner = owner;
+    }
+
+    public final ColorSelectorLayout owner;
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // The outer switch picks the group from this.i. The inner one matches only that group's
+        // button ids, so an id from another group falls to default and nothing happens.
+        switch (this.i) {
+            case 0:
+                // Case labels on R.id values require them to be compile-time constants.
+                switch (i) {
+                    case R.id.eye_gradient_style_diagonal1: {
+                        // A null callback drops the choice, though the radio button still shows as
+                        // checked.
+                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.DIAGONAL1);
+                        }
+                        break;
+                    }
+                    case R.id.eye_gradient_style_diagonal2: {
+                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.DIAGONAL2);
+                        }
+                        break;
+                    }
+                    case R.id.eye_gradient_style_linear: {
+                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.LINEAR);
+                        }
+                        break;
+                    }
+                    case R.id.eye_gradient_style_radial: {
+                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.RADIAL);
+                        }
+                        break;
+                    }
+                    // The up_down button maps to TOP_BOTTOM, the one style whose id and constant
+                    // names differ.
+                    case R.id.eye_gradient_style_up_down: {
+                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.TOP_BOTTOM);
+                        }
+                        break;
+                    }
+                    // A cleared group reports -1, which lands here and makes no callback.
+                    default:
+                        break;
+                }
+                return;
+            case 1:
+                switch (i) {
+                    case R.id.primary_gradient_style_diagonal1: {
+                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.DIAGONAL1);
+                        }
+                        break;
+                    }
+                    case R.id.primary_gradient_style_diagonal2: {
+                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.DIAGONAL2);
+                        }
+                        break;
+                    }
+                    case R.id.primary_gradient_style_linear: {
+                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.LINEAR);
+                        }
+                        break;
+                    }
+                    case R.id.primary_gradient_style_radial: {
+                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.RADIAL);
+                        }
+                        break;
+                    }
+                    case R.id.primary_gradient_style_up_down: {
+                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.TOP_BOTTOM);
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            // Every index other than 0 and 1 lands here, so any other value drives the eye frame
+            // group.
+            default:
+                switch (i) {
+                    case R.id.eye_frame_gradient_style_diagonal1: {
+                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.DIAGONAL1);
+                        }
+                        break;
+                    }
+                    case R.id.eye_frame_gradient_style_diagonal2: {
+                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.DIAGONAL2);
+                        }
+                        break;
+                    }
+                    case R.id.eye_frame_gradient_style_linear: {
+                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.LINEAR);
+                        }
+                        break;
+                    }
+                    case R.id.eye_frame_gradient_style_radial: {
+                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.RADIAL);
+                        }
+                        break;
+                    }
+                    case R.id.eye_frame_gradient_style_up_down: {
+                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        if (callback != null) {
+                            callback.h(GradientType.TOP_BOTTOM);
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+        }
+    }
+}

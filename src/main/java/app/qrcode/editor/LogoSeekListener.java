@@ -1,0 +1,74 @@
+package app.qrcode.editor;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import ja.l_2;
+
+/**
+ * Mode 0 serves the padding bar; any other mode serves the size bar, which is offset by 10.
+ */
+public final class LogoSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final TextView valueLabel;
+    public final LogoEditorView logoView;
+    public final int mode;
+
+    public LogoSeekListener(TextView valueLabel, LogoEditorView logoView, int mode) {
+        this.mode = mode;
+        this.valueLabel = valueLabel;
+        this.logoView = logoView;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        TextView textView = this.valueLabel;
+        switch (this.mode) {
+            case 0:
+                textView.setText(String.valueOf(progress));
+                return;
+            default:
+                // Matches the offset in getLogoSize: progress 40 reads 50.
+                textView.setText(String.valueOf(progress + 10));
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        LogoEditorView editor = this.logoView;
+        switch (this.mode) {
+            case 0:
+                Integer num = null;
+                if (seekBar != null) {
+                    num = Integer.valueOf(seekBar.getProgress());
+                }
+                // Reported only when the drag ends and logoSource is set; otherwise the change is
+                // dropped. Progress 25 sends 0.25.
+                if (num != null && editor.logoSource != null) {
+                    l_2 callback = editor.getOnPaddingChanged();
+                    if (callback != null) {
+                        callback.h(num.intValue() / 100.0f);
+                    }
+                }
+                return;
+            default:
+                Integer num2 = null;
+                if (seekBar != null) {
+                    // Progress 40 sends (40 + 10) / 100 = 0.5.
+                    num2 = Integer.valueOf(seekBar.getProgress() + 10);
+                }
+                if (num2 != null && editor.logoSource != null) {
+                    l_2 callback2 = editor.getOnLogoSizeChanged();
+                    if (callback2 != null) {
+                        callback2.h(num2.intValue() / 100.0f);
+                    }
+                }
+                return;
+        }
+    }
+}

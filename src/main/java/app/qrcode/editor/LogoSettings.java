@@ -1,0 +1,87 @@
+package app.qrcode.editor;
+
+import shape.LogoShape;
+
+/**
+ * equals and hashCode use all six fields, including the mutable logoSize, padding and shape.
+ * Changing one alters the hash, so don't mutate an instance while it sits in a hash set or serves
+ * as a map key.
+ */
+public final class LogoSettings {
+    public final LogoType type;
+    public final Integer resId;
+    public final String filePath;
+    public float logoSize;
+    public float padding;
+    public LogoShape shape;
+
+    public LogoSettings(LogoType logoType, Integer resId, LogoShape logoShape) {
+        // Short form with no file path, logo size 0.2 and padding 0.
+        this(logoType, resId, null, 0.2F, 0.0F, logoShape);
+    }
+
+    public LogoSettings(LogoType logoType, Integer resId,
+            String filePath, float logoSize, float padding, LogoShape logoShape) {
+        super();
+        q5.a_2.g("type", logoType);
+        q5.a_2.g("shape", logoShape);
+        this.type = logoType;
+        this.resId = resId;
+        this.filePath = filePath;
+        this.logoSize = logoSize;
+        this.padding = padding;
+        this.shape = logoShape;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (!(obj instanceof LogoSettings)) {
+            return false;
+        } else {
+            LogoSettings other = (LogoSettings) obj;
+            if (this.type != other.type) {
+                return false;
+            } else if (!q5.a_2.a(this.resId, other.resId)) {
+                return false;
+            } else if (!q5.a_2.a(this.filePath, other.filePath)) {
+                return false;
+            } else if (Float.compare(this.logoSize, other.logoSize) != 0) {
+                return false;
+            } else if (Float.compare(this.padding, other.padding) != 0) {
+                return false;
+            } else if (!q5.a_2.a(this.shape, other.shape)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int typeHash = this.type.hashCode();
+        int resIdHash = this.resId == null ? 0 : this.resId.hashCode();
+        int filePathHash = this.filePath == null ? 0 : this.filePath.hashCode();
+        // Each field is folded in with multiplier 31. A null resId or filePath contributes 0.
+        return (((((typeHash * 31 + resIdHash) * 31 + filePathHash)
+                * 31 + Float.hashCode(this.logoSize))
+                * 31 + Float.hashCode(this.padding))
+                * 31 + this.shape.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        LogoType logoType = this.type;
+        Integer resId = this.resId;
+        String filePath = this.filePath;
+        float logoSize = this.logoSize;
+        float padding = this.padding;
+        LogoShape logoShape = this.shape;
+        return
+                "Logo(type=" + logoType + ", resId=" + resId + ", filePath=" + filePath
+                        + ", logoSize=" + logoSize + ", padding=" + padding + ", shape="
+                        + logoShape + ")";
+    }
+}

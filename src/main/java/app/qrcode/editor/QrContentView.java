@@ -1,0 +1,137 @@
+package app.qrcode.editor;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import vn.ixvavex.qrcodegenerator.EditorActivity;
+import vn.ixvavex.qrcodegenerator.model.QrDecorOptions;
+import vn.ixvavex.qrcodegenerator.model.ScanResult;
+
+import app.preview.PreviewContainer;
+import app.ui2.EditorFrameListener;
+
+/**
+ * Base class for a single content type's input form. The layout is inflated and the views are
+ * bound in the constructor.
+ */
+public abstract class QrContentView extends FrameLayout {
+    public QrDecorOptions qrData;
+    public boolean attaching = false;
+    public ContentChangeListener contentChangeListener;
+    public int errorResId = 0;
+    public final Handler handler;
+    public final b7.k_2 hideHintRunnable;
+
+    public QrContentView(Context context) {
+        super(context);
+        this.hideHintRunnable = new b7.k_2(6, this);
+        this.handler = new Handler();
+        // getResourceLayout and bindViews run from this constructor, before subclass field
+        // initializers run. A subclass field given an initializer would overwrite whatever
+        // bindViews assigned.
+        View.inflate(getContext(), getResourceLayout(), this);
+        bindViews();
+    }
+
+    /**
+     * For label "N:" and text "Bob", this appends "N:Bob". Null or empty text appends nothing.
+     */
+    public static void appendIfNotEmpty(StringBuilder sb, EditText et, String label) {
+        if (et.getText() == null || et.getText().toString().isEmpty()) {
+            return;
+        }
+        sb.append(label).append(et.getText().toString());
+    }
+
+    public abstract void bindViews();
+
+    // While content is edited (not while restoring state), show the hint view, hide the preview
+    // image and (re)schedule hideHintRunnable after two seconds.
+    public final void showEditHint() {
+        if (!attaching) {
+            ContentChangeListener changedListener = this.contentChangeListener;
+            if (changedListener != null) {
+                // This cast assumes the listener is an EditorFrameListener. Any other
+                // implementation throws ClassCastException here.
+                EditorFrameListener changedListener1 = (EditorFrameListener) changedListener;
+                EditorActivity editorActivity = changedListener1.activity;
+                PreviewContainer previewContainer = editorActivity.binding;
+                View view = null;
+                if (previewContainer != null) {
+                    view = previewContainer.hintView;
+                }
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+                PreviewContainer previewContainer2 = editorActivity.binding;
+                ImageView imageView = null;
+                if (previewContainer2 != null) {
+                    imageView = previewContainer2.previewImage;
+                }
+                if (imageView != null) {
+                    imageView.setVisibility(View.INVISIBLE);
+                }
+                // Removing before posting keeps at most one hide pending.
+                this.handler.removeCallbacks(this.hideHintRunnable);
+                this.handler.postDelayed(this.hideHintRunnable, 2000L);
+            }
+        }
+    }
+
+    public abstract void loadStateIntoViews();
+
+    public void setContentChangeListener(ContentChangeListener listener) {
+        this.contentChangeListener = listener;
+    }
+
+    public abstract void saveStateFromViews();
+
+    public void setQrData(QrDecorOptions qrOption) {
+        this.qrData = qrOption;
+    }
+
+    public abstract String getQrContent();
+
+    public abstract int getResourceLayout();
+
+    public abstract void setData(ScanResult result);
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The flag stays set only while saved state is written into the fields, so showEditHint
+        // ignores those edits.
+        this.attaching = true;
+        loadStateIntoViews();
+        this.attaching = false;
+        // The return value is discarded. The call only refreshes errorResId for the restored
+        // content.
+        getQrContent();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // State is saved before the superclass detach, so field contents survive being reattached.
+        saveStateFromViews();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+    }
+
+    /**
+     * A null or empty value leaves the existing text and cursor alone.
+     */
+    public static void setTextIfPresent(EditText et, String value) {
+        if (value != null && !value.isEmpty()) {
+            et.setText(value);
+            et.setSelection(value.length());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.qrcode.editor;
+
+// Maps each background shape to its case number in switch statements.
+public abstract class ShapeSwitchMap {
+
+    /**
+     * Indexed by ordinal; unlisted shapes stay 0. Each try keeps the map usable if a constant no
+     * longer exists at run time.
+     */
+    public static final int[] $SwitchMap$editor$BackgroundShape;
+
+    static {
+        int[] iArr = new int[BackgroundShape.values().length];
+        try {
+            iArr[BackgroundShape.SQUARE.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            iArr[BackgroundShape.ROUNDED.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            iArr[BackgroundShape.FILL.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            iArr[BackgroundShape.TRANSPARENT.ordinal()] = 4;
+        } catch (NoSuchFieldError ignored) {
+        }
+        $SwitchMap$editor$BackgroundShape = iArr;
+    }
+}

@@ -1,0 +1,31 @@
+package app.qrcode.editor;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ja.l_2;
+
+/**
+ * Holds the template list, the selection and one listener. The constructor sets none of them, so
+ * the list and listener start null and the selection starts at 0.
+ */
+public final class TemplatePickerView extends LinearLayout {
+    public static final int DEFAULT_COUNT = 0;
+    public RecyclerView templateList;
+    public int selectedTemplate;
+    public l_2 templateListener;
+
+    public final l_2 getOnTemplateChanged() {
+        return this.templateListener;
+    }
+
+    public final void setOnTemplateChanged(l_2 listener) {
+        this.templateListener = listener;
+    }
+
+    public TemplatePickerView(Context context) {
+        super(context);
+    }
+}

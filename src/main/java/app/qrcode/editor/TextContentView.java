@@ -1,0 +1,79 @@
+package app.qrcode.editor;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import k.v2_2;
+
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.ScanResult;
+import vn.ixvavex.qrcodegenerator.model.TextViewStateData;
+
+public final class TextContentView extends QrContentView {
+    public EditText textField;
+
+    @Override
+    public final void bindViews() {
+        EditText text = findViewById(R.id.edtText);
+        this.textField = text;
+        text.addTextChangedListener(new v2_2(this, 9));
+    }
+
+    @Override
+    public final void loadStateIntoViews() {
+        TextViewStateData qrData = (TextViewStateData) this.qrData.getViewStateData();
+        if (qrData != null) {
+            this.textField.setText(qrData.getText());
+            // The follow-up runnable is posted, so it runs on the UI thread after this call
+            // returns, not during setText.
+            this.textField.post(new f.n0_2(this, 17, qrData));
+        }
+    }
+
+    @Override
+    public final void saveStateFromViews() {
+        TextViewStateData viewStateData = (TextViewStateData) this.qrData.getViewStateData();
+        if (viewStateData == null) {
+            TextViewStateData newViewStateData = new TextViewStateData();
+            viewStateData = newViewStateData;
+            this.qrData.setViewStateData(newViewStateData);
+        }
+        viewStateData.setText(this.textField.getText().toString());
+    }
+
+    public TextContentView(Context context) {
+        super(context);
+        // The error is preset, so content reads as invalid until the first check.
+        this.errorResId = R.string.error_require_text;
+    }
+
+    /**
+     * This constructor leaves errorResId at 0, unlike the one-argument form. The int argument is
+     * not read.
+     */
+    public TextContentView(Context context, int i) {
+        super(context);
+    }
+
+    @Override
+    public String getQrContent() {
+        String text = this.textField.getText().toString();
+        // Any non-empty text, including whitespace only, is returned unchanged.
+        if (text.isEmpty()) {
+            this.errorResId = R.string.error_require_text;
+            return null;
+        }
+        this.errorResId = 0;
+        return text;
+    }
+
+    @Override
+    public int getResourceLayout() {
+        return R.layout.qr_text;
+    }
+
+    @Override
+    public void setData(ScanResult result) {
+        QrContentView.setTextIfPresent(this.textField, result.textDisplay);
+    }
+}

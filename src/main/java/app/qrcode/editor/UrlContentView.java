@@ -1,0 +1,71 @@
+package app.qrcode.editor;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import k.v2_2;
+
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.ScanResult;
+import vn.ixvavex.qrcodegenerator.model.TextViewStateData;
+
+public final class UrlContentView extends QrContentView {
+    public EditText urlField;
+
+    @Override
+    public final void bindViews() {
+        this.urlField = findViewById(R.id.edtUrl);
+        // This places the cursor after any text the layout already supplies.
+        this.urlField.setSelection(this.urlField.getText().length());
+        this.urlField.addTextChangedListener(new v2_2(this, 10));
+        this.urlField.post(new androidx.activity.d_2(23, this));
+    }
+
+    @Override
+    public final void loadStateIntoViews() {
+        TextViewStateData qrData = (TextViewStateData) this.qrData.getViewStateData();
+        if (qrData != null) {
+            this.urlField.setText(qrData.getText());
+            // The cursor goes to the end of the restored text.
+            this.urlField.setSelection(qrData.getText().length());
+        }
+        // This runnable is posted whether or not saved state existed.
+        this.urlField.post(new androidx.activity.d_2(23, this));
+    }
+
+    @Override
+    public final void saveStateFromViews() {
+        TextViewStateData viewStateData = (TextViewStateData) this.qrData.getViewStateData();
+        if (viewStateData == null) {
+            TextViewStateData newViewStateData = new TextViewStateData();
+            viewStateData = newViewStateData;
+            this.qrData.setViewStateData(newViewStateData);
+        }
+        viewStateData.setText(this.urlField.getText().toString());
+    }
+
+    public UrlContentView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getQrContent() {
+        String url = this.urlField.getText().toString();
+        if (url.replace("https://", "").isEmpty()) {
+            this.errorResId = R.string.error_require_website_addr;
+            return null;
+        }
+        this.errorResId = 0;
+        return url;
+    }
+
+    @Override
+    public int getResourceLayout() {
+        return R.layout.qr_url;
+    }
+
+    @Override
+    public void setData(ScanResult result) {
+        QrContentView.setTextIfPresent(this.urlField, result.textDisplay);
+    }
+}

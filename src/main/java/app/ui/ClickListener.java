@@ -1,0 +1,263 @@
+package app.ui;
+
+import ads.AdSettings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import app.util.BarcodeFormats;
+import app.util.ContentType;
+
+import app.qrcode.editor.BackgroundEditorView;
+import app.qrcode.editor.ColorEditorView;
+import app.qrcode.editor.ImageViewHolder;
+import app.qrcode.editor.LogoAdapter;
+import app.qrcode.editor.LogoEditorView;
+import app.qrcode.editor.LogoSettings;
+import app.qrcode.editor.LogoType;
+
+import app.runner.i0_2;
+
+import ja.l_2;
+
+import java.util.regex.Pattern;
+
+import k5.g_2;
+
+import l8.j_2;
+
+import s1.i1_2;
+
+import app.ui2.AgeConfirmHandler;
+import screens.HistoryAdapter;
+import screens.HistoryFragment;
+
+import shapes.DefaultLogoShape;
+import shapes.LogoShape;
+
+import t8.m_2;
+
+import vn.ixvavex.qrcodegenerator.EditorActivity;
+import vn.ixvavex.qrcodegenerator.OtherCodeGeneratorActivity;
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.ScanResultActivity;
+import vn.ixvavex.qrcodegenerator.model.CryptoResult;
+import vn.ixvavex.qrcodegenerator.model.History;
+import vn.ixvavex.qrcodegenerator.model.ResultWrapperFactory;
+import vn.ixvavex.qrcodegenerator.model.ScanResult;
+
+/**
+ * One click listener class for several buttons, where kind picks the branch and fixes what first,
+ * second and third must hold.
+ */
+public final class ClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    /**
+     * The argument order matters. Kind 0 takes (RadioGroup, AgeConfirmHandler, dialog), 1 takes
+     * (HistoryAdapter, History, barcode format), 2 takes (Context, BackgroundEditorView, target
+     * View), 3 takes (ColorEditorView, start View, end View), and any other kind takes
+     * (LogoEditorView, holder, LogoAdapter).
+     */
+    public ClickListener(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        LogoSettings newLogo = null;
+        Object obj = this.third;
+        Object obj2 = this.second;
+        Object obj3 = this.first;
+        switch (i) {
+            case 0:
+                RadioGroup radioGroup = (RadioGroup) obj3;
+                AgeConfirmHandler handler = (AgeConfirmHandler) obj2;
+                i0_2 dialog = (g_2) obj;
+                // When no button is checked the id is -1, so no age is reported, but the dialog is
+                // still dismissed.
+                int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
+                if (checkedRadioButtonId != R.id.radUnder13) {
+                    if (checkedRadioButtonId != R.id.rad13to15) {
+                        if (checkedRadioButtonId == R.id.rad16OrOlder) {
+                            handler.onAgeSelected(AgeGroup.SIXTEN_OR_OLDER);
+                        }
+                    } else {
+                        handler.onAgeSelected(AgeGroup.THIRTEEN_TO_FIFTEEN);
+                    }
+                } else {
+                    handler.onAgeSelected(AgeGroup.UNDER_13);
+                }
+                dialog.dismiss();
+                return;
+            case 1:
+                HistoryAdapter historyAdapter = (HistoryAdapter) obj3;
+                History history = (History) obj2;
+                l8.a_2 barcodeFormat = (l8.a_2) obj;
+                historyAdapter.getClass();
+                String str = history.rawText;
+                // The stored raw text is parsed again so that the result type can pick the target
+                // screen. The saved image name is then copied onto the new result.
+                m_2 parsed = t8.p_2.g(new j_2(str, null, null, barcodeFormat));
+                ScanResult convert = ResultWrapperFactory.convert(barcodeFormat, history.rawText, parsed);
+                convert.scannedImageName = history.scannedImageName;
+                HistoryFragment historyFragment = (HistoryFragment) historyAdapter.owner;
+                // When historyType is 1, QR codes open EditorActivity and other formats open
+                // OtherCodeGeneratorActivity. Any other type shows ScanResultActivity with the
+                // converted result.
+                if (historyFragment.historyType == 1) {
+                    if (barcodeFormat == l8.a_2.QR_CODE) {
+                        Intent intent = new Intent(historyFragment.M(), EditorActivity.class);
+                        Pattern pattern = BarcodeFormats.PATTERN;
+                        ContentType contentType;
+                        switch (convert.type) {
+                            case URI:
+                                // A URI is sent to the crypto editor only when it was parsed as a
+                                // CryptoResult. Types not listed fall back to plain text.
+                                contentType = convert instanceof CryptoResult ? ContentType.CRYPTO : ContentType.URL;
+                                break;
+                            case ADDRESSBOOK:
+                                contentType = ContentType.VCARD;
+                                break;
+                            case EMAIL_ADDRESS:
+                                contentType = ContentType.EMAIL;
+                                break;
+                            case SMS:
+                                contentType = ContentType.SMS;
+                                break;
+                            case TEL:
+                                contentType = ContentType.PHONE;
+                                break;
+                            case WIFI:
+                                contentType = ContentType.WIFI;
+                                break;
+                            case CALENDAR:
+                                contentType = ContentType.EVENT;
+                                break;
+                            default:
+                                contentType = ContentType.TEXT;
+                                break;
+                        }
+                        // This extra carries the ContentType constant's name, so renaming a
+                        // constant changes what is sent.
+                        intent.putExtra("qrType", contentType.name());
+                        intent.putExtra("options", history.qrOptions);
+                        intent.putExtra("db_id", history.id);
+                        intent.putExtra("thumbnail", history.scannedImageName);
+                        vn.ixvavex.qrcodegenerator.R(intent);
+                    } else {
+                        Intent intent2 = new Intent(historyFragment.M(), OtherCodeGeneratorActivity.class);
+                        intent2.putExtra("format", barcodeFormat.name());
+                        intent2.putExtra("content", history.rawText);
+                        intent2.putExtra("db_id", history.id);
+                        intent2.putExtra("thumbnail", history.scannedImageName);
+                        vn.ixvavex.qrcodegenerator.R(intent2);
+                    }
+                } else {
+                    Intent intent3 = new Intent(historyFragment.M(), ScanResultActivity.class);
+                    intent3.putExtra("db_id", history.id);
+                    intent3.putExtra("result", convert);
+                    vn.ixvavex.qrcodegenerator.R(intent3);
+                }
+                // This runs after all three branches, so every history item click counts as a
+                // screen opening.
+                AdSettings.getInstance().onScreenOpened(historyFragment.L());
+                return;
+            case 2:
+                Context context = (Context) obj3;
+                BackgroundEditorView backgroundEditorView = (BackgroundEditorView) obj2;
+                View targetView = (View) obj;
+                int defaultMode = BackgroundEditorView.DEFAULT_MODE;
+                q5.a_2.g("$context", context);
+                q5.a_2.g("this$0", backgroundEditorView);
+                va.p_2.e(backgroundEditorView.currentColor, context, new l1.a_2(backgroundEditorView, 2, targetView));
+                return;
+            case 3:
+                ColorEditorView colorEditorView = (ColorEditorView) obj3;
+                View startColorView = (View) obj2;
+                View endColorView = (View) obj;
+                int colorClassInit = ColorEditorView.CLASS_INIT;
+                q5.a_2.g("this$0", colorEditorView);
+                // Both old colors are read before either field is written, which swaps the two
+                // gradient ends. The end view reads the field, which already holds the old start
+                // color by then.
+                int oldStart = colorEditorView.gradientStartColor;
+                int oldEnd = colorEditorView.gradientEndColor;
+                colorEditorView.gradientStartColor = oldEnd;
+                colorEditorView.gradientEndColor = oldStart;
+                startColorView.setBackgroundColor(oldEnd);
+                endColorView.setBackgroundColor(colorEditorView.gradientEndColor);
+                ja.p_2 colorListener = colorEditorView.gradientColorListener;
+                // The listener receives the swapped pair. With no listener, the fields and views
+                // still change but nothing is notified.
+                if (colorListener != null) {
+                    colorListener.f(colorEditorView.gradientStartColor, colorEditorView.gradientEndColor);
+                    return;
+                }
+                return;
+            default:
+                LogoEditorView logoEditorView = (LogoEditorView) obj3;
+                i1_2 holder = (ImageViewHolder) obj2;
+                LogoAdapter logoAdapter = (LogoAdapter) obj;
+                int logoClassInit = LogoEditorView.CLASS_INIT;
+                q5.a_2.g("this$0", logoEditorView);
+                q5.a_2.g("$holder", holder);
+                q5.a_2.g("this$1", logoAdapter);
+                // Adapter position 0 means no logo, so newLogo stays null and the logo is cleared.
+                // Positions 1 to logoFiles.size() pick file (position - 1), and later positions
+                // pick drawableLogos[position - file count]. For example, with 3 files, position 2
+                // picks file 1 and position 5 picks drawable 2.
+                if (holder.c() != 0) {
+                    if (holder.c() <= 0 || holder.c() > logoAdapter.logoFiles.size()) {
+                        LogoType logoType = LogoType.DRAWABLE;
+                        int index = holder.c() - logoAdapter.logoFiles.size();
+                        Integer num = logoAdapter.drawableLogos[index];
+                        float b = LogoEditorView.getLogoSize(logoEditorView);
+                        float a = LogoEditorView.getLogoPadding(logoEditorView);
+                        LogoSettings current = logoEditorView.logoSource;
+                        LogoShape shape;
+                        // The current shape is kept when the logo changes. With no logo set, or a
+                        // logo without a shape, the default shape is used.
+                        if (current == null || (shape = current.shape) == null) {
+                            shape = DefaultLogoShape.INSTANCE;
+                        }
+                        newLogo = new LogoSettings(logoType, num, (String) null, b, a, shape);
+                    } else {
+                        LogoType logoType2 = LogoType.FILE;
+                        String str2 = (String) logoAdapter.logoFiles.get(holder.c() - 1);
+                        float b2 = LogoEditorView.getLogoSize(logoEditorView);
+                        float a2 = LogoEditorView.getLogoPadding(logoEditorView);
+                        LogoSettings current2 = logoEditorView.logoSource;
+                        LogoShape shape2;
+                        if (current2 == null || (shape2 = current2.shape) == null) {
+                            shape2 = DefaultLogoShape.INSTANCE;
+                        }
+                        newLogo = new LogoSettings(logoType2, (Integer) null, str2, b2, a2, shape2);
+                    }
+                }
+                logoEditorView.logoSource = newLogo;
+                logoAdapter.e(holder.c());
+                logoAdapter.e(logoAdapter.selectedPosition);
+                // Listeners get null when position 0 cleared the logo.
+                l_2 onLogoChanged = logoEditorView.getOnLogoChanged();
+                if (onLogoChanged != null) {
+                    onLogoChanged.h(logoEditorView.logoSource);
+                    return;
+                }
+                return;
+        }
+    }
+}

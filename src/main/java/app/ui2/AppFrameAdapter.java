@@ -1,0 +1,126 @@
+package app.ui2;
+
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import aa.h_2;
+import app.listeners.AppClickListener;
+import app.qrcode.editor.ColorEditorView;
+import app.qrcode.editor.FrameCatalog;
+import app.qrcode.editor.FrameClickListener;
+import app.qrcode.editor.ShapeViewHolder;
+import q5.a_2;
+import s1.h0_2;
+import s1.i1_2;
+import vn.ixvavex.qrcodegenerator.ListAppsActivity;
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.App;
+import vn.ixvavex.qrcodegenerator.model.Frame;
+
+/**
+ * kind fixes what payload holds: 0 means a List of App for ListAppsActivity, and 1 means an
+ * Integer[] of premium positions over FrameCatalog.FRAMES. host is cast to the matching activity
+ * or view, so the two pairings must never be mixed.
+ */
+public final class AppFrameAdapter extends h0_2 {
+    public final KeyEvent.Callback host;
+    public final int kind;
+    public final Object payload;
+
+    public AppFrameAdapter(ListAppsActivity listAppsActivity, List list) {
+        this.kind = 0;
+        this.host = listAppsActivity;
+        this.payload = list;
+    }
+
+    public AppFrameAdapter(ColorEditorView colorEditorView) {
+        this.kind = 1;
+        this.host = colorEditorView;
+        // positions of the premium frames
+        this.payload = new Integer[]{3, 4, 6, 7, 13, 14};
+    }
+
+    @Override
+    public final int a() {
+        // The frame list always has FrameCatalog.FRAMES.length rows; payload does not affect the
+        // count.
+        switch (this.kind) {
+            case 0:
+                return ((List) this.payload).size();
+            default:
+                return FrameCatalog.FRAMES.length;
+        }
+    }
+
+    @Override
+    public final void g(i1_2 itemViewHolder, int i) {
+        switch (this.kind) {
+            case 0:
+                App app = (App) ((List) this.payload).get(i);
+                AppViewHolder appViewHolder = (AppViewHolder) itemViewHolder;
+                appViewHolder.icon.setImageDrawable(app.icon);
+                appViewHolder.label.setText(app.appName);
+                itemViewHolder.z.setOnClickListener(new AppClickListener(this, 2, app));
+                return;
+            default:
+                // The frame is looked up by shapeViewHolder.c() rather than by the passed index i.
+                Frame frame = FrameCatalog.FRAMES[((ShapeViewHolder) itemViewHolder).c()];
+                ShapeViewHolder shapeViewHolder = (ShapeViewHolder) itemViewHolder;
+                int resourceThumbId = frame.getResourceThumbId();
+                ImageView imageView = shapeViewHolder.primaryImage;
+                imageView.setImageResource(resourceThumbId);
+                ColorEditorView colorEditorView = (ColorEditorView) this.host;
+                // The selection is matched by frame id, not by position.
+                if (colorEditorView.frameId == frame.getId()) {
+                    imageView.setBackgroundResource(R.drawable.frame_selected);
+                } else {
+                    imageView.setBackgroundResource(R.drawable.frame_normal);
+                }
+                int position = shapeViewHolder.c();
+                Object obj = this.payload;
+                // The premium badge is shown (0 is VISIBLE) only when h_2.I finds this position in
+                // payload, and is otherwise set to 8 (GONE). Both branches set it because holders
+                // are reused.
+                if (h_2.I(position, (Integer[]) obj)) {
+                    shapeViewHolder.secondaryImage.setVisibility(0);
+                } else {
+                    shapeViewHolder.secondaryImage.setVisibility(8);
+                }
+                itemViewHolder.z.setOnClickListener(new FrameClickListener(this, shapeViewHolder.c(), colorEditorView, frame));
+                return;
+        }
+    }
+
+    @Override
+    public final i1_2 h(RecyclerView recyclerView, int i) {
+        // The view type is ignored; only this.kind picks the layout and holder.
+        int i2 = this.kind;
+        switch (i2) {
+            case 0:
+                View viewInflate = ((ListAppsActivity) this.host).getLayoutInflater().inflate(R.layout.app_item, recyclerView, false);
+                AppViewHolder appViewHolder = new AppViewHolder(viewInflate);
+                appViewHolder.icon = (ImageView) viewInflate.findViewById(R.id.imvIcon);
+                appViewHolder.label = (TextView) viewInflate.findViewById(R.id.tvAppName);
+                return appViewHolder;
+            default:
+                a_2.g("parent", recyclerView);
+                View viewInflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.frame_item, recyclerView, false);
+                a_2.e(viewInflate2);
+                ShapeViewHolder shapeViewHolder = new ShapeViewHolder(viewInflate2);
+                View viewFindViewById3 = viewInflate2.findViewById(R.id.imvFrame);
+                a_2.f("findViewById(...)", viewFindViewById3);
+                shapeViewHolder.primaryImage = (ImageView) viewFindViewById3;
+                View viewFindViewById4 = viewInflate2.findViewById(R.id.imv_premium);
+                a_2.f("findViewById(...)", viewFindViewById4);
+                shapeViewHolder.secondaryImage = (ImageView) viewFindViewById4;
+                return shapeViewHolder;
+        }
+    }
+}

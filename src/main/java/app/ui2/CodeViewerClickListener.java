@@ -1,0 +1,89 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import q5.Intrinsics;
+import vn.ixvavex.qrcodegenerator.CodeViewerActivity;
+import vn.ixvavex.qrcodegenerator.R;
+import app.qrcode.util.QrUtilsKt;
+
+/**
+ * One listener class serves several views. The action set at construction picks the branch, and
+ * any value other than 0, 1 or 2 hands the click to the activity.
+ */
+public final class CodeViewerClickListener implements View.OnClickListener {
+    public final int action;
+    public final CodeViewerActivity activity;
+
+    public CodeViewerClickListener(CodeViewerActivity codeViewerActivity, int action) {
+        this.action = action;
+        this.activity = codeViewerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                int defaultValue = CodeViewerActivity.defaultValue;
+                Intrinsics.g("this$0", this.activity);
+                this.activity.getBackDispatcher().onBackPressed();
+                return;
+            }
+            case 1: {
+                int defaultValue = CodeViewerActivity.defaultValue;
+                Intrinsics.g("this$0", this.activity);
+                // Nothing happens until the code has been rendered and permission is granted. A
+                // tap before that is ignored without feedback.
+                if (this.activity.isCodeReady && this.activity.checkPermission()) {
+                    android.support.v4.media.b_2 binding = this.activity.binding;
+                    if (binding == null) {
+                        Intrinsics.z("binding");
+                        throw null;
+                    }
+                    // The saved image is a snapshot of the whole frame layout, so everything drawn
+                    // inside that frame ends up in the file.
+                    QrUtilsKt.saveImage(this.activity, QrUtilsKt.getBitmapFromView((FrameLayout) binding.C));
+                }
+                return;
+            }
+            case 2: {
+                int defaultValue = CodeViewerActivity.defaultValue;
+                Intrinsics.g("this$0", this.activity);
+                if (this.activity.isCodeReady && this.activity.checkPermission()) {
+                    android.support.v4.media.b_2 binding = this.activity.binding;
+                    if (binding == null) {
+                        Intrinsics.z("binding");
+                        throw null;
+                    }
+                    Bitmap bitmap = QrUtilsKt.getBitmapFromView((FrameLayout) binding.C);
+                    Intrinsics.e(bitmap);
+                    Uri uri = this.activity.getImageUri(bitmap);
+                    // If no URI could be produced, the share is skipped silently.
+                    if (uri != null) {
+                        // Share the rendered code as a PNG image
+                        Intent intent = new Intent();
+                        intent.setAction("android.intent.action.SEND");
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.setType("image/png");
+                        // Flag 1 grants the receiving app read access to the shared URI. Without
+                        // it, the chosen app may be unable to open the image.
+                        intent.addFlags(1);
+                        this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share_via)));
+                    }
+                }
+                return;
+            }
+            default: {
+                int defaultValue = CodeViewerActivity.defaultValue;
+                Intrinsics.g("this$0", this.activity);
+                Intrinsics.e(view);
+                this.activity.handleClick(view);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui2;
+
+import android.view.View;
+
+import vn.ixvavex.qrcodegenerator.CreationCompletedActivity;
+
+public final class CreationCompletedClickListener implements View.OnClickListener {
+
+    public final CreationCompletedActivity activity;
+    public final int act;
+    public CreationCompletedClickListener(CreationCompletedActivity activity, int act) {
+        super();
+        this.activity = activity;
+        this.act = act;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CreationCompletedActivity activity = this.activity;
+        // act 0 animates the tapped view. Any other value goes back.
+        switch (this.act) {
+        case 0:
+            q5.a_2.g("this$0", activity);
+
+            final View view1 = v;
+            // The clicked view is checked before it is animated.
+            q5.a_2.e(view1);
+
+            activity.startColorAnimation(view1);
+            break;
+        default:
+            CreationCompletedClickListener.goBack(activity);
+            break;
+        }
+    }
+
+    private static void goBack(CreationCompletedActivity activity) {
+        q5.a_2.g("this$0", activity);
+        activity.v().b();
+    }
+}

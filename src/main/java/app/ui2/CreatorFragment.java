@@ -1,0 +1,200 @@
+package app.ui2;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.text.MessageFormat;
+import java.util.List;
+
+import billing.PremiumManager;
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.PurchaseViewModel;
+
+/**
+ * Lists the code types that can be created, in two groups, above an optional premium banner.
+ */
+public final class CreatorFragment extends androidx.fragment.app.z_2 {
+
+    public RecyclerView recyclerView;
+
+    public o2.h_2 binding;
+
+    /**
+     * Showing premium banner
+     *
+     * @param feature text inserted into the unlock message, or null to hide the banner
+     */
+    @SuppressLint({"SetTextI18n"})
+    public final void showPremiumBanner(String feature) {
+        // Null hides the banner. Any other value shows it with the text "Unlock premium for X",
+        // where X is the argument inserted verbatim.
+        if (feature != null) {
+            o2.h_2 current = binding;
+            // binding is set only in x(), so calling this before the view is created throws.
+            if (current == null) {
+                q5.a_2.z("viewBinding");
+                throw null;
+            }
+            ((LinearLayout) current.b).setVisibility(View.VISIBLE);
+            // binding is read again before each use instead of being held in one local.
+            current = binding;
+            if (current == null) {
+                q5.a_2.z("viewBinding");
+                throw null;
+            }
+            ((TextView) current.d).setText(MessageFormat.format("Unlock premium for {0}", feature));
+            current = binding;
+            if (current == null) {
+                q5.a_2.z("viewBinding");
+                throw null;
+            }
+
+            ((LinearLayout) current.b).setOnClickListener(new com.google.android.material.datepicker.m_2(5, this));
+        } else {
+            o2.h_2 current = binding;
+            if (current == null) {
+                q5.a_2.z("viewBinding");
+                throw null;
+            }
+            ((LinearLayout) current.b).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void F() {
+        b0 = true;
+
+        // This only hides the banner; it is shown only through a non-null call to
+        // showPremiumBanner.
+        if (PremiumManager.isPremium(M())) {
+            showPremiumBanner(null);
+        }
+    }
+
+    public static final int CREATOR_ID = 0;
+
+    @Override
+    public final void H(View view) {
+        q5.a_2.g("view", view);
+        androidx.lifecycle.a0_2 priceText = ((PurchaseViewModel) (new f.d_2((androidx.lifecycle.a1_2) L()))
+                .l(PurchaseViewModel.class)).getPriceText();
+        androidx.fragment.app.g1_2 lifecycleOwner = this.n0_3;
+        // The view's lifecycle owner is null outside the view's lifetime, so registering then
+        // fails fast.
+        if (lifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
+                    + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // Price updates reach priceCallback through ForwardingObserver, tied to the view's
+        // lifecycle.
+        w0.r_2 priceCallback = new w0.r_2(9, this);
+        priceText.d(lifecycleOwner, new ForwardingObserver(priceCallback));
+
+        // Looked up from the view again, although the binding also holds rev_items.
+        View findViewById = view.findViewById(R.id.rev_items);
+        q5.a_2.f("findViewById(...)", findViewById);
+        this.recyclerView = (RecyclerView) findViewById;
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(j());
+        layoutManager.d1();
+        layoutManager.c1(0);
+
+        if (layoutManager.r != 0) {
+            layoutManager.r = 0;
+            layoutManager.t0();
+        }
+
+        RecyclerView recycler = this.recyclerView;
+        if (recycler != null) {
+            recycler.setLayoutManager(layoutManager);
+            // Two groups. Each one opens with an entry whose first argument is 0 and drawable is
+            // 0, followed by entries with first argument 1 and an icon. The adapter receives the
+            // list in this order.
+            List list = q5.a_2.r(
+                    new ListItem[]{
+                            new ListItem(0, R.string.qrcode, 0),
+                            new ListItem(1, R.string.text, R.drawable.text_ic),
+                            new ListItem(1, R.string.url, R.drawable.link_ic),
+                            new ListItem(1, R.string.vcard, R.drawable.vcard_ic),
+                            new ListItem(1, R.string.event, R.drawable.event_ic),
+                            new ListItem(1, R.string.phone, R.drawable.phone_ic),
+                            new ListItem(1, R.string.sms, R.drawable.sms_ic),
+                            new ListItem(1, R.string.email, R.drawable.email_ic),
+                            new ListItem(1, R.string.wifi, R.drawable.wifi_ic),
+                            new ListItem(1, R.string.crypto, R.drawable.bitcoin_ic),
+                            new ListItem(0, R.string.barcode_and_other, 0),
+                            new ListItem(1, R.string.ean_13, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.ean_8, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.upc_a, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.upc_e, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.code128, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.code39, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.code93, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.codabar, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.itf, R.drawable.barcode_ic),
+                            new ListItem(1, R.string.pdf417, R.mipmap.pdf147_ic),
+                            new ListItem(1, R.string.aztec, R.mipmap.aztec_ic),
+                            new ListItem(1, R.string.data_matrix, R.mipmap.data_matrix_ic)
+                    }
+            );
+            var adapter = new CreatorListAdapter(list);
+            RecyclerView target = this.recyclerView;
+            if (target != null) {
+                target.setAdapter(adapter);
+            } else {
+                // Unreachable in practice, since the field was assigned just above, but a null
+                // here throws.
+                q5.a_2.z("recyclerView");
+                throw null;
+            }
+        } else {
+            q5.a_2.z("recyclerView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final View x(
+            LayoutInflater inflater, ViewGroup container
+    ) {
+        q5.a_2.g("inflater", inflater);
+        // Inflated without attaching; the container only supplies layout params.
+        var root = inflater.inflate(R.layout.fragment_creator, container, false);
+        // _id tracks the lookup in progress, so the exception names the first missing view.
+        int _id = R.id.layout_unlock_premium;
+        var layout_unlock_premium = (LinearLayout) z4.c0_2.e(root, R.id.layout_unlock_premium);
+        if (layout_unlock_premium != null) {
+            _id = R.id.rev_items;
+            var rev_items = (RecyclerView) z4.c0_2.e(root, R.id.rev_items);
+            if (rev_items != null) {
+                _id = R.id.tv_premium_price;
+                var tv_premium_price = (TextView) z4.c0_2.e(root, R.id.tv_premium_price);
+                if (tv_premium_price != null) {
+                    // Assumes the layout's root element is a ScrollView.
+                    var scrollView = (ScrollView) root;
+                    var binding1 = new o2.h_2(scrollView,
+                            layout_unlock_premium, rev_items, tv_premium_price);
+
+                    // From here on showPremiumBanner can run; before this point it throws.
+                    binding = binding1;
+                    q5.a_2.f("getRoot(...)", scrollView);
+
+                    return scrollView;
+                }
+            }
+        }
+
+        // Reached only when a required view is missing; the message names it.
+        var resourceName = root.getResources().getResourceName(_id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

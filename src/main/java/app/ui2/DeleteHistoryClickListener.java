@@ -1,0 +1,199 @@
+package app.ui2;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.qrcode.editor.DeleteFrameListener;
+import app.qrcode.editor.ImageViewHolder;
+import app.qrcode.editor.LogoAdapter;
+import app.qrcode.util.QrUtilsKt;
+import app.scanresult.CryptoResultView;
+import app.scanresult.PhoneResultView;
+import app.scanresult.ScanResultView;
+import app.scanresult.SmsResultView;
+import app.scanresult.WifiConnectTask;
+import app.scanresult.WifiResultView;
+import app.tasks.BackgroundTask;
+import vn.ixvavex.qrcodegenerator.ImageViewerActivity;
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.CryptoResult;
+import vn.ixvavex.qrcodegenerator.model.History;
+import vn.ixvavex.qrcodegenerator.model.PhoneResult;
+import vn.ixvavex.qrcodegenerator.model.ScanResult;
+import vn.ixvavex.qrcodegenerator.model.SmsResult;
+import vn.ixvavex.qrcodegenerator.model.WifiResult;
+
+/**
+ * Shared click handler. type selects the action and fixes the classes that target and argument
+ * must have. A mismatched pair fails with ClassCastException.
+ */
+public final class DeleteHistoryClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    public DeleteHistoryClickListener(Object target, int type, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (this.type) {
+            case 0: {
+                HistoryAndTemplateAdapter adapter = (HistoryAndTemplateAdapter) target;
+                History history = (History) argument;
+                // The item is removed only after the user confirms in the dialog.
+                QrUtilsKt.showConfirmDialog(((HistoryFragment) adapter.owner).M(), R.string.confirrm_delete_item_mess, R.string.delete, new HistoryDialogClickListener(adapter, 0, history));
+                return;
+            }
+            case 1: {
+                ScanFragment scanFragment = (ScanFragment) target;
+                ImageView torchButton = (ImageView) argument;
+                DecoratedBarcodeView barcodeScannerView = scanFragment.barcodeScannerView;
+                s9.i_2 barcodeView = barcodeScannerView.z;
+                // Toggle the torch and tint the button yellow while it is on
+                boolean torchOn = barcodeView.U ^= true;
+                // The flag flips even with no open camera. The new state reaches the camera only
+                // when one exists.
+                t9.e_2 cameraInstance = barcodeView.z;
+                if (cameraInstance != null) {
+                    cameraInstance.a(torchOn);
+                }
+                if (barcodeView.U) {
+                    // -256 is opaque yellow (0xFFFFFF00) while the torch is on. -1 is white when
+                    // it is off.
+                    r0.f_2.c(torchButton, ColorStateList.valueOf(-256));
+                } else {
+                    r0.f_2.c(torchButton, ColorStateList.valueOf(-1));
+                }
+                return;
+            }
+            case 2: {
+                LogoAdapter logoAdapter = (LogoAdapter) target;
+                s1.i1_2 holder = (ImageViewHolder) argument;
+                // The item index is one less than the adapter position, so position 3 maps to
+                // index 2.
+                int index = holder.c() - 1;
+                int position = holder.c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(logoAdapter.recyclerView.getContext());
+                builder.setMessage(R.string.confirrm_delete_item_mess);
+                builder.setPositiveButton(R.string.delete, new DeleteFrameListener(logoAdapter, index, position));
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.create().show();
+                return;
+            }
+            case 3: {
+                View resultView = (CryptoResultView) target;
+                CryptoResult result = (CryptoResult) argument;
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(result.uri));
+                    resultView.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open the URI, so the user is told which one is needed via
+                    // result.title. 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(resultView.getContext(), resultView.getResources().getString(R.string.error_app_installed_require, result.title), 0).show();
+                }
+                return;
+            }
+            case 4: {
+                View resultView = (PhoneResultView) target;
+                PhoneResult result = (PhoneResult) argument;
+                String number = result.number;
+                // ACTION_DIAL only opens the dialer with the number filled in, so no call
+                // permission is needed.
+                Intent intent = new Intent("android.intent.action.DIAL");
+                intent.setData(Uri.parse("tel:" + number));
+                resultView.getContext().startActivity(intent);
+                return;
+            }
+            case 5: {
+                View resultView = (ScanResultView) target;
+                File file = (File) argument;
+                Intent intent = new Intent(resultView.getContext(), ImageViewerActivity.class);
+                intent.putExtra("image_path", file.getPath());
+                resultView.getContext().startActivity(intent);
+                return;
+            }
+            case 6: {
+                View resultView = (SmsResultView) target;
+                SmsResult result = (SmsResult) argument;
+                Intent intent = new Intent("android.intent.action.SENDTO");
+                // Starts without recipients and is replaced when numbers exist. For example,
+                // {"123","456"} becomes smsto:123;456.
+                intent.setData(Uri.parse("smsto:"));
+                String[] numbers = result.numbers;
+                if (numbers != null && numbers.length > 0) {
+                    // Join the recipients with ';'
+                    Iterable iterable = Arrays.asList(numbers);
+                    StringBuilder builder = new StringBuilder();
+                    Iterator iterator = iterable.iterator();
+                    if (iterator.hasNext()) {
+                        while (true) {
+                            builder.append((CharSequence) iterator.next());
+                            if (!iterator.hasNext()) {
+                                break;
+                            }
+                            builder.append((CharSequence) ";");
+                        }
+                    }
+                    intent.setData(Uri.parse("smsto:" + builder.toString()));
+                }
+                String body = result.body;
+                // A null or empty body adds no sms_body extra.
+                if (body != null && !body.isEmpty()) {
+                    intent.putExtra("sms_body", result.body);
+                }
+                resultView.getContext().startActivity(intent);
+                return;
+            }
+            case 7: {
+                WifiResultView resultView = (WifiResultView) target;
+                WifiResult result = (WifiResult) argument;
+                Handler handler = new Handler(Looper.getMainLooper());
+                // Each click creates a new cached pool. The handler is bound to the main looper.
+                // Exceptions from submitting the task are only logged.
+                Executor executor = Executors.newCachedThreadPool();
+                WifiConnectTask task = new WifiConnectTask(resultView, result);
+                try {
+                    executor.execute(new BackgroundTask(handler, task));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                // Default branch: target must be a WifiResultView and argument a WifiResult.
+                View resultView = (WifiResultView) target;
+                ScanResult result = (ScanResult) argument;
+                Context context = resultView.getContext();
+                String password = ((WifiResult) result).password;
+                ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(password, password));
+                Toast.makeText(context, R.string.copied, 0).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui2;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import vn.ixvavex.qrcodegenerator.OtherCodeGeneratorActivity;
+
+/**
+ * Runs validation when the keyboard's done action fires.
+ */
+public final class EditorDoneListener implements TextView.OnEditorActionListener {
+
+    public final OtherCodeGeneratorActivity activity;
+
+    public EditorDoneListener(OtherCodeGeneratorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        OtherCodeGeneratorActivity otherCodeGeneratorActivity = this.activity;
+        // 6 is the "done" IME action
+        if (actionId != 6) {
+            // Any other action returns false and keeps its default handling. Only done is
+            // consumed.
+            return false;
+        }
+        otherCodeGeneratorActivity.validateInput();
+        return true;
+    }
+}

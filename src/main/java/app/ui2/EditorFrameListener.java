@@ -1,0 +1,15 @@
+package app.ui2;
+
+import app.qrcode.editor.EditorListener;
+import vn.ixvavex.qrcodegenerator.EditorActivity;
+
+/**
+ * This holds the EditorActivity and declares no listener methods of its own.
+ */
+public final class EditorFrameListener implements EditorListener {
+    public final EditorActivity activity;
+
+    public EditorFrameListener(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.qrcode.editor.LogoAdapter
+import vn.ixvavex.qrcodegenerator.CropImageActivity
+import vn.ixvavex.qrcodegenerator.EditorActivity
+
+/**
+ * type 0 receives a picked image Uri and sends it to cropping. Any other type receives the crop
+ * activity's ActivityResult.
+ */
+class EditorResultListener(
+    private val activity: EditorActivity,
+    private val type: Int
+) : ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(value: Any?) {
+        when(type) {
+            0 -> {
+                val uri = value as Uri?
+                if (uri != null) {
+                    val intent = Intent(activity, CropImageActivity::class.java)
+                    intent.putExtra("uri", uri)
+                    activity.imageLauncher.launch(intent)
+                }
+            }
+            else -> {
+                val result = value as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // The typed getParcelable overload needs API 33. Older versions use the
+                    // untyped extra lookup.
+                    val croppedUri = if (Build.VERSION.SDK_INT >= 33) {
+                        result.data?.extras?.getParcelable("uri", Uri::class.java)
+                    } else {
+                        result.data?.getParcelableExtra<Uri>("uri")
+                    }
+                    // The result is used only while the text editor is attached, so a crop that
+                    // finishes after it closes is dropped.
+                    if (croppedUri != null && activity.textEditor?.isAttachedToWindow == true) {
+                        val logoView = activity.textEditor
+                        if (logoView != null) {
+                            val currentLogo = logoView.recView.adapter as LogoAdapter
+                            val path = croppedUri.getPath()
+                            if (path != null) {
+                                currentLogo.items.add(0, path)
+                                currentLogo.notifyItemInserted(1)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

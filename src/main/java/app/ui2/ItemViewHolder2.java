@@ -1,0 +1,41 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import vn.ixvavex.qrcodegenerator.R;
+
+/**
+ * Holder for a selectable item row, showing a title and an icon.
+ */
+public final class ItemViewHolder2 extends s1.i1_2 {
+
+    /**
+     * {@link TextView} displaying title of the item
+     */
+    public final TextView textView;
+
+    /**
+     * {@link ImageView} displaying thumbnail of the item
+     */
+    public final ImageView iconView;
+
+    /**
+     * Constructor. Initiates the value of properties
+     *
+     * @param view {@link View}
+     */
+    public ItemViewHolder2(View view) {
+        super(view);
+        // The row layout must contain tv_text as a TextView and imv_icon as an ImageView, or the
+        // casts fail.
+        View findViewById = view.findViewById(R.id.tv_text);
+        q5.a_2.f("findViewById(...)", findViewById);
+        this.textView = (TextView) findViewById;
+        findViewById = view.findViewById(R.id.imv_icon);
+        q5.a_2.f("findViewById(...)", findViewById);
+        this.iconView = (ImageView) findViewById;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ui2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import vn.ixvavex.qrcodegenerator.R;
+
+/**
+ * Shared by the settings rows. Action 0 opens a link, and any other value opens a chooser for an
+ * email.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment f, int action) {
+        this.action = action;
+        this.fragment = f;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0 -> {
+                var f = fragment;
+                int i = SettingsFragment.SETTINGS_ID;
+
+                // With no app able to handle the link, the click does nothing instead of crashing.
+                try {
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
+                    vn.ixvavex.qrcodegenerator.R(myIntent);
+                } catch (ActivityNotFoundException e) {
+                    // ignored: no app can open the link
+                }
+            }
+            default -> {
+                var f = fragment;
+                int i = SettingsFragment.SETTINGS_ID;
+
+                // SENDTO with mailto data limits the targets to mail apps. The subject is the app
+                // name, and the chooser title comes from send_feedback.
+                var emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:"));
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@example.com"});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, app.runner.M().getResources().getString(R.string.app_name));
+                vn.ixvavex.qrcodegenerator.R(Intent.createChooser(emailIntent,
+                        app.runner.M().getResources().getString(R.string.send_feedback)));
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.ads.iy;
+
+import billing.PremiumManager;
+import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.model.PurchaseViewModel;
+
+/**
+ * Settings screen with beep and vibration switches, privacy and feedback rows, and a premium mark.
+ */
+public class SettingsFragment extends androidx.fragment.app.z_2 {
+
+    public iy binding;
+
+    public static final int SETTINGS_ID = 0;
+
+    @Override
+    public final void F() {
+        b0 = true;
+        // This only ever shows the premium mark; nothing here hides it again.
+        if (PremiumManager.isPremium(M()))
+            ((ImageView) binding.c).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void H(View view) {
+        androidx.lifecycle.a0_2 priceText = ((PurchaseViewModel) (new f.d_2((androidx.lifecycle.a1_2) L()))
+                .l(PurchaseViewModel.class)).getPriceText();
+        androidx.fragment.app.g1_2 lifecycleOwner = this.n0_3;
+        // The view's lifecycle owner exists only while the view does, so calling this outside that
+        // window fails fast.
+        if (lifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
+                    + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // The observer is registered against the view's lifecycle owner, not the fragment itself.
+        priceText.d(lifecycleOwner, new PremiumPriceObserver(this));
+    }
+
+    @Override
+    public final View x(
+            LayoutInflater inflater, ViewGroup container
+    ) {
+        // Inflated without attaching; the container only supplies layout params.
+        var root = inflater.inflate(R.layout.fragment_settings, container, false);
+        // _id always names the view being looked up, so the final exception reports the first
+        // missing one. If sw_beep is absent, for example, the message names sw_beep.
+        int _id = R.id.beepIcon;
+        var beepIcon = (ImageView) z4.c0_2.e(root, R.id.beepIcon);
+        if (beepIcon != null) {
+            _id = R.id.feedbackIcon;
+            // feedbackIcon must exist but is not passed into the binding.
+            if ((ImageView) z4.c0_2.e(root, R.id.feedbackIcon) != null) {
+                _id = R.id.imv_premium_mark;
+                var premiumMark = (ImageView) z4.c0_2.e(root, R.id.imv_premium_mark);
+                if (premiumMark != null) {
+                    _id = R.id.ln_feedback;
+                    var feedbackLayout = (ConstraintLayout) z4.c0_2.e(root, R.id.ln_feedback);
+                    if (feedbackLayout != null) {
+                        _id = R.id.ln_privacy;
+                        var privacyLayout = (ConstraintLayout) z4.c0_2.e(root, R.id.ln_privacy);
+                        if (privacyLayout != null) {
+                            _id = R.id.privacyIcon;
+                            var privacyIcon = (ImageView) z4.c0_2.e(root, R.id.privacyIcon);
+                            if (privacyIcon != null) {
+                                _id = R.id.sw_beep;
+                                var beepSwitch = (SwitchCompat) z4.c0_2.e(root, R.id.sw_beep);
+                                if (beepSwitch != null) {
+                                    _id = R.id.sw_vibra;
+                                    var vibraSwitch = (SwitchCompat) z4.c0_2.e(root, R.id.sw_vibra);
+                                    if (vibraSwitch != null) {
+                                        _id = R.id.tv_beep;
+                                        var beepText = (TextView) z4.c0_2.e(root, R.id.tv_beep);
+                                        if (beepText != null) {
+                                            _id = R.id.tv_feedback;
+                                            var feedbackText = (TextView) z4.c0_2.e(root, R.id.tv_feedback);
+                                            if (feedbackText != null) {
+                                                _id = R.id.tv_privacy;
+                                                var privacyText = (TextView) z4.c0_2.e(root, R.id.tv_privacy);
+                                                if (privacyText != null) {
+                                                    _id = R.id.tv_vibra;
+                                                    var vibraText = (TextView) z4.c0_2.e(root, R.id.tv_vibra);
+                                                    if (vibraText != null) {
+                                                        _id = R.id.vibraIcon;
+                                                        var vibraIcon = (ImageView) z4.c0_2.e(root, R.id.vibraIcon);
+                                                        if (vibraIcon != null) {
+                                                            // Assumes the layout's root element is a
+                                                            // LinearLayout; any other root throws
+                                                            // ClassCastException.
+                                                            var rootLayout = (LinearLayout) root;
+                                                            // The binding is assigned only once every required
+                                                            // view has been found.
+                                                            binding = new iy(rootLayout, beepIcon, premiumMark,
+                                                                    feedbackLayout, privacyLayout, privacyIcon,
+                                                                    beepSwitch, vibraSwitch, beepText, feedbackText,
+                                                                    privacyText, vibraText, vibraIcon);
+                                                            // Both switches read from the private "PREF" file. A
+                                                            // missing key counts as on, so a fresh install shows
+                                                            // beep and vibration enabled.
+                                                            boolean isBeepOn = M().getSharedPreferences("PREF",
+                                                                    Activity.MODE_PRIVATE).getBoolean("pref_beep", true);
+                                                            // The checked state is set before the change
+                                                            // listener is attached, so restoring the saved value
+                                                            // does not trigger PreferenceToggleListener.
+                                                            beepSwitch.setChecked(isBeepOn);
+                                                            ((SwitchCompat) binding.g).setOnCheckedChangeListener(
+                                                                    new PreferenceToggleListener(this, 0));
+
+                                                            ((SwitchCompat) binding.h).setChecked(M().getSharedPreferences("PREF",
+                                                                    Activity.MODE_PRIVATE).getBoolean("pref_vibra", true));
+                                                            ((SwitchCompat) binding.h).setOnCheckedChangeListener(
+                                                                    new PreferenceToggleListener(this, 1));
+
+                                                            ((ConstraintLayout) binding.e).setOnClickListener(
+                                                                    new SettingsClickListener(this, 0));
+                                                            ((ConstraintLayout) binding.d).setOnClickListener(
+                                                                    new SettingsClickListener(this, 1));
+
+                                                            // The inflated root is returned only on the fully
+                                                            // successful path; every missing view falls through
+                                                            // to the exception below.
+                                                            return rootLayout;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Turns the id of the first missing view into its resource name for the message.
+        var resourceName = root.getResources().getResourceName(_id);
+        // Fails hard instead of returning a partial view, since the screen cannot work without
+        // every child.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.ui2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import scanner.CameraDialogCallback;
+import app.qrcode.util.QrUtilsKt;
+import vn.ixvavex.qrcodegenerator.CreationCompletedActivity;
+import vn.ixvavex.qrcodegenerator.R;
+
+public final class ShareOrSaveClickListener implements View.OnClickListener {
+
+    public final int act;
+    public final Uri uri;
+    public final CreationCompletedActivity activity;
+
+    public ShareOrSaveClickListener(CreationCompletedActivity activity, Uri uri, int act) {
+        super();
+        this.activity = activity;
+        this.uri = uri;
+        this.act = act;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // act 0 shares the image. Any other value saves it to the gallery.
+        switch (this.act) {
+        case 0:
+            CreationCompletedActivity activity0 = this.activity;
+            q5.a_2.g("this$0", activity0);
+            q5.a_2.g("$uri", uri);
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the uri.
+            final int flags00 = 1;
+            Intent intent00 = new Intent();
+            intent00.setAction("android.intent.action.SEND");
+            intent00.putExtra("android.intent.extra.STREAM", uri);
+            intent00.setType("image/png");
+            intent00.addFlags(flags00);
+            final Intent chooser0 = Intent.createChooser(intent00, (CharSequence) (activity0.getString(R.string.share_via)));
+            activity0.startActivity(chooser0);
+            break;
+        default:
+            CreationCompletedActivity activity = this.activity;
+            q5.a_2.g("this$0", activity);
+            q5.a_2.g("$uri", uri);
+            // From API 29 the save goes ahead without the storage permission. Below that it needs
+            // WRITE_EXTERNAL_STORAGE.
+            if ((Build.VERSION.SDK_INT >= 29) || (d0.h_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+
+                activity.saveImageToGallery(uri);
+            } else if (activity.showPermissionRationale) {
+                // Request code 111 must match the activity's permission result handling.
+                activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+            } else {
+                final Dialog dialog = activity.dialog;
+                boolean booleanVal;
+
+                // A dialog that is already showing blocks a second one, so repeated taps do not
+                // stack dialogs.
+                if (dialog != null) {
+                    booleanVal = dialog.isShowing();
+                    if (booleanVal) {
+                        return;
+                    }
+                }
+
+                final CameraDialogCallback callback = new CameraDialogCallback(2, activity);
+                final Dialog showPermissionDialog = QrUtilsKt.showPermissionDialog(
+                    activity,
+                    R.string.unable_write_storage,
+                    callback
+                );
+
+                activity.dialog = showPermissionDialog;
+            }
+            break;
+        }
+    }
+}

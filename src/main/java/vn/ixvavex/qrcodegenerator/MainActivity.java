@@ -1,0 +1,276 @@
+package vn.ixvavex.qrcodegenerator;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.a1_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.ads.au;
+import com.google.android.gms.internal.ads.fp0;
+import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.internal.ads.ln;
+import com.google.android.gms.internal.ads.rg;
+import com.google.android.gms.internal.ads.th;
+import com.google.android.material.tabs.TabLayout;
+
+import app.tabs.TabLayoutMediator;
+
+import app.runner.DialogParams;
+import app.runner.ViewModelLookup;
+
+import app.loader.ConsentLoader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.insets.ConsentRequestTask;
+
+import app.ui2.AgeConfirmHandler;
+import app.ui2.BaseAdActivity;
+import app.ui2.BillingListener;
+import app.ui2.HistoryPagerAdapter;
+import app.ui2.MainActivityRef;
+
+import app.billing.ConsentHelper;
+
+import app.adrequest.MaxAdContent;
+import app.adrequest.RequestSettings;
+
+import app.checks.NullChecks;
+
+import app.adsettings.AdSettings;
+import app.adsettings.ConsentForm;
+
+import vn.ixvavex.qrcodegenerator.model.PurchaseViewModel;
+import vn.ixvavex.qrcodegenerator.model.TabItem;
+
+import app.adsinit.AdsGlobals;
+import app.adsinit.InitRunnable;
+import app.adsinit.MobileAdsService;
+import app.adsinit.MobileAdsSettingManager;
+import app.adsinit.SettingsCallback;
+
+import app.consent.ConsentManager;
+import app.consent.ConsentProvider;
+import app.consent.ConsentStore;
+
+import app.consentparams.AdRequestConfig;
+
+/**
+ * Hosts the four-tab pager and decides, from the stored consent state, whether ads can be
+ * initialized at once or a loading dialog must be shown.
+ */
+public class MainActivity extends BaseAdActivity {
+    public static final int ZERO = 0;
+
+    public FrameLayout adBannerContainer;
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+    public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
+    public PurchaseViewModel purchaseViewModel;
+    public ConsentStore consentInformation;
+    public ConsentForm consentForm;
+    public ConsentHelper consentHelper;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+
+        adBannerContainer = findViewById(R.id.ad_banner_container);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        //Tắt tính năng vuốt ngang
+        viewPager.setUserInputEnabled(false);
+
+
+        HistoryPagerAdapter adapter = new HistoryPagerAdapter(this);
+        viewPager.setAdapter(adapter);
+        // Each entry pairs a title string with an icon. The array goes to the mediator that links
+        // tabLayout to viewPager.
+        var tabItems = new TabItem[]{
+                new TabItem(R.string.create, R.drawable.create_ic),
+                new TabItem(R.string.scan, R.drawable.scan_ic),
+                new TabItem(R.string.history, R.drawable.history_ic),
+                new TabItem(R.string.settings, R.drawable.user_ic),
+        };
+        new TabLayoutMediator(tabLayout, viewPager, new androidx.fragment.app.f_2(this, 5, tabItems)).attach();
+
+
+        purchaseViewModel = (PurchaseViewModel) new ViewModelLookup((a1_2) this).get(PurchaseViewModel.class);
+        consentHelper = new ConsentHelper(this, new BillingListener(this, 1));
+    }
+
+    /**
+     * Queues a consent-info request on the loader's executor, then checks the stored state without
+     * waiting for that request.
+     */
+    public final void checkConsent() {
+        getSharedPreferences("PREF", MODE_PRIVATE).getInt("age_confirm", -1);
+        boolean tagForUnderAgeOfConsent = 3 < 3;
+
+        AdRequestConfig params = new AdRequestConfig();
+        params.tagForUnderAge = tagForUnderAgeOfConsent;
+        params.debugData = null;
+        params.extraData = null;
+
+        consentInformation = (ConsentStore) ((ConsentProvider) ConsentManager.from(this).provider).get();
+
+        final AgeConfirmHandler onSucceedListener = new AgeConfirmHandler(this);
+        final AgeConfirmHandler onFailureListener = new AgeConfirmHandler(this);
+        // The flag is set under the store's lock before the task is submitted, so anything reading
+        // it under the same lock sees it before the task can run.
+        synchronized (consentInformation.lock) {
+            consentInformation.requestInProgress = true;
+        }
+        ConsentLoader loader = consentInformation.loader;
+        ConsentRequestTask requestTask = new ConsentRequestTask(loader, this, params, onSucceedListener, onFailureListener, 3);
+        ((Executor) loader.executor).execute(requestTask);
+
+        // This runs right after submission, so it reflects consent kept from the previous session,
+        // not the answer to the request just queued.
+        if (consentInformation.canRequestAds()) {
+            Log.d("__consent", "the previous session can be used to request ads.");
+            initializeAds();
+        } else {
+            fp0 dialogBuilder = new fp0(this);
+            DialogParams dialogParams = (DialogParams) dialogBuilder.B;
+            dialogParams.layoutResId = R.layout.loading_dialog;
+            // Not cancelable: back or an outside tap cannot dismiss it; only code can.
+            dialogParams.cancelable = false;
+            this.progressDialog = dialogBuilder.l();
+            Window window = progressDialog.getWindow();
+            if (window != null) {
+                // A transparent window background leaves only the loading layout visible.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            }
+            Dialog dialog = this.progressDialog;
+            NullChecks.checkNotNull(dialog);
+            dialog.show();
+        }
+    }
+
+    /**
+     * Safe to call more than once: getAndSet lets only the first call through, and later calls
+     * return at once.
+     */
+    public final void initializeAds() {
+        if (adsInitialized.getAndSet(true)) {
+            return;
+        }
+        var adSettings = AdSettings.get();
+        adSettings.ready = true;
+
+        final var HARD_CODED_TEST_DEVICES = Arrays.asList(
+                "B3EEABB8EE11C2BE770B684D95219ECB",
+                "9A75C01FFDE2774C7D7ACF292DC6F4D7",
+                "F23B7648B6B6A61C7319F4AF88E41589",
+                "B3EEABB8EE11C2BE770B684D95219ECB"
+        );
+
+        var prefs = getSharedPreferences("PREF", MODE_PRIVATE);
+        prefs.getInt("age_confirm", -1);
+        int tagForChildDirectedTreatment = 3 < 2 ? 1 : 0;
+
+        MaxAdContent maxAdContent = MaxAdContent.DEFAULT;
+        List<String> testDeviceIds = new ArrayList<>();
+        testDeviceIds.clear();
+        testDeviceIds.addAll(HARD_CODED_TEST_DEVICES);
+        // Only -1, 0 and 1 are accepted. Any other value is logged and reset to -1, meaning
+        // unspecified.
+        if (tagForChildDirectedTreatment != -1 && tagForChildDirectedTreatment != 0 && tagForChildDirectedTreatment != 1) {
+            fu.g("Invalid value passed to setTagForChildDirectedTreatment: " + tagForChildDirectedTreatment);
+            tagForChildDirectedTreatment = -1;
+        }
+
+        RequestSettings requestConfiguration;
+        // Argument order: child-directed tag, under-age tag (-1), null, test device ids, max ad
+        // content rating.
+        requestConfiguration = new RequestSettings(tagForChildDirectedTreatment, -1, null, testDeviceIds, maxAdContent);
+
+        MobileAdsSettingManager configManager = MobileAdsSettingManager.getInstance();
+        // The swap happens under initLock, the same lock the initialization below holds, so the
+        // two never interleave.
+        synchronized (configManager.initLock) {
+            RequestSettings previousConfig = (RequestSettings) configManager.config;
+            configManager.config = requestConfiguration;
+            // Only push the new configuration when the service exists and the tags changed.
+            if ((MobileAdsService) configManager.service != null
+                    && (previousConfig.childDirectedTag != tagForChildDirectedTreatment || previousConfig.underAgeTag != -1)) {
+                configManager.applyConfiguration(requestConfiguration);
+            }
+        }
+
+        var listener = new MainActivityRef(this);
+        MobileAdsSettingManager mobileAdsSettingManager = MobileAdsSettingManager.getInstance();
+        Object settingLock = mobileAdsSettingManager.stateLock;
+        // stateLock guards initializing, initialized and listeners. Exactly one of three paths
+        // runs: queue the listener, notify and attach, or become the initializer.
+        synchronized (settingLock) {
+            // If there is a task in progress, queue up the initialization listener and return.
+            if (mobileAdsSettingManager.initializing) {
+                ((ArrayList) mobileAdsSettingManager.listeners).add(listener);
+                return;
+            }
+
+            // When already initialized, listeners are notified at once. The banner is attached
+            // only while the activity is still alive.
+            if (mobileAdsSettingManager.initialized) {
+                mobileAdsSettingManager.notifyListeners();
+                if (isActivityAlive()) {
+                    attachBanner(adBannerContainer);
+                }
+                return;
+            }
+            // Signal that initialization is in progress.
+            mobileAdsSettingManager.initializing = true;
+            ((ArrayList) mobileAdsSettingManager.listeners).add(listener);
+        }
+        // The heavy work runs outside stateLock, so other callers can still queue listeners during
+        // it.
+        synchronized (mobileAdsSettingManager.initLock) {
+            try {
+                mobileAdsSettingManager.setContext(this);
+                ((MobileAdsService) mobileAdsSettingManager.service).setInitListener(new SettingsCallback(mobileAdsSettingManager));
+                ((MobileAdsService) mobileAdsSettingManager.service).setAdapterCreator(new ln());
+                RequestSettings currentConfig = (RequestSettings) mobileAdsSettingManager.config;
+                // This pushes a configuration stored before the service existed. -1 in both tags
+                // means there is nothing to apply.
+                if (currentConfig.childDirectedTag != -1 || currentConfig.underAgeTag != -1) {
+                    mobileAdsSettingManager.applyConfiguration(currentConfig);
+                }
+            } catch (RemoteException e) {
+                fu.h("MobileAdsSettingManager initialization failed", e);
+            }
+            rg.a(this);
+            // Both background branches also need the rg.J9 flag. Otherwise initialization runs on
+            // this thread while initLock is still held.
+            if ((Boolean) th.a.l() && (Boolean) AdsGlobals.holder.flagReader.readFlag(rg.J9)) {
+                fu.b("Initializing on bg thread");
+                au.a.execute(new InitRunnable(mobileAdsSettingManager, this, 0));
+            } else {
+                if ((Boolean) th.b.l() && (Boolean) AdsGlobals.holder.flagReader.readFlag(rg.J9)) {
+                    au.b.execute(new InitRunnable(mobileAdsSettingManager, this, 1));
+                    return;
+                }
+                fu.b("Initializing on calling thread");
+                mobileAdsSettingManager.runInitialization(this);
+            }
+
+        }
+    }
+
+
+}

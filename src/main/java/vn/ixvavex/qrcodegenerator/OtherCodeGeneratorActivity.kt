@@ -1,0 +1,209 @@
+package vn.ixvavex.qrcodegenerator
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.fragment.app.i0_2
+
+import vn.ixvavex.qrcodegenerator.databinding.ActivityOtherCodeGeneratorBinding
+
+import app.ui2.BaseAdActivity
+import app.ui2.ActivityClickListener
+import app.ui2.EditorDoneListener
+import app.ui2.ActivityPostRunnable
+
+import barcode.Code128BarcodeView
+import barcode.Code39BarcodeView
+import barcode.Code39View
+import barcode.Ean13View
+import barcode.Ean8View
+import barcode.ItfView
+import barcode.BarcodeView2
+import barcode.Pdf417View
+import barcode.UpcABarcodeView
+import barcode.UpcEBarcodeView
+import barcode.CodabarBarcodeView
+import barcode.DataMatrixView
+import barcode.AztecBarcodeView
+
+import app.util.DismissClickListener
+
+import model.BarcodeFormat
+
+import ads.AdSettings
+
+import premium.PremiumState
+
+class OtherCodeGeneratorActivity : BaseAdActivity() {
+
+    var format: BarcodeFormat? = null
+    lateinit var codeView: BarcodeView2
+    var valid: Boolean = false
+    var dbId: String? = null
+    var thumbnail: String? = null
+
+    lateinit var binding: ActivityOtherCodeGeneratorBinding
+
+    var exportView: View? = null
+
+    fun validateInput() {
+        // Renders the entered content; false means it is not valid for this format
+        valid = codeView.render(binding.edtConent.getText().toString())
+        if (valid) {
+            // -0x1 is opaque white as an ARGB int.
+            binding.codeLayout.setBackgroundColor(-0x1)
+        } else {
+            val errorMessage = codeView.getErrorMessage()
+            val builder = AlertDialog.Builder(this)
+            builder.setMessage(errorMessage)
+            builder.setPositiveButton(R.string.ok, DismissClickListener(1))
+            builder.create().show()
+        }
+
+        val editor = getSystemService("input_method") as InputMethodManager
+        editor.hideSoftInputFromWindow(binding.edtConent.getWindowToken(), 0)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        binding = ActivityOtherCodeGeneratorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        dbId = getIntent().getStringExtra("db_id")
+        val formatName = getIntent().getStringExtra("format")
+        // valueOf throws IllegalArgumentException for a name that is not a BarcodeFormat constant.
+        // A missing extra gives a null format, which reaches the empty else branch below.
+        format = if (formatName != null) BarcodeFormat.valueOf(formatName) else null
+
+        // Prefilled content and its thumbnail are read only when the intent carries "content".
+        if (getIntent().hasExtra("content")) {
+            val content = getIntent().getStringExtra("content")
+            binding.edtConent.setText(content)
+            if (content != null) {
+                // Put the cursor after the prefilled text so typing appends to it.
+                binding.edtConent.setSelection(content.length)
+            }
+            thumbnail = getIntent().getStringExtra("thumbnail")
+        }
+
+        // Pick the barcode view and input constraints for the requested format
+        when (format) {
+            BarcodeFormat.EAN_13 -> {
+                codeView = Ean13View(this)
+                binding.tvHeaderTitle.setText(R.string.ean_13)
+                // Input type 2 is the numeric class and 1 is plain text. The LengthFilter caps
+                // typed length at the format's digit count, here 13.
+                binding.edtConent.setInputType(2)
+                binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(13)))
+            }
+
+            BarcodeFormat.EAN_8 -> {
+                codeView = Ean8View(this)
+                binding.tvHeaderTitle.setText(R.string.ean_8)
+                binding.edtConent.setInputType(2)
+                binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(8)))
+            }
+
+            BarcodeFormat.UPC_A -> {
+                codeView = UpcABarcodeView(this)
+                binding.tvHeaderTitle.setText(R.string.upc_a)
+                binding.edtConent.setInputType(2)
+                binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(12)))
+            }
+
+            BarcodeFormat.UPC_E -> {
+                codeView = UpcEBarcodeView(this)
+                binding.tvHeaderTitle.setText(R.string.upc_e)
+                binding.edtConent.setInputType(2)
+                binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(8)))
+            }
+
+            BarcodeFormat.CODE_128 -> {
+                codeView = Code128BarcodeView(this)
+                binding.tvHeaderTitle.setText(R.string.code128)
+                binding.edtConent.setInputType(1)
+                binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(80)))
+            }
+
+            BarcodeFormat.ITF -> {
+                codeView = ItfView(this)
+                binding.tvHeaderTitle.setText(R.string.itf)
+                binding.edtConent.setInputType(2)
+                binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(80)))
+            }
+
+            BarcodeFormat.CODE_39 -> {
+                codeView = Code39BarcodeView(this)
+                binding.tvHeaderTitle.setText(R.string.code39)
+                binding.edtConent.setInputType(1)
+                binding.edtConent.setFilters(
+                    arrayOf<InputFilter>(
+                        InputFilter.LengthFilter(80),
+                        InputFilter.AllCaps()
+                    )
+                )
+            }
+
+            BarcodeFormat.CODE_93 -> {
+                codeView = Code39View(this)
+                binding.tvHeaderTitle.setText(R.string.code93)
+                binding.edtConent.setInputType(1)
+                binding.edtConent.setFilters(arrayOf<InputFilter>(InputFilter.AllCaps()))
+            }
+
+            BarcodeFormat.CODABAR -> {
+                codeView = CodabarBarcodeView(this)
+                binding.tvHeaderTitle.setText(R.string.codabar)
+                binding.edtConent.setInputType(1)
+            }
+
+            BarcodeFormat.PDF_417 -> {
+                codeView = Pdf417View(this)
+                binding.tvHeaderTitle.setText(R.string.pdf417)
+                binding.edtConent.setInputType(1)
+            }
+            BarcodeFormat.DATA_MATRIX -> {
+                codeView = DataMatrixView(this)
+                binding.tvHeaderTitle.setText(R.string.data_matrix)
+                binding.edtConent.setInputType(1)
+            }
+            BarcodeFormat.AZTEC -> {
+                codeView = AztecBarcodeView(this)
+                binding.tvHeaderTitle.setText(R.string.aztec)
+                binding.edtConent.setInputType(1)
+            }
+            else -> {
+            }
+        }
+
+        // Clear the container first so it only ever holds the one code view for this format.
+        binding.codeLayout.removeAllViews()
+        // Callers must pass a format handled in the when above. Otherwise codeView is never
+        // assigned, and reading it here throws UninitializedPropertyAccessException.
+        binding.codeLayout.addView(codeView)
+        // Null when the chosen code view has no child with this id.
+        exportView = codeView.findViewById(R.id.exportView)
+
+        binding.edtConent.requestFocus()
+        binding.btnGenerator.setOnClickListener(ActivityClickListener(this, 0))
+        binding.edtConent.setOnEditorActionListener(EditorDoneListener(this))
+        binding.imvBack.setOnClickListener(ActivityClickListener(this, 1))
+        binding.btnFinish.setOnClickListener(ActivityClickListener(this, 2))
+        binding.codeLayout.post(ActivityPostRunnable(this, 0))
+
+        // The banner is attached only for non-premium users.
+        if (!PremiumState.isPremium(this)) {
+            attachBanner(binding.adBannerContainer)
+        }
+
+        // Bound to this activity's lifecycle, so the back callback is removed when the activity is
+        // destroyed.
+        onBackPressedDispatcher.addCallback(this, i0_2(this, 2))
+
+        AdSettings.getInstance().attach(this)
+    }
+}

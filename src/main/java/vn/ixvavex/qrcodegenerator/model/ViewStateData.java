@@ -1,0 +1,7 @@
+package vn.ixvavex.qrcodegenerator.model;
+
+/**
+ * view state data for generator
+ */
+public class ViewStateData {
+}
