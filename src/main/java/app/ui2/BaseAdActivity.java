@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.widget.FrameLayout;
 
 import app.ads.AdSettings;
-import app.runner.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.runner.DialogRef;
 import app.runner.DismissableDialog;
 
-public abstract class BaseAdActivity extends ActivityBase {
+public abstract class BaseAdActivity extends AppCompatActivity {
     public DialogRef progressDialog;
     public boolean adShown;
     public p3.j_2 adView;

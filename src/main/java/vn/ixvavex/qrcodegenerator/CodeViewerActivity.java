@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 
 import permission.PermissionChecker;
 
-import app.runner.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import insets.ViewInsetsCompat;
 import insets.ViewTags;
@@ -73,7 +73,7 @@ import colors.ColorPair;
  * Shows one generated code full screen over an animated gradient background. The code type comes
  * from the "format" extra and the payload from the "content" extra.
  */
-public final class CodeViewerActivity extends ActivityBase {
+public final class CodeViewerActivity extends AppCompatActivity {
     public BarcodeView2 codeView;
     public String content = "";
     public BarcodeFormat barcodeFormat;           // format of code

@@ -31,7 +31,7 @@ import app.insets.WindowApi;
 
 import app.qrcode.util.QrUtilsKt;
 
-import app.runner.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui2.CreationCompletedClickListener;
 import app.ui2.GradientAnimationListener;
@@ -51,7 +51,7 @@ import colors.ColorPair;
  * Shows the image from the "imageUri" extra with share and save buttons and the same animated
  * gradient. It may also start the Play in-app review flow.
  */
-public final class CreationCompletedActivity extends ActivityBase {
+public final class CreationCompletedActivity extends AppCompatActivity {
     public AlertDialog dialog;
     public ValueAnimator colorAnimator;
     /**

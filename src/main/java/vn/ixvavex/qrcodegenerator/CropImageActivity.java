@@ -7,14 +7,14 @@ import android.os.Bundle;
 import com.google.android.gms.internal.ads.xc;
 import com.isseiaoki.simplecropview.CropImageView;
 
-import app.runner.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui2.CropClickListener;
 
 /**
  * Lets the user crop the image from the "uri" extra to a square and outputs it as PNG.
  */
-public class CropImageActivity extends ActivityBase {
+public class CropImageActivity extends AppCompatActivity {
     public CropImageView cropImageView;
     public Uri sourceUri;
 

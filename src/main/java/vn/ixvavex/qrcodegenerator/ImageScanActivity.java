@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import com.google.android.gms.internal.ads.xc;
 import com.isseiaoki.simplecropview.CropImageView;
 
-import app.runner.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -32,7 +32,7 @@ import scan.ScanBroadcaster;
 import callbacks.LoadCallback;
 
 // #Ảnh được chọn để scan
-public class ImageScanActivity extends ActivityBase {
+public class ImageScanActivity extends AppCompatActivity {
 
     public RawBarcodeResult scanner;
     public CropImageView cropImageView;

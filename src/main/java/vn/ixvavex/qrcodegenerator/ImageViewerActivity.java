@@ -8,12 +8,12 @@ import com.jsibbold.zoomage.ZoomageView;
 import com.squareup.picasso.b0_2;
 import com.squareup.picasso.h0_2;
 
-import app.runner.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
 // #Cho phép ở chế độ zoom lớn ảnh
-public class ImageViewerActivity extends ActivityBase {
+public class ImageViewerActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

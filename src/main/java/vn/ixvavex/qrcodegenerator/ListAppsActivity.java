@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.runner.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.runner.BackClickListener;
 
 import java.util.concurrent.Executor;
@@ -18,7 +18,7 @@ import app.ui2.BackgroundTask;
 import app.async.LoadJob;
 import app.async.MainThreadRunnable;
 
-public class ListAppsActivity extends ActivityBase {
+public class ListAppsActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
