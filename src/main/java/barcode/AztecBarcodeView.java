@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.zxing.WriterException;
 
-import matrix.BitMatrix;
-import symbology.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
@@ -46,8 +46,8 @@ public final class AztecBarcodeView extends BarcodeView2
                     content, BarcodeFormat.AZTEC, availableWidth, availableHeight, hints
             );
 
-            int matrixWidth = matrix.width;
-            int matrixHeight = matrix.height;
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
 
             // Row-major buffer: pixel (x, y) sits at y * width + x, matching the stride passed to
             // setPixels.

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.zxing.WriterException;
 
-import encoder.CodabarEncoder;
-import layout.LayoutConstraintSet;
-import matrix.BitMatrix;
-import symbology.BarcodeFormat;
+import com.google.zxing.oned.CodaBarWriter;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
@@ -46,7 +46,7 @@ public final class CodabarBarcodeView extends BarcodeView2
         float barRatio = 2.5f;
         try
         {
-            int valid = new CodabarEncoder().encode(content).length;
+            int valid = new CodaBarWriter().encode(content).length;
             // For example, 246 encoded entries give 246 / 123 * 2.5 = 5.0, so 5.0:1. Sixty entries
             // give about 1.22, which is raised to 2.0.
             barRatio = valid / 123.0f * barRatio;
@@ -80,8 +80,8 @@ public final class CodabarBarcodeView extends BarcodeView2
             BitMatrix matrix = barcodeWriter
                     .encode(content, BarcodeFormat.CODABAR, availableWidth, availableHeight);
 
-            int matrixWidth = matrix.width;
-            int matrixHeight = matrix.height;
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
 
             int[] pixels = new int[matrixWidth * matrixHeight];
 
@@ -101,8 +101,8 @@ public final class CodabarBarcodeView extends BarcodeView2
 
             // Caption size is 10% of the barcode height, so 20 px for a 200 px barcode.
             captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, availableHeight * 0.1f);
-            LayoutConstraintSet constraintSet = new LayoutConstraintSet();
-            constraintSet.copyFrom(exportLayout);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(exportLayout);
             // A string such as "2.5:1" makes exportLayout show the image at the shape the bitmap
             // was drawn with.
             String ratioString = String.valueOf(barRatio) + ":1";

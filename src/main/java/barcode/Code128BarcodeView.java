@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.zxing.WriterException;
 
-import encoder.LinearBarcodeEncoder;
-import layout.LayoutConstraintSet;
-import matrix.BitMatrix;
-import symbology.BarcodeFormat;
+import com.google.zxing.oned.Code128Writer;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
@@ -45,9 +45,8 @@ public final class Code128BarcodeView extends BarcodeView2
         float barRatio = 2.5f;
         try
         {
-            // The encoder gets 0 here and 1 in Code39BarcodeView. Only the encoded length is used,
-            // to size the ratio.
-            int valid = new LinearBarcodeEncoder(0).encode(content).length;
+            // Only the encoded length is used, to size the ratio.
+            int valid = new Code128Writer().encode(content).length;
             // For example, 123 entries give exactly 2.5:1, and 40 entries give about 0.81, which
             // is raised to 2.0.
             barRatio = valid / 123.0f * barRatio;
@@ -84,8 +83,8 @@ public final class Code128BarcodeView extends BarcodeView2
             BitMatrix matrix = barcodeWriter
                     .encode(content, BarcodeFormat.CODE_128, availableWidth, availableHeight);
 
-            int matrixWidth = matrix.width;
-            int matrixHeight = matrix.height;
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
 
             int[] pixels = new int[matrixWidth * matrixHeight];
 
@@ -105,8 +104,8 @@ public final class Code128BarcodeView extends BarcodeView2
 
             // Caption size is 10% of the barcode height.
             captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, availableHeight * 0.1f);
-            LayoutConstraintSet constraintSet = new LayoutConstraintSet();
-            constraintSet.copyFrom(exportLayout);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(exportLayout);
             // The image's dimension ratio in exportLayout matches the ratio the bitmap was drawn
             // with.
             String ratioString = String.valueOf(barRatio) + ":1";

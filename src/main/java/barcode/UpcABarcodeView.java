@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 
-import format.BarcodeFormat;
-import format.ParsedResult;
-import holder.ValueHolder;
-import layout.ExtendedLayoutParams;
-import matrix.BitMatrix;
-import upc.UpcAParsedResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ProductParsedResult;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.zxing.common.BitMatrix;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
@@ -61,8 +60,8 @@ public final class UpcABarcodeView extends BarcodeView2 {
             // This must run before drawing, because it positions the digit labels from row 0 of
             // the same matrix.
             alignBars(bitMatrix);
-            int width = bitMatrix.width;
-            int height = bitMatrix.height;
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             // Rows up to this index draw every bar; e.g. a height of 200 gives 185. Rows below
             // keep only selected bars.
             int legs = (int) (height * 0.925f);
@@ -101,12 +100,12 @@ public final class UpcABarcodeView extends BarcodeView2 {
             checkDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
             leftDigitsView.setLetterSpacing(0.9f);
             rightDigitsView.setLetterSpacing(0.9f);
-            ParsedResult result = (ParsedResult) ((ValueHolder) barcodeWriter.resultHolder).value;
-            if (result instanceof UpcAParsedResult) {
-                UpcAParsedResult parsedResult = (UpcAParsedResult) result;
+            ParsedResult result = barcodeWriter.resultHolder;
+            if (result instanceof ProductParsedResult) {
+                ProductParsedResult parsedResult = (ProductParsedResult) result;
                 // Expects at least 13 characters. Character 0 is not shown, and characters 1–12
                 // fill the four labels.
-                String digits = parsedResult.parts.text;
+                String digits = parsedResult.getProductID();
                 firstDigitView.setText(digits.substring(1, 2));
                 leftDigitsView.setText(digits.substring(2, 7));
                 rightDigitsView.setText(digits.substring(7, 12));
@@ -132,7 +131,7 @@ public final class UpcABarcodeView extends BarcodeView2 {
         int black = 0;
         int blank = 0;
         boolean isBlack0 = false;
-        int width = bitMatrix.width;
+        int width = bitMatrix.getWidth();
         int leftIndex = 0, rightIndex = 0;
         // Only row 0 is scanned: blank counts black-to-white edges and black counts white-to-black
         // edges. With fewer edges the labels keep their earlier position and width.
@@ -151,13 +150,13 @@ public final class UpcABarcodeView extends BarcodeView2 {
             if (!isBlack0 && isBlack) {
                 black++;
                 if (black == 15) {
-                    // The layout params must be ExtendedLayoutParams or this cast throws. Matrix
+                    // The layout params must be ConstraintLayout.LayoutParams or this cast throws. Matrix
                     // columns are used directly as pixel offsets.
-                    ExtendedLayoutParams params = (ExtendedLayoutParams) leftDigitsView.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) leftDigitsView.getLayoutParams();
                     params.width = x - leftIndex;
                     leftDigitsView.setLayoutParams(params);
                 } else if (black == 27) {
-                    ExtendedLayoutParams params = (ExtendedLayoutParams) rightDigitsView.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rightDigitsView.getLayoutParams();
                     params.width = x - rightIndex;
                     rightDigitsView.setLayoutParams(params);
                 }

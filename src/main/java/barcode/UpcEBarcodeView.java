@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 
-import format.BarcodeFormat;
-import format.ParsedResult;
-import holder.ValueHolder;
-import layout.ExtendedLayoutParams;
-import matrix.BitMatrix;
-import upc.UpcEParsedResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ProductParsedResult;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.zxing.common.BitMatrix;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
@@ -54,7 +53,7 @@ public final class UpcEBarcodeView extends BarcodeView2 {
             BitMatrix bitMatrix = barcodeWriter.encode(text, BarcodeFormat.UPC_E, barcodeImage.getWidth(), barcodeHeight);
             boolean isBlack;
             boolean isBlack0 = false;
-            int width = bitMatrix.width;
+            int width = bitMatrix.getWidth();
             int blackCount = 0, blankCount = 0, leftStartIndex = 0;
 
             // Place the middle digit label between the guard bars and size it to the bar group.
@@ -71,17 +70,17 @@ public final class UpcEBarcodeView extends BarcodeView2 {
                 if (!isBlack0 && isBlack) {
                     blackCount++;
                     if (blackCount == 15) {
-                        // The layout params must be ExtendedLayoutParams or this cast throws.
+                        // The layout params must be ConstraintLayout.LayoutParams or this cast throws.
                         // Columns are used directly as pixel offsets.
-                        ExtendedLayoutParams params = (ExtendedLayoutParams) leftDigitsView.getLayoutParams();
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) leftDigitsView.getLayoutParams();
                         params.width = x - leftStartIndex;
                         leftDigitsView.setLayoutParams(params);
                     }
                 }
                 isBlack0 = isBlack;
             }
-            width = bitMatrix.width;
-            int height = bitMatrix.height;
+            width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             // Rows up to this index draw every bar, e.g. 325 of 352.
             int legs = (int) (height * 0.925f);
 
@@ -116,12 +115,12 @@ public final class UpcEBarcodeView extends BarcodeView2 {
             rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
             firstDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
 
-            ParsedResult result = (ParsedResult) ((ValueHolder) barcodeWriter.resultHolder).value;
-            if (result instanceof UpcEParsedResult) {
-                UpcEParsedResult parsedResult = (UpcEParsedResult) result;
+            ParsedResult result = barcodeWriter.resultHolder;
+            if (result instanceof ProductParsedResult) {
+                ProductParsedResult parsedResult = (ProductParsedResult) result;
                 // Expects at least 8 characters: the first digit, six digits, then the last one in
                 // rightDigitsView.
-                String digits = parsedResult.text;
+                String digits = parsedResult.getProductID();
                 firstDigitView.setText(digits.substring(0, 1));
                 leftDigitsView.setText(digits.substring(1, 7));
                 rightDigitsView.setText(digits.substring(7, 8));

@@ -1,6 +1,7 @@
 package app.colorpicker
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -12,12 +13,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.play_billing.m0_2
 import com.mrudultora.colorpicker.ColorPickerView
-import app.util.CorruptionHandlerAdapter
+import app.runner.TaskRunner
 import vn.ixvavex.qrcodegenerator.R
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.math.roundToInt
 
 class ColorPickerPopup(
     val pickerContext: Context,
@@ -33,9 +34,18 @@ class ColorPickerPopup(
     private val alphaCursor: AppCompatImageView = dialogView.findViewById(R.id.cursor_alpha)
     private val alphaOverlay: View = dialogView.findViewById(R.id.alpha_overlay)
     private val newColorCard: CardView = dialogView.findViewById(R.id.newColorCardView)
-    private var dialog: ColorPickerDialog? = null
-    private var currentColor = 0x7FFFFFFF // Int.MAX_VALUE marks a color that has not been set yet
-    var corruptionHandler: CorruptionHandlerAdapter? = null
+    private var dialog: Dialog? = null
+    @JvmField
+    var currentColor = 0x7FFFFFFF // Int.MAX_VALUE marks a color that has not been set yet
+    // Receives the picked color on OK.
+    @JvmField
+    var colorChangeListener: ((Int) -> Unit)? = null
+    // A tap on a recent color hands that color back as OK does.
+    @JvmField
+    val recentColorPicked: (Any?) -> Unit = { color ->
+        currentColor = color as Int
+        PaletteCloseListener(this, 0).onClick(dialogView)
+    }
     private val hsv = floatArrayOf(1f, 1f, 1f)
     var isAlphaEnabled = true
     private var hue: Float
@@ -65,7 +75,7 @@ class ColorPickerPopup(
         return (currentColor and 0x00FFFFFF) or (alpha shl 24)
     }
 
-    private fun dismissDialog() {
+    fun dismissDialog() {
         // Does nothing when the dialog was never created or is already hidden.
         if (dialog?.isShowing == true) dialog?.dismiss()
     }
@@ -120,7 +130,7 @@ class ColorPickerPopup(
         Color.colorToHSV(currentColor, hsv)
         newColorCard.setCardBackgroundColor(currentColor)
         colorPickerView.setHue(hue)
-        dialog = ColorPickerDialog(pickerContext)
+        dialog = Dialog(pickerContext)
         dialog?.setContentView(dialogView)
         dialog?.show()
         dialogView.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -197,9 +207,9 @@ class ColorPickerPopup(
             if (y < 0f) y = 0.01f
             if (y > alphaImage.measuredHeight) y = (alphaImage.measuredHeight - 0.01f)
 
-            // Before m0_2.y the raw value runs from about 255 at the top to about 0 at the bottom;
+            // Before rounding the raw value runs from about 255 at the top to about 0 at the bottom;
             // a height of 200 and y 50 give 191.25.
-            alpha = m0_2.y(255 - ((255f / alphaImage.measuredHeight) * y))
+            alpha = (255 - ((255f / alphaImage.measuredHeight) * y)).roundToInt()
 
             // Only this path stores alpha in currentColor itself.
             currentColor = getCurrentColor() and 0x00FFFFFF
@@ -262,18 +272,11 @@ class ColorPickerPopup(
         pickerContext.getString(R.string.dialog_negative_button_text)
         // Palette View
         dialogView.findViewById<RecyclerView>(R.id.revRecent).run {
-            post { refresh() }
+            post(TaskRunner(this@ColorPickerPopup, 13, this))
         }
         //Palette View Ends Here
         // Buttons
-        dialogView.findViewById<View?>(R.id.btnOk).setOnClickListener {
-            saveRecentColor(this@ColorPickerPopup.context, ZERO_VALUE)
-            dismissDialog()
-            corruptionHandler?.onPositiveButtonClick(this@ColorPickerPopup)
-        }
-        dialogView.findViewById<View?>(R.id.btnCancel).setOnClickListener {
-            dismissDialog()
-            corruptionHandler?.onNegativeButtonClick(this@ColorPickerPopup)
-        }
+        dialogView.findViewById<View?>(R.id.btnOk).setOnClickListener(PaletteCloseListener(this, 0))
+        dialogView.findViewById<View?>(R.id.btnCancel).setOnClickListener(PaletteCloseListener(this, 1))
     }
 }

@@ -5,10 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemOffsetDecoration;
-import recycler.ItemViewHolder;
 
-public final class GridSpacingDecoration extends ItemOffsetDecoration {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final boolean includeEdge;
     /**
      * Every mode value takes the same steps below.
@@ -25,14 +23,14 @@ public final class GridSpacingDecoration extends ItemOffsetDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int position = -1;
         int space = spacing;
         switch (mode) {
             case 0:
-                ItemViewHolder holder = RecyclerView.M(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder != null) {
-                    position = holder.getPosition();
+                    position = holder.getBindingAdapterPosition();
                 }
                 // Java's % keeps the sign, so a view with no holder gives position -1 and column
                 // -1.
@@ -61,9 +59,9 @@ public final class GridSpacingDecoration extends ItemOffsetDecoration {
                 }
                 return;
             default:
-                ItemViewHolder holder2 = RecyclerView.M(view);
+                RecyclerView.ViewHolder holder2 = recyclerView.getChildViewHolder(view);
                 if (holder2 != null) {
-                    position = holder2.getPosition();
+                    position = holder2.getBindingAdapterPosition();
                 }
                 int column2 = position % this.spanCount;
                 if (includeEdge) {

@@ -3,36 +3,33 @@ package app.colorpicker;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import kotlin.jvm.functions.Function1;
 
 import vn.ixvavex.qrcodegenerator.R;
 
-import callbacks.GradientStyleCallback;
-import coroutine.EditorValueCallback;
-
-public final class PaletteAdapter extends ItemAdapter {
+public final class PaletteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Elements must be Numbers holding color ints; binding casts each one.
      */
     public final List colors;
-    public final GradientStyleCallback listener;
+    public final Function1 listener;
     /**
      * Every swatch whose color equals this shows the check mark, so duplicates all show it.
      */
     public final int selectedColor;
 
-    public PaletteAdapter(List list, int selectedColor, EditorValueCallback editorValueCallback) {
+    public PaletteAdapter(List list, int selectedColor, Function1 listener) {
         this.colors = list;
         this.selectedColor = selectedColor;
-        // The EditorValueCallback is stored as a GradientStyleCallback, so it must be one.
-        this.listener = editorValueCallback;
+        // Called with the tapped color.
+        this.listener = listener;
     }
 
     @Override
@@ -41,7 +38,7 @@ public final class PaletteAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
         PaletteItemViewHolder holder = (PaletteItemViewHolder) itemViewHolder;
         List list = this.colors;
         holder.cardView.setCardBackgroundColor(((Number) list.get(i)).intValue());
@@ -56,7 +53,7 @@ public final class PaletteAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Context context = recyclerView.getContext();
         // Inflated against the RecyclerView without attaching, so the item's layout params are
         // resolved for the list.

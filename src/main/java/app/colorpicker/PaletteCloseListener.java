@@ -2,7 +2,7 @@ package app.colorpicker;
 
 import android.view.View;
 
-import app.util.CorruptionHandlerAdapter;
+import kotlin.jvm.functions.Function1;
 
 public final class PaletteCloseListener implements View.OnClickListener {
 
@@ -21,13 +21,13 @@ public final class PaletteCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                CorruptionHandlerAdapter dialogContainerAdapter = dialog.colorChangeListener;
-                if (dialogContainerAdapter != null) {
+                Function1 colorChangeListener = dialog.colorChangeListener;
+                if (colorChangeListener != null) {
                     // The listener is told first, then the color is saved as recent, and the popup
                     // closes last.
-                    dialogContainerAdapter.delegate.onResult(dialog.currentColor);
+                    colorChangeListener.invoke(dialog.currentColor);
                 }
-                ColorPickerPopup.saveRecentColor(dialog.context, dialog.currentColor);
+                ColorPickerPopup.saveRecentColor(dialog.getContext(), dialog.currentColor);
                 dialog.dismissDialog();
                 return;
             default:

@@ -3,10 +3,9 @@ package app.colorpicker;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemViewHolder;
-
-public final class PaletteItemViewHolder extends ItemViewHolder {
+public final class PaletteItemViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
     public View checkView;
 

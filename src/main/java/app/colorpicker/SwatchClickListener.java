@@ -18,6 +18,6 @@ public final class SwatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PaletteAdapter adapter = this.adapter;
         Object obj = adapter.colors.get(this.position);
-        adapter.listener.onResult(obj);
+        adapter.listener.invoke(obj);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import vn.ixvavex.qrcodegenerator.EditorActivity
 import vn.ixvavex.qrcodegenerator.R
 
@@ -36,13 +36,13 @@ class FontSpinnerAdapter(
         val view = super.getDropDownView(position, convertView, parent) as TextView
         // Dropdown rows get the same typeface as the selected view, so each name previews its own
         // font.
-        view.typeface = FontLoader.load(activity, fontIds[position])
+        view.typeface = ResourcesCompat.getFont(activity, fontIds[position])
         return view
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getView(position, convertView, parent) as TextView
-        view.typeface = FontLoader.load(activity, fontIds[position])
+        view.typeface = ResourcesCompat.getFont(activity, fontIds[position])
         return view
     }
 }

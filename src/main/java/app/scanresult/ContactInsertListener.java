@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import parser.ContactParser;
+import app.util.BarcodeFormats;
 
 import vn.ixvavex.qrcodegenerator.model.ContactResult;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -34,7 +34,7 @@ public final class ContactInsertListener implements View.OnClickListener {
 
         // The address is parsed from the raw text on every click and stored on the result, so the
         // postal row below can read it.
-        var contactAddress = ContactParser.parseContactAddress(scanResult.rawText);
+        var contactAddress = BarcodeFormats.parseAddress(scanResult.rawText);
         contactResult.contactAddress = contactAddress;
 
         // Directory MIME type of contacts, which the insert action is started with.

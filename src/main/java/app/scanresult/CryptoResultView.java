@@ -3,7 +3,7 @@ package app.scanresult;
 import android.content.Context;
 import android.view.View;
 
-import ui.ResultClickListener;
+import app.ui2.DeleteHistoryClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.CryptoResult;
@@ -34,6 +34,6 @@ public final class CryptoResultView extends ScanResultView {
 
         // Throws ClassCastException unless this view was chosen for a CryptoResult.
         var uriResult = (CryptoResult) scanResult;
-        openUriButton.setOnClickListener(new ResultClickListener(this, 3, uriResult));
+        openUriButton.setOnClickListener(new DeleteHistoryClickListener(this, 3, uriResult));
 	}
 }

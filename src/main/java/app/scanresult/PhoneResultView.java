@@ -3,7 +3,7 @@ package app.scanresult;
 import android.content.Context;
 import android.widget.TextView;
 
-import ui.ResultClickListener;
+import app.ui2.DeleteHistoryClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.PhoneResult;
@@ -35,6 +35,6 @@ public final class PhoneResultView extends ScanResultView {
 		// The resource format string receives the number as its only argument.
 		dialNumberView.setText(String.format(getContext().getString(R.string.dial_number_format), phoneResult.number));
         // Action code 4 on ResultClickListener, as used for dialing here.
-        dialNumberView.setOnClickListener(new ResultClickListener(this, 4, phoneResult));
+        dialNumberView.setOnClickListener(new DeleteHistoryClickListener(this, 4, phoneResult));
 	}
 }

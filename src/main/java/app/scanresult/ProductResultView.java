@@ -11,7 +11,7 @@ import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ProductResult;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 
-import parsedresult.QrContentType;
+import com.google.zxing.client.result.ParsedResultType;
 
 public final class ProductResultView extends ScanResultView {
 	public TextView searchButton, productInfoView;
@@ -46,8 +46,9 @@ public final class ProductResultView extends ScanResultView {
 			stringBuilder.append(formatName);
 			stringBuilder.append(": ");
 			for (i = 0; i < countries.length; i++) {
-				// The "isbn" entry is shown as a book icon with "ISBN" instead of a flag.
-				if (countries[i].equals("isbn")) {
+				// The "isbn" entry (ProductResult also gives "ISBN") is shown as a book icon with
+				// "ISBN" instead of a flag.
+				if (countries[i].equalsIgnoreCase("isbn")) {
 					stringBuilder.append(isbnIcon).append(" ISBN");
 				}
 				else {
@@ -78,7 +79,7 @@ public final class ProductResultView extends ScanResultView {
 		productInfoView.setText(productInfo);
 		
 		// ISBN products label the search button as a book search.
-		if (productResult.type == QrContentType.ISBN) {
+		if (productResult.type == ParsedResultType.ISBN) {
 			searchButton.setText(R.string.search_book_on_web);
 		}
 	}

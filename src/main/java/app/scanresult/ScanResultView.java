@@ -15,11 +15,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import ui.ResultClickListener;
+import com.google.zxing.BarcodeFormat;
 
-import util.TextJoiner;
-
-import barcode.BarcodeFormat;
+import app.ui2.DeleteHistoryClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -90,7 +88,7 @@ public abstract class ScanResultView extends FrameLayout {
         // check if file exists and the size is valid
         if (saveImageFile.exists() && saveImageFile.length() > 0) {
             scannedImageButton.setVisibility(VISIBLE);
-            scannedImageButton.setOnClickListener(new ResultClickListener(this, 5, saveImageFile));
+            scannedImageButton.setOnClickListener(new DeleteHistoryClickListener(this, 5, saveImageFile));
             return;
         }
         scannedImageButton.setVisibility(GONE);
@@ -131,9 +129,7 @@ public abstract class ScanResultView extends FrameLayout {
             }
         }
         // URLEncoder turns spaces into '+': "red apple" becomes q=red+apple.
-        String urlToSearch = TextJoiner.join(
-                "https://www.google.com/search?q=", urlString
-        );
+        String urlToSearch = "https://www.google.com/search?q=" + urlString;
         var intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlToSearch));
         getContext().startActivity(intent);
     }

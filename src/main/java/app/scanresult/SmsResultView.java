@@ -3,7 +3,7 @@ package app.scanresult;
 import android.content.Context;
 import android.view.View;
 
-import ui.ResultClickListener;
+import app.ui2.DeleteHistoryClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -32,6 +32,6 @@ public final class SmsResultView extends ScanResultView {
 		super.setData(scanResult);
 		// Throws ClassCastException unless this view was chosen for an SmsResult.
 		var smsResult = (SmsResult) scanResult;
-		sendSmsButton.setOnClickListener(new ResultClickListener(this, 6, smsResult));
+		sendSmsButton.setOnClickListener(new DeleteHistoryClickListener(this, 6, smsResult));
 	}
 }

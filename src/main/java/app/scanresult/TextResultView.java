@@ -10,7 +10,7 @@ import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 import vn.ixvavex.qrcodegenerator.model.TextResult;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Result card for plain text, with a search button and a format line.

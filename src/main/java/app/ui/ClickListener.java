@@ -2,12 +2,12 @@ package app.ui;
 
 import ads.AdSettings;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import app.util.BarcodeFormats;
 import app.util.ContentType;
 
 import app.qrcode.editor.BackgroundEditorView;
@@ -18,26 +18,23 @@ import app.qrcode.editor.LogoEditorView;
 import app.qrcode.editor.LogoSettings;
 import app.qrcode.editor.LogoType;
 
-import app.runner.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import ja.l_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 
-import java.util.regex.Pattern;
-
-import k5.g_2;
-
-import l8.j_2;
-
-import s1.i1_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ui2.AgeConfirmHandler;
-import screens.HistoryAdapter;
-import screens.HistoryFragment;
+import app.ui2.HistoryAndTemplateAdapter;
+import app.ui2.HistoryFragment;
 
-import shapes.DefaultLogoShape;
-import shapes.LogoShape;
-
-import t8.m_2;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape;
+import app.dialog.ColorPickerDialog;
+import kotlin.Unit;
 
 import vn.ixvavex.qrcodegenerator.EditorActivity;
 import vn.ixvavex.qrcodegenerator.OtherCodeGeneratorActivity;
@@ -64,7 +61,7 @@ public final class ClickListener implements View.OnClickListener {
 
     /**
      * The argument order matters. Kind 0 takes (RadioGroup, AgeConfirmHandler, dialog), 1 takes
-     * (HistoryAdapter, History, barcode format), 2 takes (Context, BackgroundEditorView, target
+     * (HistoryAndTemplateAdapter, History, barcode format), 2 takes (Context, BackgroundEditorView, target
      * View), 3 takes (ColorEditorView, start View, end View), and any other kind takes
      * (LogoEditorView, holder, LogoAdapter).
      */
@@ -86,32 +83,32 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 RadioGroup radioGroup = (RadioGroup) obj3;
                 AgeConfirmHandler handler = (AgeConfirmHandler) obj2;
-                i0_2 dialog = (g_2) obj;
+                Dialog dialog = (Dialog) obj;
                 // When no button is checked the id is -1, so no age is reported, but the dialog is
                 // still dismissed.
                 int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                 if (checkedRadioButtonId != R.id.radUnder13) {
                     if (checkedRadioButtonId != R.id.rad13to15) {
                         if (checkedRadioButtonId == R.id.rad16OrOlder) {
-                            handler.onAgeSelected(AgeGroup.SIXTEN_OR_OLDER);
+                            handler.handleAgeCategory(AgeGroup.SIXTEN_OR_OLDER);
                         }
                     } else {
-                        handler.onAgeSelected(AgeGroup.THIRTEEN_TO_FIFTEEN);
+                        handler.handleAgeCategory(AgeGroup.THIRTEEN_TO_FIFTEEN);
                     }
                 } else {
-                    handler.onAgeSelected(AgeGroup.UNDER_13);
+                    handler.handleAgeCategory(AgeGroup.UNDER_13);
                 }
                 dialog.dismiss();
                 return;
             case 1:
-                HistoryAdapter historyAdapter = (HistoryAdapter) obj3;
+                HistoryAndTemplateAdapter historyAdapter = (HistoryAndTemplateAdapter) obj3;
                 History history = (History) obj2;
-                l8.a_2 barcodeFormat = (l8.a_2) obj;
+                BarcodeFormat barcodeFormat = (BarcodeFormat) obj;
                 historyAdapter.getClass();
                 String str = history.rawText;
                 // The stored raw text is parsed again so that the result type can pick the target
                 // screen. The saved image name is then copied onto the new result.
-                m_2 parsed = t8.p_2.g(new j_2(str, null, null, barcodeFormat));
+                ParsedResult parsed = ResultParser.parseResult(new Result(str, null, null, barcodeFormat));
                 ScanResult convert = ResultWrapperFactory.convert(barcodeFormat, history.rawText, parsed);
                 convert.scannedImageName = history.scannedImageName;
                 HistoryFragment historyFragment = (HistoryFragment) historyAdapter.owner;
@@ -119,9 +116,8 @@ public final class ClickListener implements View.OnClickListener {
                 // OtherCodeGeneratorActivity. Any other type shows ScanResultActivity with the
                 // converted result.
                 if (historyFragment.historyType == 1) {
-                    if (barcodeFormat == l8.a_2.QR_CODE) {
-                        Intent intent = new Intent(historyFragment.M(), EditorActivity.class);
-                        Pattern pattern = BarcodeFormats.PATTERN;
+                    if (barcodeFormat == BarcodeFormat.QR_CODE) {
+                        Intent intent = new Intent(historyFragment.requireContext(), EditorActivity.class);
                         ContentType contentType;
                         switch (convert.type) {
                             case URI:
@@ -157,40 +153,44 @@ public final class ClickListener implements View.OnClickListener {
                         intent.putExtra("options", history.qrOptions);
                         intent.putExtra("db_id", history.id);
                         intent.putExtra("thumbnail", history.scannedImageName);
-                        vn.ixvavex.qrcodegenerator.R(intent);
+                        historyFragment.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent(historyFragment.M(), OtherCodeGeneratorActivity.class);
+                        Intent intent2 = new Intent(historyFragment.requireContext(), OtherCodeGeneratorActivity.class);
                         intent2.putExtra("format", barcodeFormat.name());
                         intent2.putExtra("content", history.rawText);
                         intent2.putExtra("db_id", history.id);
                         intent2.putExtra("thumbnail", history.scannedImageName);
-                        vn.ixvavex.qrcodegenerator.R(intent2);
+                        historyFragment.startActivity(intent2);
                     }
                 } else {
-                    Intent intent3 = new Intent(historyFragment.M(), ScanResultActivity.class);
+                    Intent intent3 = new Intent(historyFragment.requireContext(), ScanResultActivity.class);
                     intent3.putExtra("db_id", history.id);
                     intent3.putExtra("result", convert);
-                    vn.ixvavex.qrcodegenerator.R(intent3);
+                    historyFragment.startActivity(intent3);
                 }
                 // This runs after all three branches, so every history item click counts as a
                 // screen opening.
-                AdSettings.getInstance().onScreenOpened(historyFragment.L());
+                AdSettings.getInstance().onScreenOpened(historyFragment.requireActivity());
                 return;
             case 2:
                 Context context = (Context) obj3;
                 BackgroundEditorView backgroundEditorView = (BackgroundEditorView) obj2;
                 View targetView = (View) obj;
-                int defaultMode = BackgroundEditorView.DEFAULT_MODE;
-                q5.a_2.g("$context", context);
-                q5.a_2.g("this$0", backgroundEditorView);
-                va.p_2.e(backgroundEditorView.currentColor, context, new l1.a_2(backgroundEditorView, 2, targetView));
+                // The picked color is kept in the panel, painted on the swatch and reported.
+                ColorPickerDialog.show(backgroundEditorView.backgroundColor, context, color -> {
+                    backgroundEditorView.backgroundColor = (Integer) color;
+                    targetView.setBackgroundColor((Integer) color);
+                    Function1 listener = backgroundEditorView.getOnBackgroundColorChanged();
+                    if (listener != null) {
+                        listener.invoke(color);
+                    }
+                    return Unit.INSTANCE;
+                });
                 return;
             case 3:
                 ColorEditorView colorEditorView = (ColorEditorView) obj3;
                 View startColorView = (View) obj2;
                 View endColorView = (View) obj;
-                int colorClassInit = ColorEditorView.CLASS_INIT;
-                q5.a_2.g("this$0", colorEditorView);
                 // Both old colors are read before either field is written, which swaps the two
                 // gradient ends. The end view reads the field, which already holds the old start
                 // color by then.
@@ -200,61 +200,60 @@ public final class ClickListener implements View.OnClickListener {
                 colorEditorView.gradientEndColor = oldStart;
                 startColorView.setBackgroundColor(oldEnd);
                 endColorView.setBackgroundColor(colorEditorView.gradientEndColor);
-                ja.p_2 colorListener = colorEditorView.gradientColorListener;
+                Function2 colorListener = colorEditorView.gradientColorListener;
                 // The listener receives the swapped pair. With no listener, the fields and views
                 // still change but nothing is notified.
                 if (colorListener != null) {
-                    colorListener.f(colorEditorView.gradientStartColor, colorEditorView.gradientEndColor);
+                    colorListener.invoke(colorEditorView.gradientStartColor, colorEditorView.gradientEndColor);
                     return;
                 }
                 return;
             default:
                 LogoEditorView logoEditorView = (LogoEditorView) obj3;
-                i1_2 holder = (ImageViewHolder) obj2;
+                RecyclerView.ViewHolder holder = (ImageViewHolder) obj2;
                 LogoAdapter logoAdapter = (LogoAdapter) obj;
-                int logoClassInit = LogoEditorView.CLASS_INIT;
-                q5.a_2.g("this$0", logoEditorView);
-                q5.a_2.g("$holder", holder);
-                q5.a_2.g("this$1", logoAdapter);
                 // Adapter position 0 means no logo, so newLogo stays null and the logo is cleared.
                 // Positions 1 to logoFiles.size() pick file (position - 1), and later positions
                 // pick drawableLogos[position - file count]. For example, with 3 files, position 2
                 // picks file 1 and position 5 picks drawable 2.
-                if (holder.c() != 0) {
-                    if (holder.c() <= 0 || holder.c() > logoAdapter.logoFiles.size()) {
+                if (holder.getAdapterPosition() != 0) {
+                    if (holder.getAdapterPosition() <= 0 || holder.getAdapterPosition() > logoAdapter.logoFiles.size()) {
                         LogoType logoType = LogoType.DRAWABLE;
-                        int index = holder.c() - logoAdapter.logoFiles.size();
+                        int index = holder.getAdapterPosition() - logoAdapter.logoFiles.size();
                         Integer num = logoAdapter.drawableLogos[index];
-                        float b = LogoEditorView.getLogoSize(logoEditorView);
-                        float a = LogoEditorView.getLogoPadding(logoEditorView);
+                        float b = LogoEditorView.getLogoSizeOf(logoEditorView);
+                        float a = LogoEditorView.getLogoPaddingOf(logoEditorView);
                         LogoSettings current = logoEditorView.logoSource;
-                        LogoShape shape;
+                        QrVectorLogoShape shape;
                         // The current shape is kept when the logo changes. With no logo set, or a
                         // logo without a shape, the default shape is used.
                         if (current == null || (shape = current.shape) == null) {
-                            shape = DefaultLogoShape.INSTANCE;
+                            shape = QrVectorLogoShape.Default.INSTANCE;
                         }
                         newLogo = new LogoSettings(logoType, num, (String) null, b, a, shape);
                     } else {
                         LogoType logoType2 = LogoType.FILE;
-                        String str2 = (String) logoAdapter.logoFiles.get(holder.c() - 1);
-                        float b2 = LogoEditorView.getLogoSize(logoEditorView);
-                        float a2 = LogoEditorView.getLogoPadding(logoEditorView);
+                        String str2 = (String) logoAdapter.logoFiles.get(holder.getAdapterPosition() - 1);
+                        float b2 = LogoEditorView.getLogoSizeOf(logoEditorView);
+                        float a2 = LogoEditorView.getLogoPaddingOf(logoEditorView);
                         LogoSettings current2 = logoEditorView.logoSource;
-                        LogoShape shape2;
+                        QrVectorLogoShape shape2;
                         if (current2 == null || (shape2 = current2.shape) == null) {
-                            shape2 = DefaultLogoShape.INSTANCE;
+                            shape2 = QrVectorLogoShape.Default.INSTANCE;
                         }
                         newLogo = new LogoSettings(logoType2, (Integer) null, str2, b2, a2, shape2);
                     }
                 }
                 logoEditorView.logoSource = newLogo;
-                logoAdapter.e(holder.c());
-                logoAdapter.e(logoAdapter.selectedPosition);
+                // The tapped row becomes the selected one; both rows are redrawn.
+                int oldPosition = logoAdapter.selectedPosition;
+                logoAdapter.selectedPosition = holder.getAdapterPosition();
+                logoAdapter.notifyItemChanged(holder.getAdapterPosition());
+                logoAdapter.notifyItemChanged(oldPosition);
                 // Listeners get null when position 0 cleared the logo.
-                l_2 onLogoChanged = logoEditorView.getOnLogoChanged();
+                Function1 onLogoChanged = logoEditorView.getOnLogoChanged();
                 if (onLogoChanged != null) {
-                    onLogoChanged.h(logoEditorView.logoSource);
+                    onLogoChanged.invoke(logoEditorView.logoSource);
                     return;
                 }
                 return;

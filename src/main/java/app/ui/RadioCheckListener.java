@@ -9,14 +9,11 @@ import app.qrcode.editor.LogoEditorView;
 import app.qrcode.editor.QrContentView;
 import app.qrcode.editor.WifiContentView;
 
-import ja.l_2;
+import app.qrcode.gradient.GradientType;
 
-import shapes.DefaultLogoShape;
-import shapes.LogoScale;
-import shapes.RhombusLogoShape;
-import shapes.RoundLogoShape;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape;
 
-import style.GradientType;
+import kotlin.jvm.functions.Function1;
 
 import vn.ixvavex.qrcodegenerator.R;
 
@@ -50,47 +47,45 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 return;
             case 1:
                 ColorEditorView colorEditorView = (ColorEditorView) view;
-                int colorClassInit = ColorEditorView.CLASS_INIT;
-                q5.a_2.g("this$0", colorEditorView);
                 // Ids not listed here do nothing, and that includes -1 when the group is cleared.
                 // A null gradientTypeListener also drops the choice silently.
                 switch (i) {
                     case R.id.gradient_style_diagonal1: {
-                        l_2 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = colorEditorView.gradientTypeListener;
                         if (listener != null) {
-                            listener.h(GradientType.DIAGONAL1);
+                            listener.invoke(GradientType.DIAGONAL1);
                             return;
                         }
                         return;
                     }
                     case R.id.gradient_style_diagonal2: {
-                        l_2 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = colorEditorView.gradientTypeListener;
                         if (listener != null) {
-                            listener.h(GradientType.DIAGONAL2);
+                            listener.invoke(GradientType.DIAGONAL2);
                             return;
                         }
                         return;
                     }
                     case R.id.gradient_style_linear: {
-                        l_2 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = colorEditorView.gradientTypeListener;
                         if (listener != null) {
-                            listener.h(GradientType.LINEAR);
+                            listener.invoke(GradientType.LINEAR);
                             return;
                         }
                         return;
                     }
                     case R.id.gradient_style_radial: {
-                        l_2 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = colorEditorView.gradientTypeListener;
                         if (listener != null) {
-                            listener.h(GradientType.RADIAL);
+                            listener.invoke(GradientType.RADIAL);
                             return;
                         }
                         return;
                     }
                     case R.id.gradient_style_up_down: {
-                        l_2 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = colorEditorView.gradientTypeListener;
                         if (listener != null) {
-                            listener.h(GradientType.TOP_BOTTOM);
+                            listener.invoke(GradientType.TOP_BOTTOM);
                             return;
                         }
                         return;
@@ -100,22 +95,20 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 }
             case 2:
                 LogoEditorView logoEditorView = (LogoEditorView) view;
-                int logoClassInit = LogoEditorView.CLASS_INIT;
-                q5.a_2.g("this$0", logoEditorView);
                 // Ids not listed are ignored, and a null onLogoShapeChanged drops the selection.
                 switch (i) {
                     case R.id.shape_circle: {
-                        l_2 listener = logoEditorView.onLogoShapeChanged;
+                        Function1 listener = logoEditorView.onLogoShapeChanged;
                         if (listener != null) {
-                            listener.h(LogoScale.INSTANCE);
+                            listener.invoke(QrVectorLogoShape.Circle.INSTANCE);
                             return;
                         }
                         return;
                     }
                     case R.id.shape_default: {
-                        l_2 listener = logoEditorView.onLogoShapeChanged;
+                        Function1 listener = logoEditorView.onLogoShapeChanged;
                         if (listener != null) {
-                            listener.h(DefaultLogoShape.INSTANCE);
+                            listener.invoke(QrVectorLogoShape.Default.INSTANCE);
                             return;
                         }
                         return;
@@ -123,19 +116,19 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     default:
                         return;
                     case R.id.shape_rhombus: {
-                        l_2 listener = logoEditorView.onLogoShapeChanged;
+                        Function1 listener = logoEditorView.onLogoShapeChanged;
                         if (listener != null) {
-                            listener.h(RhombusLogoShape.INSTANCE);
+                            listener.invoke(QrVectorLogoShape.Rhombus.INSTANCE);
                             return;
                         }
                         return;
                     }
                     case R.id.shape_round: {
-                        l_2 listener = logoEditorView.onLogoShapeChanged;
+                        Function1 listener = logoEditorView.onLogoShapeChanged;
                         if (listener != null) {
                             // Unlike the shared INSTANCE shapes above, each selection here builds
-                            // a new RoundLogoShape with 0.25f.
-                            listener.h(new RoundLogoShape(0.25f));
+                            // a new RoundCorners shape with 0.25f.
+                            listener.invoke(new QrVectorLogoShape.RoundCorners(0.25f));
                             return;
                         }
                         return;
@@ -145,8 +138,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // The checked id is never read, so any change in this group just refreshes the
                 // content.
                 QrContentView contentView = (CryptoEditor) view;
-                int noneValue = CryptoEditor.NONE;
-                contentView.notifyContentChanged();
+                contentView.showEditHint();
                 return;
             default:
                 WifiContentView wifiContentView = (WifiContentView) view;
@@ -157,7 +149,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 } else {
                     wifiContentView.passwordField.setVisibility(View.VISIBLE);
                 }
-                wifiContentView.notifyContentChanged();
+                wifiContentView.showEditHint();
                 return;
         }
     }

@@ -10,17 +10,16 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.ads.e8_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.ads.AdSettings;
-import app.barcode.BarcodeFormat;
-import app.barcode.RawBarcodeResult;
-import app.barcode.result.ParsedResult;
-import app.barcode.result.ResultParser;
+import ads.AdSettings;
 import sa.ScannedImageSaver;
 import app.qrcode.util.QrUtilsKt;
 import app.util.DismissClickListener;
@@ -28,6 +27,7 @@ import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.CreationCompletedActivity;
 import vn.ixvavex.qrcodegenerator.OtherCodeGeneratorActivity;
 import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.databinding.ActivityOtherCodeGeneratorBinding;
 import vn.ixvavex.qrcodegenerator.model.ResultWrapperFactory;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 
@@ -59,8 +59,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Nothing is captured until the input has produced a code; otherwise only a dialog
                 // is shown.
                 if (activity.valid) {
-                    e8_2 binding = activity.binding;
-                    Bitmap bitmap = QrUtilsKt.captureView((FrameLayout) binding.g);
+                    ActivityOtherCodeGeneratorBinding binding = activity.binding;
+                    Bitmap bitmap = QrUtilsKt.captureViewBitmap((FrameLayout) binding.codeLayout);
                     // The file name is fixed, so each capture overwrites the previous cached
                     // image.
                     File file = new File(activity.getCacheDir(), "shared_image.png");
@@ -89,12 +89,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                         activity.startActivity(intent);
                         // The ad hook runs only after the completion screen has been started.
                         AdSettings.getInstance().onActionCompleted(activity);
-                        e8_2 currentBinding = activity.binding;
-                        String text = ((EditText) currentBinding.i).getText().toString();
+                        ActivityOtherCodeGeneratorBinding currentBinding = activity.binding;
+                        String text = ((EditText) currentBinding.edtConent).getText().toString();
                         BarcodeFormat barcodeFormat = activity.format;
                         // The text is parsed again from the input, with only the format given and
                         // no raw bytes or points.
-                        ParsedResult parsedResult = ResultParser.parseResult(new RawBarcodeResult(text, null, null, barcodeFormat));
+                        ParsedResult parsedResult = ResultParser.parseResult(new Result(text, null, null, barcodeFormat));
                         ScanResult result = ResultWrapperFactory.convert(activity.format, text, parsedResult);
                         // The first capture inserts a history row and keeps its id and image name.
                         // Later captures on the same screen update that row, so there are no

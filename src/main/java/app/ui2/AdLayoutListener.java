@@ -11,6 +11,10 @@ import android.widget.FrameLayout;
 
 import app.insets.WindowApi;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 /**
  * Sizes and requests the banner once the ad container has been laid out and has a width.
  */
@@ -34,9 +38,9 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             return;
         }
         baseAdActivity.adShown = true;
-        p3.l_2 bannerView = baseAdActivity.adView;
+        AdView bannerView = baseAdActivity.adView;
         bannerView.setAdUnitId("");
-        p3.h_2 adSize;
+        AdSize adSize;
         // WindowMetrics exists only from API 30. Older versions read the default display's metrics
         // instead.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -46,7 +50,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             float width = container.getWidth();
             // An unmeasured container (width 0) falls back to the window width. Pixels become dp
             // with truncation: 1080 px at density 2.75 gives 392.
-            adSize = p3.h_2.a(baseAdActivity, (int) ((width == f ? bounds.width() : width) / baseAdActivity.getResources().getDisplayMetrics().density));
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(baseAdActivity, (int) ((width == f ? bounds.width() : width) / baseAdActivity.getResources().getDisplayMetrics().density));
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             baseAdActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -55,14 +59,14 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             if (width2 == f2) {
                 width2 = displayMetrics.widthPixels;
             }
-            adSize = p3.h_2.a(baseAdActivity, (int) (width2 / displayMetrics.density));
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(baseAdActivity, (int) (width2 / displayMetrics.density));
         }
-        p3.l_2 adBannerView = baseAdActivity.adView;
+        AdView adBannerView = baseAdActivity.adView;
         // The size is set on the banner before the request is passed to it.
         adBannerView.setAdSize(adSize);
-        p3.f_2 requestBuilder = new p3.f_2();
-        p3.g_2 adRequest = new p3.g_2(requestBuilder);
-        p3.l_2 adBannerView2 = baseAdActivity.adView;
-        adBannerView2.b(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        AdView adBannerView2 = baseAdActivity.adView;
+        adBannerView2.loadAd(adRequest);
     }
 }

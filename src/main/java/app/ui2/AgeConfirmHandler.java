@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.prefs.PrefsUtil;
 import app.ui.AgeGroup;
+import prefs.PrefUtils;
 import vn.ixvavex.qrcodegenerator.MainActivity;
 
 public final class AgeConfirmHandler {
@@ -12,20 +12,19 @@ public final class AgeConfirmHandler {
     }
 
     public final void handleAgeCategory(AgeGroup ageGroup) {
-        int i = MainActivity.defaultFlags;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         // UNDER_13 stores 1 and THIRTEEN_TO_FIFTEEN stores 2. Every other group reads 0 from the
         // table and stores 3.
         switch (AgeSwitchMaps.$SwitchMap$app$ui$AgeGroup[ageGroup.ordinal()]) {
             case 1:
-                PrefsUtil.save(1, mainActivity, "age_confirm");
+                PrefUtils.putInt(1, mainActivity, "age_confirm");
                 break;
             case 2:
-                PrefsUtil.save(2, mainActivity, "age_confirm");
+                PrefUtils.putInt(2, mainActivity, "age_confirm");
                 break;
             default:
-                PrefsUtil.save(3, mainActivity, "age_confirm");
+                PrefUtils.putInt(3, mainActivity, "age_confirm");
                 break;
         }
         // Consent is checked after every choice, whichever value was stored.

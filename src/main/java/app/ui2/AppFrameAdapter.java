@@ -3,22 +3,20 @@ package app.ui2;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.List;
 
-import aa.h_2;
 import app.listeners.AppClickListener;
 import app.qrcode.editor.ColorEditorView;
 import app.qrcode.editor.FrameCatalog;
 import app.qrcode.editor.FrameClickListener;
 import app.qrcode.editor.ShapeViewHolder;
-import q5.a_2;
-import s1.h0_2;
-import s1.i1_2;
 import vn.ixvavex.qrcodegenerator.ListAppsActivity;
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.App;
@@ -29,7 +27,7 @@ import vn.ixvavex.qrcodegenerator.model.Frame;
  * Integer[] of premium positions over FrameCatalog.FRAMES. host is cast to the matching activity
  * or view, so the two pairings must never be mixed.
  */
-public final class AppFrameAdapter extends h0_2 {
+public final class AppFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final KeyEvent.Callback host;
     public final int kind;
     public final Object payload;
@@ -48,7 +46,7 @@ public final class AppFrameAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The frame list always has FrameCatalog.FRAMES.length rows; payload does not affect the
         // count.
         switch (this.kind) {
@@ -60,18 +58,18 @@ public final class AppFrameAdapter extends h0_2 {
     }
 
     @Override
-    public final void g(i1_2 itemViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
         switch (this.kind) {
             case 0:
                 App app = (App) ((List) this.payload).get(i);
                 AppViewHolder appViewHolder = (AppViewHolder) itemViewHolder;
                 appViewHolder.icon.setImageDrawable(app.icon);
                 appViewHolder.label.setText(app.appName);
-                itemViewHolder.z.setOnClickListener(new AppClickListener(this, 2, app));
+                itemViewHolder.itemView.setOnClickListener(new AppClickListener(this, 2, app));
                 return;
             default:
-                // The frame is looked up by shapeViewHolder.c() rather than by the passed index i.
-                Frame frame = FrameCatalog.FRAMES[((ShapeViewHolder) itemViewHolder).c()];
+                // The frame is looked up by the holder's adapter position rather than by the passed index i.
+                Frame frame = FrameCatalog.FRAMES[((ShapeViewHolder) itemViewHolder).getBindingAdapterPosition()];
                 ShapeViewHolder shapeViewHolder = (ShapeViewHolder) itemViewHolder;
                 int resourceThumbId = frame.getResourceThumbId();
                 ImageView imageView = shapeViewHolder.primaryImage;
@@ -83,23 +81,22 @@ public final class AppFrameAdapter extends h0_2 {
                 } else {
                     imageView.setBackgroundResource(R.drawable.frame_normal);
                 }
-                int position = shapeViewHolder.c();
+                int position = shapeViewHolder.getBindingAdapterPosition();
                 Object obj = this.payload;
-                // The premium badge is shown (0 is VISIBLE) only when h_2.I finds this position in
-                // payload, and is otherwise set to 8 (GONE). Both branches set it because holders
+                // The premium badge is shown (0 is VISIBLE) only when this position is in payload, and is otherwise set to 8 (GONE). Both branches set it because holders
                 // are reused.
-                if (h_2.I(position, (Integer[]) obj)) {
+                if (Arrays.asList((Integer[]) obj).contains(position)) {
                     shapeViewHolder.secondaryImage.setVisibility(0);
                 } else {
                     shapeViewHolder.secondaryImage.setVisibility(8);
                 }
-                itemViewHolder.z.setOnClickListener(new FrameClickListener(this, shapeViewHolder.c(), colorEditorView, frame));
+                itemViewHolder.itemView.setOnClickListener(new FrameClickListener(this, shapeViewHolder.getBindingAdapterPosition(), colorEditorView, frame));
                 return;
         }
     }
 
     @Override
-    public final i1_2 h(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // The view type is ignored; only this.kind picks the layout and holder.
         int i2 = this.kind;
         switch (i2) {
@@ -110,15 +107,11 @@ public final class AppFrameAdapter extends h0_2 {
                 appViewHolder.label = (TextView) viewInflate.findViewById(R.id.tvAppName);
                 return appViewHolder;
             default:
-                a_2.g("parent", recyclerView);
                 View viewInflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.frame_item, recyclerView, false);
-                a_2.e(viewInflate2);
                 ShapeViewHolder shapeViewHolder = new ShapeViewHolder(viewInflate2);
                 View viewFindViewById3 = viewInflate2.findViewById(R.id.imvFrame);
-                a_2.f("findViewById(...)", viewFindViewById3);
                 shapeViewHolder.primaryImage = (ImageView) viewFindViewById3;
                 View viewFindViewById4 = viewInflate2.findViewById(R.id.imv_premium);
-                a_2.f("findViewById(...)", viewFindViewById4);
                 shapeViewHolder.secondaryImage = (ImageView) viewFindViewById4;
                 return shapeViewHolder;
         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s1.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * icon and label stay null until AppFrameAdapter assigns them after inflating.
  */
-public final class AppViewHolder extends i1_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView label;
 

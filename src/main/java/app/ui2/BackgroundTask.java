@@ -115,7 +115,7 @@ public final class BackgroundTask extends AsyncCall {
                 HistoryAndTemplateAdapter historyAndTemplateAdapter = historyFragment.adapter;
                 // Replaces the items wholesale, whereas scrolling appends to them.
                 historyAndTemplateAdapter.items = historyAndTemplateAdapter.buildItemsWithDateHeaders(list);
-                historyAndTemplateAdapter.refresh();
+                historyAndTemplateAdapter.notifyDataSetChanged();
                 HistoryFragment.updateEmptyState((HistoryFragment) historyAndTemplateAdapter.owner);
                 HistoryFragment.updateEmptyState(historyFragment);
                 return;
@@ -128,7 +128,7 @@ public final class BackgroundTask extends AsyncCall {
                     return;
                 }
                 listAppsActivity.recyclerView.setAdapter(new AppFrameAdapter(listAppsActivity, list));
-                listAppsActivity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                listAppsActivity.recyclerView.setLayoutManager(new LinearLayoutManager(listAppsActivity));
                 return;
         }
     }

@@ -3,18 +3,19 @@ package app.ui2;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
-import app.ads.AdSettings;
+import ads.AdSettings;
 import androidx.appcompat.app.AppCompatActivity;
-import app.runner.DialogRef;
-import app.runner.DismissableDialog;
+
+import com.google.android.gms.ads.AdView;
 
 public abstract class BaseAdActivity extends AppCompatActivity {
-    public DialogRef progressDialog;
+    public Dialog progressDialog;
     public boolean adShown;
-    public p3.j_2 adView;
+    public AdView adView;
 
     public final boolean isActivityAlive() {
         if (!this.isFinishing() && !this.isDestroyed()) {
+            return true;
         }
         return false;
     }
@@ -25,7 +26,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         if (!this.isFinishing() && !this.isDestroyed()) {
             Dialog dialog = this.progressDialog;
             if (dialog != null && dialog.isShowing()) {
-                DismissableDialog shownDialog = this.progressDialog;
+                Dialog shownDialog = this.progressDialog;
                 shownDialog.dismiss();
             }
         }
@@ -35,20 +36,20 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     public final void onDestroy() {
         // adView stays null when ads are disabled, because attachBanner returns before creating
         // it.
-        p3.l_2 adBannerView = this.adView;
+        AdView adBannerView = this.adView;
         if (adBannerView != null) {
-            adBannerView.a();
+            adBannerView.destroy();
         }
         super.onDestroy();
     }
 
     @Override // android.app.Activity
     public final void onPause() {
-        p3.l_2 adBannerView = this.adView;
+        AdView adBannerView = this.adView;
         if (adBannerView != null) {
             // The banner is paused before the superclass and resumed after it, so it is active
             // only between those calls.
-            adBannerView.c();
+            adBannerView.pause();
         }
         super.onPause();
     }
@@ -56,9 +57,9 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     @Override // android.app.Activity
     public final void onResume() {
         super.onResume();
-        p3.l_2 adBannerView = this.adView;
+        AdView adBannerView = this.adView;
         if (adBannerView != null) {
-            adBannerView.d();
+            adBannerView.resume();
         }
     }
 
@@ -68,7 +69,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         }
         // 0 is View.VISIBLE. The container is shown only when ads are enabled.
         frameLayout.setVisibility(0);
-        this.adView = new p3.j_2(this);
+        this.adView = new AdView(this);
         frameLayout.addView(this.adView);
         // The banner size depends on the container width, which is known only after layout.
         frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, frameLayout));

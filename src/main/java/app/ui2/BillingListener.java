@@ -3,7 +3,6 @@ package app.ui2;
 import android.util.Log;
 
 import app.util.BillingCallback;
-import q5.a_2;
 import vn.ixvavex.qrcodegenerator.MainActivity;
 
 /**
@@ -23,7 +22,6 @@ public final class BillingListener implements BillingCallback {
     public final void onPurchased(String str) {
         switch (this.owner) {
             case 0:
-                a_2.g("productId", str);
                 Log.d("__billing", "onPurchased".concat(str));
                 return;
             default:

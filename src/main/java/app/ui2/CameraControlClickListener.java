@@ -7,13 +7,11 @@ import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import d.MediaType;
-import q5.Intrinsics;
-import r2.MediaTypeHolder;
-import s9.CameraDialogCallback;
+import permission.CameraDialogCallback;
 import vn.ixvavex.qrcodegenerator.R;
 import app.qrcode.util.QrUtilsKt;
 
@@ -34,95 +32,77 @@ public final class CameraControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int defaultValue = ScanFragment.DEFAULT_VALUE;
-                Intrinsics.g("this$0", this.fragment);
-                MediaType mediaType = MediaType.INSTANCE;
-                new MediaTypeHolder(1).mediaType = mediaType;
-                PickVisualMediaRequest request = new PickVisualMediaRequest();
-                request.a = mediaType;
+                ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
                 this.fragment.mediaPickerLauncher.launch(request);
                 return;
             }
             case 1: {
-                int defaultValue = ScanFragment.DEFAULT_VALUE;
-                Intrinsics.g("this$0", this.fragment);
                 // While permission still has to be asked, tapping launches the camera permission
                 // request. Otherwise the camera could not be opened, and a message dialog explains
                 // that.
                 if (this.fragment.shouldRequestPermission) {
-                    ActivityResultLauncher launcher = this.fragment.requestPermissionLauncher;
+                    ActivityResultLauncher launcher = this.fragment.permissionLauncher;
                     if (launcher == null) {
-                        Intrinsics.z("requestPermissionLauncher");
                         throw null;
                     }
                     launcher.launch("android.permission.CAMERA");
                 } else {
-                    Dialog dialog = this.fragment.cameraDialog;
+                    Dialog dialog = this.fragment.permissionDialog;
                     // A new dialog is created only when none is showing, so repeated taps do not
                     // stack dialogs.
                     if (dialog == null || !dialog.isShowing()) {
-                        Context context = this.fragment.j();
-                        int flags = 1 & 6;
-                        this.fragment.cameraDialog = QrUtilsKt.showMessageDialog(context, R.string.unable_open_cam_mess,
+                        Context context = this.fragment.getContext();
+                        this.fragment.permissionDialog = QrUtilsKt.showPermissionDialog(context, R.string.unable_open_cam_mess,
                                 new CameraDialogCallback(6, this.fragment));
                     }
                 }
                 return;
             }
             case 2: {
-                int defaultValue = ScanFragment.DEFAULT_VALUE;
-                Intrinsics.g("this$0", this.fragment);
                 DecoratedBarcodeView barcodeScannerView = this.fragment.barcodeScannerView;
                 if (barcodeScannerView == null) {
-                    Intrinsics.z("barcodeScannerView");
                     throw null;
                 }
-                int zoom = barcodeScannerView.getZoom();
+                // The seek bar's progress is the camera's zoom index (see CameraZoomSeekListener).
+                int zoom = this.fragment.zoomSeekBar.getProgress();
                 DecoratedBarcodeView scannerView = this.fragment.barcodeScannerView;
                 if (scannerView == null) {
-                    Intrinsics.z("barcodeScannerView");
                     throw null;
                 }
-                // Zoom-in stops at getMaxZoom. The change is made through the seek bar's progress,
+                // Zoom-in stops at the bar's maximum, the camera's max zoom. The change is made through the seek bar's progress,
                 // not directly on the camera, so the bar always shows the current step.
-                if (zoom < scannerView.getMaxZoom()) {
-                    ProgressBar seekZoom = this.fragment.seekZoom;
+                if (zoom < this.fragment.zoomSeekBar.getMax()) {
+                    ProgressBar seekZoom = this.fragment.zoomSeekBar;
                     if (seekZoom == null) {
-                        Intrinsics.z("seekZoom");
                         throw null;
                     }
                     DecoratedBarcodeView currentView = this.fragment.barcodeScannerView;
                     if (currentView == null) {
-                        Intrinsics.z("barcodeScannerView");
                         throw null;
                     }
                     // The zoom is read again here and one step is 1, e.g. zoom 3 sets progress to
                     // 4.
-                    seekZoom.setProgress(currentView.getZoom() + 1);
+                    seekZoom.setProgress(seekZoom.getProgress() + 1);
                 }
                 return;
             }
             default: {
-                int defaultValue = ScanFragment.DEFAULT_VALUE;
-                Intrinsics.g("this$0", this.fragment);
                 DecoratedBarcodeView barcodeScannerView = this.fragment.barcodeScannerView;
                 if (barcodeScannerView == null) {
-                    Intrinsics.z("barcodeScannerView");
                     throw null;
                 }
                 // Zoom-out stops at 0, so progress never goes below 0.
-                if (barcodeScannerView.getZoom() > 0) {
-                    ProgressBar seekZoom = this.fragment.seekZoom;
+                if (this.fragment.zoomSeekBar.getProgress() > 0) {
+                    ProgressBar seekZoom = this.fragment.zoomSeekBar;
                     if (seekZoom == null) {
-                        Intrinsics.z("seekZoom");
                         throw null;
                     }
                     DecoratedBarcodeView currentView = this.fragment.barcodeScannerView;
                     if (currentView == null) {
-                        Intrinsics.z("barcodeScannerView");
                         throw null;
                     }
-                    seekZoom.setProgress(currentView.getZoom() - 1);
+                    seekZoom.setProgress(seekZoom.getProgress() - 1);
                 }
                 return;
             }

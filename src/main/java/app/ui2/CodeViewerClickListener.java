@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import q5.Intrinsics;
 import vn.ixvavex.qrcodegenerator.CodeViewerActivity;
 import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.databinding.ActivityCodeViewerBinding;
 import app.qrcode.util.QrUtilsKt;
 
 /**
@@ -28,40 +28,25 @@ public final class CodeViewerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int defaultValue = CodeViewerActivity.defaultValue;
-                Intrinsics.g("this$0", this.activity);
-                this.activity.getBackDispatcher().onBackPressed();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
-                int defaultValue = CodeViewerActivity.defaultValue;
-                Intrinsics.g("this$0", this.activity);
                 // Nothing happens until the code has been rendered and permission is granted. A
                 // tap before that is ignored without feedback.
-                if (this.activity.isCodeReady && this.activity.checkPermission()) {
-                    android.support.v4.media.b_2 binding = this.activity.binding;
-                    if (binding == null) {
-                        Intrinsics.z("binding");
-                        throw null;
-                    }
+                if (this.activity.codeLoaded && this.activity.hasStoragePermission()) {
+                    ActivityCodeViewerBinding binding = this.activity.binding;
                     // The saved image is a snapshot of the whole frame layout, so everything drawn
                     // inside that frame ends up in the file.
-                    QrUtilsKt.saveImage(this.activity, QrUtilsKt.getBitmapFromView((FrameLayout) binding.C));
+                    QrUtilsKt.saveImageToGallery(this.activity, QrUtilsKt.captureViewBitmap((FrameLayout) binding.codeLayout));
                 }
                 return;
             }
             case 2: {
-                int defaultValue = CodeViewerActivity.defaultValue;
-                Intrinsics.g("this$0", this.activity);
-                if (this.activity.isCodeReady && this.activity.checkPermission()) {
-                    android.support.v4.media.b_2 binding = this.activity.binding;
-                    if (binding == null) {
-                        Intrinsics.z("binding");
-                        throw null;
-                    }
-                    Bitmap bitmap = QrUtilsKt.getBitmapFromView((FrameLayout) binding.C);
-                    Intrinsics.e(bitmap);
-                    Uri uri = this.activity.getImageUri(bitmap);
+                if (this.activity.codeLoaded && this.activity.hasStoragePermission()) {
+                    ActivityCodeViewerBinding binding = this.activity.binding;
+                    Bitmap bitmap = QrUtilsKt.captureViewBitmap((FrameLayout) binding.codeLayout);
+                    Uri uri = this.activity.saveBitmapForSharing(bitmap);
                     // If no URI could be produced, the share is skipped silently.
                     if (uri != null) {
                         // Share the rendered code as a PNG image
@@ -78,10 +63,7 @@ public final class CodeViewerClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = CodeViewerActivity.defaultValue;
-                Intrinsics.g("this$0", this.activity);
-                Intrinsics.e(view);
-                this.activity.handleClick(view);
+                this.activity.startColorAnimation(view);
                 return;
             }
         }

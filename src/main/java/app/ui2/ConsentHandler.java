@@ -2,27 +2,31 @@ package app.ui2;
 
 import android.util.Log;
 
-import u2.f_2;
+import com.google.android.ump.FormError;
+
+import app.consent.OnConsentInfoUpdateListener;
 import vn.ixvavex.qrcodegenerator.MainActivity;
 
-public final class ConsentHandler {
+public final class ConsentHandler implements OnConsentInfoUpdateListener {
     public final MainActivity activity;
 
     public ConsentHandler(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    public final void onConsentInfoUpdated(f_2 consentError) {
+    @Override
+    public final void onConsentInfoUpdated(FormError consentError) {
         MainActivity mainActivity = this.activity;
+        // The answer has come, so the loading dialog shown while it ran goes.
+        mainActivity.dismissProgressDialog();
         // A consent error is only logged; the code still goes on to the consentInformation check.
         if (consentError != null) {
-            int i = MainActivity.defaultFlags;
             mainActivity.getClass();
-            Log.w("__consent", String.format("%s: %s", Integer.valueOf(consentError.b), consentError.c));
+            Log.w("__consent", String.format("%s: %s", Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()));
         }
-        // Ads are initialized only when consentInformation.a() returns true; otherwise nothing
-        // beyond the log happens.
-        if (mainActivity.consentInformation.a()) {
+        // Ads are initialized only when consentInformation.canRequestAds() returns true; otherwise
+        // nothing beyond the log happens.
+        if (mainActivity.consentInformation.canRequestAds()) {
             Log.d("__consent", "Consent has been gathered.");
             mainActivity.initializeAds();
         } else {

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,25 +9,36 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.List;
 
 import billing.PremiumManager;
+import kotlin.Unit;
+import vn.ixvavex.qrcodegenerator.MainActivity;
 import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.databinding.FragmentCreatorBinding;
 import vn.ixvavex.qrcodegenerator.model.PurchaseViewModel;
 
 /**
  * Lists the code types that can be created, in two groups, above an optional premium banner.
  */
-public final class CreatorFragment extends androidx.fragment.app.z_2 {
+public final class CreatorFragment extends Fragment {
 
     public RecyclerView recyclerView;
 
-    public o2.h_2 binding;
+    public FragmentCreatorBinding binding;
 
     /**
      * Showing premium banner
@@ -38,40 +50,42 @@ public final class CreatorFragment extends androidx.fragment.app.z_2 {
         // Null hides the banner. Any other value shows it with the text "Unlock premium for X",
         // where X is the argument inserted verbatim.
         if (feature != null) {
-            o2.h_2 current = binding;
-            // binding is set only in x(), so calling this before the view is created throws.
+            FragmentCreatorBinding current = binding;
+            // binding is set only in onCreateView(), so calling this before the view is created throws.
             if (current == null) {
-                q5.a_2.z("viewBinding");
                 throw null;
             }
-            ((LinearLayout) current.b).setVisibility(View.VISIBLE);
+            ((LinearLayout) current.layoutUnlockPremium).setVisibility(View.VISIBLE);
             // binding is read again before each use instead of being held in one local.
             current = binding;
             if (current == null) {
-                q5.a_2.z("viewBinding");
                 throw null;
             }
-            ((TextView) current.d).setText(MessageFormat.format("Unlock premium for {0}", feature));
+            ((TextView) current.tvPremiumPrice).setText(MessageFormat.format("Unlock premium for {0}", feature));
             current = binding;
             if (current == null) {
-                q5.a_2.z("viewBinding");
                 throw null;
             }
 
-            ((LinearLayout) current.b).setOnClickListener(new com.google.android.material.datepicker.m_2(5, this));
+            ((LinearLayout) current.layoutUnlockPremium).setOnClickListener(v -> {
+                // The banner starts the purchase of the product the billing query found.
+                MainActivity activity = (MainActivity) requireActivity();
+                if (activity.productDetails != null && activity.consentHelper != null) {
+                    activity.consentHelper.launchPurchase(activity.productDetails);
+                }
+            });
         } else {
-            o2.h_2 current = binding;
+            FragmentCreatorBinding current = binding;
             if (current == null) {
-                q5.a_2.z("viewBinding");
                 throw null;
             }
-            ((LinearLayout) current.b).setVisibility(View.GONE);
+            ((LinearLayout) current.layoutUnlockPremium).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void F() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
 
         // This only hides the banner; it is shown only through a non-null call to
         // showPremiumBanner.
@@ -83,11 +97,10 @@ public final class CreatorFragment extends androidx.fragment.app.z_2 {
     public static final int CREATOR_ID = 0;
 
     @Override
-    public final void H(View view) {
-        q5.a_2.g("view", view);
-        androidx.lifecycle.a0_2 priceText = ((PurchaseViewModel) (new f.d_2((androidx.lifecycle.a1_2) L()))
-                .l(PurchaseViewModel.class)).getPriceText();
-        androidx.fragment.app.g1_2 lifecycleOwner = this.n0_3;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        MutableLiveData priceText = new ViewModelProvider(requireActivity())
+                .get(PurchaseViewModel.class).getPriceText();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // The view's lifecycle owner is null outside the view's lifetime, so registering then
         // fails fast.
         if (lifecycleOwner == null) {
@@ -96,21 +109,19 @@ public final class CreatorFragment extends androidx.fragment.app.z_2 {
         }
         // Price updates reach priceCallback through ForwardingObserver, tied to the view's
         // lifecycle.
-        w0.r_2 priceCallback = new w0.r_2(9, this);
-        priceText.d(lifecycleOwner, new ForwardingObserver(priceCallback));
+        kotlin.jvm.functions.Function1 priceCallback = price -> {
+            showPremiumBanner((String) price);
+            return Unit.INSTANCE;
+        };
+        priceText.observe(lifecycleOwner, new ForwardingObserver(priceCallback));
 
         // Looked up from the view again, although the binding also holds rev_items.
         View findViewById = view.findViewById(R.id.rev_items);
-        q5.a_2.f("findViewById(...)", findViewById);
         this.recyclerView = (RecyclerView) findViewById;
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(j());
-        layoutManager.d1();
-        layoutManager.c1(0);
-
-        if (layoutManager.r != 0) {
-            layoutManager.r = 0;
-            layoutManager.t0();
-        }
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         RecyclerView recycler = this.recyclerView;
         if (recycler != null) {
@@ -118,7 +129,7 @@ public final class CreatorFragment extends androidx.fragment.app.z_2 {
             // Two groups. Each one opens with an entry whose first argument is 0 and drawable is
             // 0, followed by entries with first argument 1 and an icon. The adapter receives the
             // list in this order.
-            List list = q5.a_2.r(
+            List list = Arrays.asList(
                     new ListItem[]{
                             new ListItem(0, R.string.qrcode, 0),
                             new ListItem(1, R.string.text, R.drawable.text_ic),
@@ -152,40 +163,35 @@ public final class CreatorFragment extends androidx.fragment.app.z_2 {
             } else {
                 // Unreachable in practice, since the field was assigned just above, but a null
                 // here throws.
-                q5.a_2.z("recyclerView");
                 throw null;
             }
         } else {
-            q5.a_2.z("recyclerView");
             throw null;
         }
     }
 
     @Override
-    public final View x(
-            LayoutInflater inflater, ViewGroup container
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
-        q5.a_2.g("inflater", inflater);
         // Inflated without attaching; the container only supplies layout params.
         var root = inflater.inflate(R.layout.fragment_creator, container, false);
         // _id tracks the lookup in progress, so the exception names the first missing view.
         int _id = R.id.layout_unlock_premium;
-        var layout_unlock_premium = (LinearLayout) z4.c0_2.e(root, R.id.layout_unlock_premium);
+        var layout_unlock_premium = (LinearLayout) root.findViewById(R.id.layout_unlock_premium);
         if (layout_unlock_premium != null) {
             _id = R.id.rev_items;
-            var rev_items = (RecyclerView) z4.c0_2.e(root, R.id.rev_items);
+            var rev_items = (RecyclerView) root.findViewById(R.id.rev_items);
             if (rev_items != null) {
                 _id = R.id.tv_premium_price;
-                var tv_premium_price = (TextView) z4.c0_2.e(root, R.id.tv_premium_price);
+                var tv_premium_price = (TextView) root.findViewById(R.id.tv_premium_price);
                 if (tv_premium_price != null) {
                     // Assumes the layout's root element is a ScrollView.
                     var scrollView = (ScrollView) root;
-                    var binding1 = new o2.h_2(scrollView,
-                            layout_unlock_premium, rev_items, tv_premium_price);
+                    var binding1 = FragmentCreatorBinding.bind(scrollView);
 
                     // From here on showPremiumBanner can run; before this point it throws.
                     binding = binding1;
-                    q5.a_2.f("getRoot(...)", scrollView);
 
                     return scrollView;
                 }

@@ -2,21 +2,19 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import q5.a_2;
-import s1.h0_2;
-import s1.i1_2;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
  * Each row's view type is its ListItem.type; type 0 gets the header layout and any other value
  * gets the option layout.
  */
-public final class CreatorListAdapter extends h0_2 {
+public final class CreatorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
 
     public CreatorListAdapter(List list) {
@@ -24,17 +22,17 @@ public final class CreatorListAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return ((ListItem) this.items.get(i)).type;
     }
 
     @Override
-    public final void g(i1_2 itemViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
         ListItem listItem = (ListItem) this.items.get(i);
         // Header rows show only their text; their iconResId is ignored.
         if (itemViewHolder instanceof HeaderViewHolder) {
@@ -45,21 +43,18 @@ public final class CreatorListAdapter extends h0_2 {
             itemViewHolder2.iconView.setImageResource(listItem.iconResId);
             // The listener keeps the position i from this bind, so rows must be rebound after
             // items move.
-            itemViewHolder.z.setOnClickListener(new OptionClickListener(this, itemViewHolder, i));
+            itemViewHolder.itemView.setOnClickListener(new OptionClickListener(this, itemViewHolder, i));
         }
     }
 
     @Override
-    public final i1_2 h(RecyclerView recyclerView, int i) {
-        a_2.g("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(recyclerView.getContext());
         if (i == 0) {
             View viewInflate = layoutInflaterFrom.inflate(R.layout.item_creator_header, recyclerView, false);
-            a_2.e(viewInflate);
             return new HeaderViewHolder(viewInflate);
         }
         View viewInflate2 = layoutInflaterFrom.inflate(R.layout.item_creator, recyclerView, false);
-        a_2.e(viewInflate2);
         return new ItemViewHolder2(viewInflate2);
     }
 }

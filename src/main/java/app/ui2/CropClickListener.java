@@ -6,13 +6,16 @@ import android.widget.Toast;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
+import java.io.File;
+
+import app.qrcode.editor.LogoAdapter;
 import crop.CropSaveCallback;
 import vn.ixvavex.qrcodegenerator.CropImageActivity;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
- * Crop screen buttons. Action 0 calls into the activity, and any other value saves the crop to the
- * source image.
+ * Crop screen buttons. Action 0 goes back, and any other value saves the crop as a new PNG file in
+ * the app's logo folder, leaving the picked image as it is.
  */
 public final class CropClickListener implements View.OnClickListener {
 
@@ -28,8 +31,7 @@ public final class CropClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0 -> {
-                int i = CropImageActivity.defaultValue;
-                activity.v().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
             }
             default -> {
                 final var activity = this.activity;
@@ -43,11 +45,10 @@ public final class CropClickListener implements View.OnClickListener {
                     // state is changed.
                     cropImageView.getClass();
                     var saveCallback = new CropSaveCallback(activity);
-                    cropImageView.c0 = 0;
-                    cropImageView.d0 = 0;
-                    // The save is queued through submit rather than run inline, and saveCallback
-                    // is handed the result.
-                    cropImageView.q0.submit(new k0.a_2(cropImageView, sourceUri, saveCallback, 28));
+                    cropImageView.setOutputMaxSize(0, 0);
+                    Uri saveUri = Uri.fromFile(new File(LogoAdapter.logoDir(activity), "logo_" + System.currentTimeMillis() + ".png"));
+                    // saveCallback is handed the file's uri.
+                    cropImageView.startCrop(saveUri, null, saveCallback);
                 }
             }
         }

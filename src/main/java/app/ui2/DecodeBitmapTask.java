@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-import scan.ScanBroadcaster;
-import task.BackgroundTask;
+import com.google.zxing.Result;
+
+import app.async.AsyncCall;
+import feedback.ScanBroadcaster;
 import app.qrcode.util.QrUtilsKt;
 import vn.ixvavex.qrcodegenerator.ImageScanActivity;
 
@@ -13,7 +15,7 @@ import vn.ixvavex.qrcodegenerator.ImageScanActivity;
  * Tries to find a code in the bitmap: first unchanged, then trimmed from every edge, rotated and
  * shrunk step by step. The first hit wins and is handed to the activity.
  */
-public final class DecodeBitmapTask extends BackgroundTask {
+public final class DecodeBitmapTask extends AsyncCall {
 
     public final ImageScanActivity activity;
     public final Bitmap bitmap;
@@ -26,7 +28,7 @@ public final class DecodeBitmapTask extends BackgroundTask {
     @Override
     public final Object call() {
         Bitmap bitmap = this.bitmap;
-        l8.j_2 result = null;
+        Result result = null;
         // A null bitmap gives a null result, which onPostExecute ignores.
         if (bitmap == null) {
             return null;
@@ -80,7 +82,7 @@ public final class DecodeBitmapTask extends BackgroundTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        final var rs = (l8.j_2) result;
+        final var rs = (Result) result;
         final var activity = this.activity;
         // A finishing or destroyed activity gets no update, so its views are never touched after
         // teardown. A null result leaves the UI as it was.

@@ -14,6 +14,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.widget.ImageViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.File;
@@ -32,7 +36,7 @@ import app.scanresult.ScanResultView;
 import app.scanresult.SmsResultView;
 import app.scanresult.WifiConnectTask;
 import app.scanresult.WifiResultView;
-import app.tasks.BackgroundTask;
+import tasks.MainThreadRunnable;
 import vn.ixvavex.qrcodegenerator.ImageViewerActivity;
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.CryptoResult;
@@ -66,38 +70,37 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
                 HistoryAndTemplateAdapter adapter = (HistoryAndTemplateAdapter) target;
                 History history = (History) argument;
                 // The item is removed only after the user confirms in the dialog.
-                QrUtilsKt.showConfirmDialog(((HistoryFragment) adapter.owner).M(), R.string.confirrm_delete_item_mess, R.string.delete, new HistoryDialogClickListener(adapter, 0, history));
+                QrUtilsKt.showConfirmDialog(((HistoryFragment) adapter.owner).requireContext(), R.string.confirrm_delete_item_mess, R.string.delete, new HistoryDialogClickListener(adapter, 0, history));
                 return;
             }
             case 1: {
                 ScanFragment scanFragment = (ScanFragment) target;
                 ImageView torchButton = (ImageView) argument;
                 DecoratedBarcodeView barcodeScannerView = scanFragment.barcodeScannerView;
-                s9.i_2 barcodeView = barcodeScannerView.z;
-                // Toggle the torch and tint the button yellow while it is on
-                boolean torchOn = barcodeView.U ^= true;
+                BarcodeView barcodeView = barcodeScannerView.getBarcodeView();
+                // Toggle the torch and tint the button yellow while it is on. The button's
+                // activated state keeps the flag.
+                boolean torchOn = !torchButton.isActivated();
+                torchButton.setActivated(torchOn);
                 // The flag flips even with no open camera. The new state reaches the camera only
                 // when one exists.
-                t9.e_2 cameraInstance = barcodeView.z;
-                if (cameraInstance != null) {
-                    cameraInstance.a(torchOn);
-                }
-                if (barcodeView.U) {
+                barcodeView.setTorch(torchOn);
+                if (torchOn) {
                     // -256 is opaque yellow (0xFFFFFF00) while the torch is on. -1 is white when
                     // it is off.
-                    r0.f_2.c(torchButton, ColorStateList.valueOf(-256));
+                    ImageViewCompat.setImageTintList(torchButton, ColorStateList.valueOf(-256));
                 } else {
-                    r0.f_2.c(torchButton, ColorStateList.valueOf(-1));
+                    ImageViewCompat.setImageTintList(torchButton, ColorStateList.valueOf(-1));
                 }
                 return;
             }
             case 2: {
                 LogoAdapter logoAdapter = (LogoAdapter) target;
-                s1.i1_2 holder = (ImageViewHolder) argument;
+                RecyclerView.ViewHolder holder = (ImageViewHolder) argument;
                 // The item index is one less than the adapter position, so position 3 maps to
                 // index 2.
-                int index = holder.c() - 1;
-                int position = holder.c();
+                int index = holder.getAdapterPosition() - 1;
+                int position = holder.getAdapterPosition();
                 AlertDialog.Builder builder = new AlertDialog.Builder(logoAdapter.recyclerView.getContext());
                 builder.setMessage(R.string.confirrm_delete_item_mess);
                 builder.setPositiveButton(R.string.delete, new DeleteFrameListener(logoAdapter, index, position));
@@ -178,7 +181,7 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
                 Executor executor = Executors.newCachedThreadPool();
                 WifiConnectTask task = new WifiConnectTask(resultView, result);
                 try {
-                    executor.execute(new BackgroundTask(handler, task));
+                    executor.execute(new MainThreadRunnable(handler, task));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,5 @@
 package app.ui2
 
-import a3.y_2
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.GradientDrawable
@@ -12,18 +11,19 @@ import app.qrcode.editor.BackgroundShape
 import app.qrcode.editor.LogoSettings
 import app.qrcode.gradient.GradientType
 import app.qrcode.util.applyGradient
-import app.qrcode.util.createEyeColorBrush
-import app.qrcode.util.createEyeFrameBrush
-import app.qrcode.util.createEyeFrameShape
-import app.qrcode.util.createEyeShape
-import app.qrcode.util.createLogo
-import app.qrcode.util.createModuleShape
-import app.qrcode.util.createPrimaryBrush
+import app.qrcode.util.eyeBallShapeOf
+import app.qrcode.util.eyeColorOf
+import app.qrcode.util.eyeFrameColorOf
+import app.qrcode.util.eyeFrameShapeOf
+import app.qrcode.util.logoOf
+import app.qrcode.util.pixelShapeOf
+import app.qrcode.util.primaryColorOf
 import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorBackgroundBuilderScope
 import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorColorsBuilderScope
 import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorLogoBuilderScope
 import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorOptionsBuilderScope
 import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorShapesBuilderScope
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoPadding
 import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape
 import vn.ixvavex.qrcodegenerator.EditorActivity
 import vn.ixvavex.qrcodegenerator.R
@@ -106,7 +106,7 @@ internal class EditorOptionBinding(
         when (caseIndex) {
             6 -> {
                 activity.qrDecorOptions.backgroundPadding = value
-                activity.styleOptions = activity.styleOptions.copy(padding = value)
+                activity.options = activity.options.copy(padding = value)
                 activity.refreshQrPreview()
             }
 
@@ -117,19 +117,19 @@ internal class EditorOptionBinding(
             }
 
             27 -> {
-                // With no logo set, the safe call skips qrDecorOptions, but styleOptions is still
+                // With no logo set, the safe call skips qrDecorOptions, but options is still
                 // updated below.
                 activity.qrDecorOptions.logo?.padding = value
-                activity.styleOptions = activity.styleOptions.copy(
-                    logo = activity.styleOptions.logo.copy(padding = y_2(value)),
+                activity.options = activity.options.copy(
+                    logo = activity.options.logo.copy(padding = QrVectorLogoPadding.Natural(value)),
                 )
                 activity.refreshQrPreview()
             }
 
             else -> {
                 activity.qrDecorOptions.logo?.logoSize = value
-                activity.styleOptions = activity.styleOptions.copy(
-                    logo = activity.styleOptions.logo.copy(size = value),
+                activity.options = activity.options.copy(
+                    logo = activity.options.logo.copy(size = value),
                 )
                 activity.refreshQrPreview()
             }
@@ -236,19 +236,19 @@ internal class EditorOptionBinding(
             }
             // --- colors: pattern, eye frame and eye --------------------------
             1 -> (p1 as QrVectorColorsBuilderScope).apply {
-                dark = createPrimaryBrush(activity.qrDecorOptions)
-                frame = createEyeFrameBrush(activity.qrDecorOptions)
-                ball = createEyeColorBrush(activity.qrDecorOptions)
+                dark = primaryColorOf(activity.qrDecorOptions)
+                frame = eyeFrameColorOf(activity.qrDecorOptions)
+                ball = eyeColorOf(activity.qrDecorOptions)
             }
             // --- shapes: pattern, eye and eye frame --------------------------
             2 -> (p1 as QrVectorShapesBuilderScope).apply {
-                darkPixel = createModuleShape(activity.qrDecorOptions.patternStyle)
-                ball = createEyeShape(activity.qrDecorOptions.eyeStyle)
-                frame = createEyeFrameShape(activity.qrDecorOptions.eyeFrameStyle)
+                darkPixel = pixelShapeOf(activity.qrDecorOptions.patternStyle)
+                ball = eyeBallShapeOf(activity.qrDecorOptions.eyeStyle)
+                frame = eyeFrameShapeOf(activity.qrDecorOptions.eyeFrameStyle)
             }
             // --- logo --------------------------------------------------------
             3 -> (p1 as QrVectorLogoBuilderScope).apply {
-                val logo = createLogo(activity, activity.qrDecorOptions.logo)
+                val logo = logoOf(activity, activity.qrDecorOptions.logo)
                 drawable = logo.drawable
                 padding = logo.padding
                 shape = logo.shape
@@ -305,10 +305,10 @@ internal class EditorOptionBinding(
             24 -> applyColor((p1 as Number).toInt())
             25 -> applyColor((p1 as Number).toInt())
             26 -> {
-                // The nullable cast lets null remove the logo. createLogo then receives null.
+                // The nullable cast lets null remove the logo. logoOf then receives null.
                 activity.qrDecorOptions.logo = p1 as LogoSettings?
-                activity.styleOptions = activity.styleOptions.copy(
-                    logo = createLogo(activity, activity.qrDecorOptions.logo),
+                activity.options = activity.options.copy(
+                    logo = logoOf(activity, activity.qrDecorOptions.logo),
                 )
                 activity.refreshQrPreview()
             }
@@ -316,8 +316,8 @@ internal class EditorOptionBinding(
             28 -> applyFloat((p1 as Number).toFloat())
             else -> (p1 as QrVectorLogoShape).apply {
                 activity.qrDecorOptions.logo?.shape = this
-                activity.styleOptions = activity.styleOptions.copy(
-                    logo = activity.styleOptions.logo.copy(shape = this),
+                activity.options = activity.options.copy(
+                    logo = activity.options.logo.copy(shape = this),
                 )
                 activity.refreshQrPreview()
             }

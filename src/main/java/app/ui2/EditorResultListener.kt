@@ -14,12 +14,12 @@ import vn.ixvavex.qrcodegenerator.EditorActivity
  * type 0 receives a picked image Uri and sends it to cropping. Any other type receives the crop
  * activity's ActivityResult.
  */
-class EditorResultListener(
+class EditorResultListener<T>(
     private val activity: EditorActivity,
     private val type: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<T> {
 
-    override fun onActivityResult(value: Any?) {
+    override fun onActivityResult(value: T) {
         when(type) {
             0 -> {
                 val uri = value as Uri?
@@ -39,7 +39,7 @@ class EditorResultListener(
                     } else {
                         result.data?.getParcelableExtra<Uri>("uri")
                     }
-                    // The result is used only while the text editor is attached, so a crop that
+                    // The result is used only while the logo panel is attached, so a crop that
                     // finishes after it closes is dropped.
                     if (croppedUri != null && activity.textEditor?.isAttachedToWindow == true) {
                         val logoView = activity.textEditor
@@ -47,7 +47,7 @@ class EditorResultListener(
                             val currentLogo = logoView.recView.adapter as LogoAdapter
                             val path = croppedUri.getPath()
                             if (path != null) {
-                                currentLogo.items.add(0, path)
+                                currentLogo.logoFiles.add(0, path)
                                 currentLogo.notifyItemInserted(1)
                             }
                         }

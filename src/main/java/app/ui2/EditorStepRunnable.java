@@ -2,10 +2,10 @@ package app.ui2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.prefs.PrefsUtil;
+import app.billing.BillingManager;
 import app.qrcode.editor.QrContentView;
-import o.f_2;
-import q5.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import prefs.PrefUtils;
 import vn.ixvavex.qrcodegenerator.EditorActivity;
 
 /**
@@ -29,115 +29,106 @@ public final class EditorStepRunnable implements Runnable {
             case 0:
                 {
                     int flags = EditorActivity.defaultFlags;
-                    a_2.g("this$0", editorActivity);
-                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheetBehavior;
-                    // An unset bottomSheetBehavior never falls through: a_2.z is called with its
-                    // name, and throw null raises NullPointerException if that call returns.
+                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
+                    // An unset bottomSheet never falls through: Intrinsics throws
+                    // UninitializedPropertyAccessException with its name.
                     if (bottomSheetBehavior == null) {
-                        a_2.z("bottomSheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.I(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
             case 1:
                 {
                     int flags = EditorActivity.defaultFlags;
-                    a_2.g("this$0", editorActivity);
-                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheetBehavior;
+                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
-                        a_2.z("bottomSheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.I(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
             case 2:
                 {
                     int flags = EditorActivity.defaultFlags;
-                    a_2.g("this$0", editorActivity);
-                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheetBehavior;
+                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
-                        a_2.z("bottomSheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.I(3);
-                    // Content is read only when qrContentView exists; otherwise qrContent stays
+                    bottomSheetBehavior.setState(3);
+                    // Content is read only when qrEditor exists; otherwise qrContent stays
                     // null and the options are left as they were.
-                    QrContentView contentView = editorActivity.qrContentView;
+                    QrContentView contentView = editorActivity.qrEditor;
                     if (contentView != null) {
                         qrContent = contentView.getQrContent();
                     }
-                    // state is reset to 0 only when new content was taken.
+                    // errorResId is reset to 0 only when new content was taken.
                     if (qrContent != null) {
-                        QrContentView contentView1 = editorActivity.qrContentView;
+                        QrContentView contentView1 = editorActivity.qrEditor;
                         if (contentView1 != null) {
-                            contentView1.state = 0;
+                            contentView1.errorResId = 0;
                         }
                         editorActivity.qrDecorOptions.setContentData(qrContent);
                     }
                     // This runs even when no content was read, so the code is redrawn from the
                     // current options.
-                    editorActivity.refreshQrCode();
+                    editorActivity.refreshQrPreview();
                     return;
                 }
             case 3:
                 {
                     int flags = EditorActivity.defaultFlags;
-                    a_2.g("this$0", editorActivity);
-                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheetBehavior;
+                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
-                        a_2.z("bottomSheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.I(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
             case 4:
                 {
                     int flags = EditorActivity.defaultFlags;
-                    a_2.g("this$0", editorActivity);
-                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheetBehavior;
+                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
-                        a_2.z("bottomSheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.I(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
             case 5:
                 {
                     int flags = EditorActivity.defaultFlags;
-                    a_2.g("this$0", editorActivity);
-                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheetBehavior;
+                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
-                        a_2.z("bottomSheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.I(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
             case 6:
                 {
                     int flags = EditorActivity.defaultFlags;
-                    a_2.g("this$0", editorActivity);
-                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheetBehavior;
+                    BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
-                        a_2.z("bottomSheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.I(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
             // Any step above 6 lands here, and it does nothing once the activity is no longer
             // alive.
             default:
-                a_2.g("this$0", editorActivity);
                 if (editorActivity.isActivityAlive()) {
-                    f_2 adLoader = editorActivity.adLoader;
-                    a_2.e(adLoader);
-                    adLoader.k();
-                    PrefsUtil.save(3, editorActivity, "PREF_PURCHASED");
+                    BillingManager adLoader = editorActivity.adLoader;
+                    adLoader.queryProducts();
+                    PrefUtils.putInt(3, editorActivity, "PREF_PURCHASED");
                 }
                 return;
         }

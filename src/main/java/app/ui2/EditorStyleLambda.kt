@@ -1,16 +1,15 @@
 package app.ui2
 
-import app.qrcode.color.ArgbColors
 import app.qrcode.editor.BackgroundShape
 import app.qrcode.editor.FrameCatalog
 import app.qrcode.editor.LogoSettings
 import app.qrcode.editor.LogoType
 import app.qrcode.gradient.GradientType
-import app.qrcode.shape.DefaultLogoShape
-import app.qrcode.shape.LogoScale
-import app.qrcode.util.createCornerStyle
-import app.qrcode.util.createModuleShape
-import app.qrcode.util.createShape
+import app.qrcode.util.eyeBallShapeOf
+import app.qrcode.util.eyeFrameShapeOf
+import app.qrcode.util.pixelShapeOf
+import com.github.alexzhirkevich.customqrgenerator.style.Color
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape
 import kotlin.jvm.internal.Lambda
 import vn.ixvavex.qrcodegenerator.EditorActivity
 import vn.ixvavex.qrcodegenerator.R
@@ -37,22 +36,22 @@ class EditorStyleLambda(
         val options: QrDecorOptions
         when (mode) {
             0 -> {
-                // The stored index and the shape in styleSet must change together, or the saved
+                // The stored index and the shape in shapes must change together, or the saved
                 // options and the drawn preview disagree.
                 activity.qrDecorOptions.patternStyle = i
-                // styleSet and options are replaced with copies rather than mutated, and the new
+                // shapes and options are replaced with copies rather than mutated, and the new
                 // value is assigned back to the activity before the preview refreshes.
-                activity.options = activity.options.copy(styleSet = activity.options.styleSet.copy(pattern = createShape(i)))
+                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(darkPixel = pixelShapeOf(i)))
                 activity.refreshQrPreview()
             }
             1 -> {
                 activity.qrDecorOptions.eyeFrameStyle = i
-                activity.options = activity.options.copy(styleSet = activity.options.styleSet.copy(eyeFrame = createCornerStyle(i)))
+                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(frame = eyeFrameShapeOf(i)))
                 activity.refreshQrPreview()
             }
             2 -> {
                 activity.qrDecorOptions.eyeStyle = i
-                activity.options = activity.options.copy(styleSet = activity.options.styleSet.copy(eye = createModuleShape(i)))
+                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(ball = eyeBallShapeOf(i)))
                 activity.refreshQrPreview()
             }
             else -> {
@@ -74,11 +73,11 @@ class EditorStyleLambda(
                         options.eyeFrameStyle = 2
                         options.eyeStyle = 2
                         options.eyeColorType = ColorType.SOLID
-                        options.eyeSolidColor = ArgbColors.argb(0xFF41D461)
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.spotify_ic, LogoScale)
-                        options.frameSolidColor = ArgbColors.argb(0xFF41D461)
+                        options.eyeSolidColor = Color(0xFF41D461)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.spotify_ic, QrVectorLogoShape.Circle)
+                        options.frameSolidColor = Color(0xFF41D461)
                         // toInt() narrows the Long literal to the signed 32-bit value -1. This one
-                        // colour is not built through ArgbColors.
+                        // colour is not built through Color.
                         options.frameLabelColor = 0xFFFFFFFF.toInt()
                         options.frameLabelTextSize = 20
                     }
@@ -88,8 +87,8 @@ class EditorStyleLambda(
                         options.eyeFrameStyle = 3
                         options.eyeStyle = 3
                         options.primaryColorType = ColorType.SOLID
-                        options.primarySolidColor = ArgbColors.argb(0xFFB7291F)
-                        options.frameSolidColor = ArgbColors.argb(0xFFF2CF6B)
+                        options.primarySolidColor = Color(0xFFB7291F)
+                        options.frameSolidColor = Color(0xFFF2CF6B)
                     }
                     3 -> {
                         options.frameId = 0
@@ -97,7 +96,7 @@ class EditorStyleLambda(
                         options.eyeFrameStyle = 2
                         options.eyeStyle = 3
                         options.primaryColorType = ColorType.SOLID
-                        options.primarySolidColor = ArgbColors.argb(0xFF63A4A5)
+                        options.primarySolidColor = Color(0xFF63A4A5)
                         options.contentData = "Qr Generator"
                         options.backgroundType = BackgroundShape.ROUNDED
                         options.backgroundPadding = 0.25f
@@ -109,16 +108,16 @@ class EditorStyleLambda(
                         options.frameLabelTextSize = 26
                         options.frameColorType = ColorType.GRADIENT
                         options.frameGradientType = GradientType.DIAGONAL1
-                        options.frameGradientStartColor = ArgbColors.argb(0xFF833AB4)
-                        options.frameGradientEndColor = ArgbColors.argb(0xFFF77737)
+                        options.frameGradientStartColor = Color(0xFF833AB4)
+                        options.frameGradientEndColor = Color(0xFFF77737)
                         options.patternStyle = 6
                         options.eyeFrameStyle = 2
                         options.eyeStyle = 2
                         options.primaryColorType = ColorType.GRADIENT
                         options.primaryGradientType = GradientType.DIAGONAL1
-                        options.primaryGradientStartColor = ArgbColors.argb(0xFF833AB4)
-                        options.primaryGradientEndColor = ArgbColors.argb(0xFFF77737)
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.instagram_ic, DefaultLogoShape)
+                        options.primaryGradientStartColor = Color(0xFF833AB4)
+                        options.primaryGradientEndColor = Color(0xFFF77737)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.instagram_ic, QrVectorLogoShape.Default)
                     }
                     5 -> {
                         options.frameId = 1
@@ -127,25 +126,25 @@ class EditorStyleLambda(
                         options.patternStyle = 3
                         options.eyeFrameStyle = 2
                         options.eyeStyle = 3
-                        options.backgroundColor = ArgbColors.argb(0xFFFFFC00)
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.snapchat_ic, DefaultLogoShape)
+                        options.backgroundColor = Color(0xFFFFFC00)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.snapchat_ic, QrVectorLogoShape.Default)
                     }
                     6 -> {
                         options.frameId = 5
                         options.frameLabel = "Paypal"
                         options.frameLabelTextSize = 46
-                        options.frameLabelColor = ArgbColors.argb(0xFF283593)
+                        options.frameLabelColor = Color(0xFF283593)
                         options.frameLabelFontId = R.font.fredoka_one
                         options.frameColorType = ColorType.SOLID
-                        options.frameSolidColor = ArgbColors.argb(0xFF00A1EE)
+                        options.frameSolidColor = Color(0xFF00A1EE)
                         options.patternStyle = 2
                         options.eyeFrameStyle = 2
                         options.eyeStyle = 2
                         options.eyeColorType = ColorType.SOLID
-                        options.eyeSolidColor = ArgbColors.argb(0xFF00A1EE)
+                        options.eyeSolidColor = Color(0xFF00A1EE)
                         options.primaryColorType = ColorType.SOLID
-                        options.primarySolidColor = ArgbColors.argb(0xFF283593)
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.paypal_ic, DefaultLogoShape)
+                        options.primarySolidColor = Color(0xFF283593)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.paypal_ic, QrVectorLogoShape.Default)
                         options.backgroundPadding = 0.06f
                         options.backgroundType = BackgroundShape.TRANSPARENT
                     }
@@ -155,11 +154,11 @@ class EditorStyleLambda(
                         // 0x24 is 36.
                         options.frameLabelTextSize = 0x24
                         options.frameLabelFontId = R.font.norican
-                        options.frameSolidColor = ArgbColors.argb(0xFFC20020)
+                        options.frameSolidColor = Color(0xFFC20020)
                         options.patternStyle = 2
                         options.eyeFrameStyle = 3
                         options.eyeStyle = 3
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.pinterest_ic, LogoScale)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.pinterest_ic, QrVectorLogoShape.Circle)
                         options.backgroundType = BackgroundShape.SQUARE
                     }
                     8 -> {
@@ -169,15 +168,15 @@ class EditorStyleLambda(
                         options.frameLabelFontId = R.font.roboto_medium
                         options.frameColorType = ColorType.GRADIENT
                         options.frameGradientType = GradientType.DIAGONAL1
-                        options.frameGradientStartColor = ArgbColors.argb(0xFFCA3DB7)
-                        options.frameGradientEndColor = ArgbColors.argb(0xFF374F9F)
+                        options.frameGradientStartColor = Color(0xFFCA3DB7)
+                        options.frameGradientEndColor = Color(0xFF374F9F)
                         options.patternStyle = 1
                         options.eyeFrameStyle = 3
                         options.primaryColorType = ColorType.GRADIENT
-                        options.primaryGradientStartColor = ArgbColors.argb(0xFFCA3DB7)
-                        options.primaryGradientEndColor = ArgbColors.argb(0xFF374F9F)
+                        options.primaryGradientStartColor = Color(0xFFCA3DB7)
+                        options.primaryGradientEndColor = Color(0xFF374F9F)
                         options.eyeStyle = 3
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.vcard_ic, DefaultLogoShape)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.vcard_ic, QrVectorLogoShape.Default)
                         options.backgroundType = BackgroundShape.SQUARE
                     }
                     9 -> {

@@ -4,25 +4,25 @@ package app.ui2;
  * Equality and hash follow the wrapped callback, so two wrappers around equal callbacks count as
  * the same observer.
  */
-public final class ForwardingObserver implements androidx.lifecycle.b0_2 {
+public final class ForwardingObserver implements androidx.lifecycle.Observer {
 
-    public final ja.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ForwardingObserver(w0.r_2 callback) {
+    public ForwardingObserver(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a(Object p0) {
-        callback.h(p0);
+    public final void onChanged(Object p0) {
+        callback.invoke(p0);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof androidx.lifecycle.b0_2 && obj instanceof ForwardingObserver)) {
+        if (!(obj instanceof androidx.lifecycle.Observer && obj instanceof ForwardingObserver)) {
             return false;
         }
-        return q5.a_2.a(this.callback, ((ForwardingObserver) obj).callback);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ForwardingObserver) obj).callback);
     }
 
     @Override

@@ -3,12 +3,14 @@ package app.ui2;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
  * Holder for a section header row.
  */
-public final class HeaderViewHolder extends s1.i1_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * {@link TextView} displaying title of the item
@@ -24,7 +26,6 @@ public final class HeaderViewHolder extends s1.i1_2 {
         super(view);
         // The row layout must contain headerTitle, and it must be a TextView or the cast fails.
         View findViewById = view.findViewById(R.id.headerTitle);
-        q5.a_2.f("findViewById(...)", findViewById);
         titleView = (TextView) findViewById;
     }
 

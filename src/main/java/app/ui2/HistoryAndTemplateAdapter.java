@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,20 +19,17 @@ import com.squareup.picasso.RequestCreator;
 import java.io.File;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.regex.Pattern;
 
-import aa.ArrayUtils;
-import l8.BarcodeFormat;
-import app.ui.HistoryItemClickListener;
-import q5.Intrinsics;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.result.ParsedResultType;
+
+import app.ui.ClickListener;
 import app.qrcode.editor.DualImageViewHolder;
 import app.qrcode.editor.TemplatePickerView;
-import s1.ItemViewHolder;
-import s1.RecyclerAdapter;
-import t8.ParsedResultType;
-import app.util.BarcodeFormats;
+import app.scanresult.ScanResultView;
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.History;
 
@@ -39,7 +37,7 @@ import vn.ixvavex.qrcodegenerator.model.History;
  * Kind 0 lists the history with date headers; any other kind lists the code templates.
  */
 public final class HistoryAndTemplateAdapter
-extends RecyclerAdapter {
+extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public final Object owner;
     /**
@@ -76,7 +74,7 @@ extends RecyclerAdapter {
     public final String formatDateLabel() {
         String string = DateFormat.getDateInstance().format(((Calendar)this.calendar).getTime());
         if (DateUtils.isToday(((Calendar)this.calendar).getTimeInMillis())) {
-            Resources resources = ((HistoryFragment)this.owner).M().getResources();
+            Resources resources = ((HistoryFragment)this.owner).requireContext().getResources();
             string = resources.getString(R.string.today) + " - " + string;
         }
         return string;
@@ -108,23 +106,22 @@ extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object owner = this.owner;
         switch (kind) {
             case 0: {
                 History history = (History) ((List) this.items).get(position);
                 if (history.isDateSection) {
-                    ((DateSectionViewHolder) holder).titleView.setText(history.shortTitle);
+                    ((TextItemViewHolder) holder).titleView.setText(history.shortTitle);
                 } else {
                     ((Calendar) this.calendar).setTimeInMillis(history.timeStamp);
-                    HistoryItemViewHolder itemHolder = (HistoryItemViewHolder) holder;
+                    ItemViewHolder itemHolder = (ItemViewHolder) holder;
                     itemHolder.labelView.setText(history.shortTitle);
                     // history.format is stored as a BarcodeFormat ordinal. A value outside the
                     // enum throws ArrayIndexOutOfBoundsException.
                     BarcodeFormat format = BarcodeFormat.values()[history.format];
                     HistoryFragment fragment = (HistoryFragment) owner;
-                    Context context = fragment.M();
-                    Pattern pattern = BarcodeFormats.PATTERN;
+                    Context context = fragment.requireContext();
                     String info;
                     if (history.format == BarcodeFormat.QR_CODE.ordinal()) {
                         int type = history.type;
@@ -171,10 +168,10 @@ extends RecyclerAdapter {
                         // Formats other than QR show only the format name, plus a product or book
                         // suffix when the type says so.
                         info = history.type == ParsedResultType.PRODUCT.ordinal()
-                                ? BarcodeFormats.formatName(history.format) + " - " + context.getString(R.string.product)
+                                ? ScanResultView.getFormatName(format) + " - " + context.getString(R.string.product)
                                 : history.type == ParsedResultType.ISBN.ordinal()
-                                ? BarcodeFormats.formatName(history.format) + " - " + context.getString(R.string.book)
-                                : BarcodeFormats.formatName(history.format);
+                                ? ScanResultView.getFormatName(format) + " - " + context.getString(R.string.book)
+                                : ScanResultView.getFormatName(format);
                     }
                     itemHolder.detailView.setText(info);
                     String scannedImageName = history.scannedImageName;
@@ -185,17 +182,16 @@ extends RecyclerAdapter {
                         // dialog removes.
                         String folder = fragment.historyType == 1 ? "created-images" : "scanned-images";
                         String separator;
-                        File file = new File(fragment.M().getFilesDir() + (separator = File.separator) + folder + separator
+                        File file = new File(fragment.requireContext().getFilesDir() + (separator = File.separator) + folder + separator
                                 + "thumb_" + history.scannedImageName);
                         Picasso picasso = Picasso.get();
                         Uri uri = Uri.fromFile(file);
-                        RequestCreator request = new RequestCreator(picasso, uri, 0);
-                        Resources resources = picasso.context.getResources();
+                        RequestCreator request = picasso.load(uri);
+                        Resources resources = iconView.getResources();
                         int width = resources.getDimensionPixelSize(R.dimen.history_image_size);
                         int height = resources.getDimensionPixelSize(R.dimen.history_image_size);
-                        com.squareup.picasso.f0_2 requestData = request.data;
-                        requestData.a(width, height);
-                        requestData.e = true;
+                        request.resize(width, height);
+                        request.centerInside();
                         request.into(iconView);
                     } else {
                         Picasso picasso = Picasso.get();
@@ -264,20 +260,19 @@ extends RecyclerAdapter {
                         if (icon == 0) {
                             throw new IllegalArgumentException("Resource ID must not be zero.");
                         }
-                        RequestCreator request = new RequestCreator(picasso, null, icon);
-                        Resources resources = picasso.context.getResources();
+                        RequestCreator request = picasso.load(icon);
+                        Resources resources = iconView.getResources();
                         int width = resources.getDimensionPixelSize(R.dimen.history_image_size);
                         int height = resources.getDimensionPixelSize(R.dimen.history_image_size);
-                        com.squareup.picasso.f0_2 requestData = request.data;
-                        requestData.a(width, height);
-                        requestData.e = true;
+                        request.resize(width, height);
+                        request.centerInside();
                         request.into(iconView);
                     }
-                    HistoryItemClickListener itemClickListener = new HistoryItemClickListener(this, history, format, 1);
-                    itemHolder.rowView.setOnClickListener(itemClickListener);
+                    ClickListener itemClickListener = new ClickListener(this, history, format, 1);
+                    itemHolder.itemView.setOnClickListener(itemClickListener);
                     // Action 0 with the history as data marks this listener as the delete action
                     // for the row.
-                    HistoryDeleteClickListener deleteClickListener = new HistoryDeleteClickListener(this, 0, history);
+                    DeleteHistoryClickListener deleteClickListener = new DeleteHistoryClickListener(this, 0, history);
                     itemHolder.arrowView.setOnClickListener(deleteClickListener);
                 }
                 return;
@@ -297,7 +292,7 @@ extends RecyclerAdapter {
                     image.setBackgroundResource(R.drawable.frame_normal);
                 }
                 Integer[] premiumTemplates = (Integer[]) this.items;
-                boolean premium = ArrayUtils.contains(templatePosition, premiumTemplates);
+                boolean premium = Arrays.asList(premiumTemplates).contains(templatePosition);
                 ImageView premiumBadge = templateHolder.secondaryImage;
                 if (premium) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so non-premium templates take no space
@@ -306,28 +301,24 @@ extends RecyclerAdapter {
                 } else {
                     premiumBadge.setVisibility(8);
                 }
-                image.setOnClickListener(new TemplateClickListener(this, templatePosition, picker, 2));
+                image.setOnClickListener(new OptionClickListener(this, templatePosition, picker, 2));
                 return;
             }
         }
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 0: {
                 Object owner = this.owner;
-                ItemViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 // View type 0 inflates a history row. Any other type inflates a date header.
                 if (viewType == 0) {
                     Fragment fragment = (HistoryFragment) owner;
-                    LayoutInflater inflater = fragment.i0;
-                    if (inflater == null) {
-                        inflater = fragment.B(null);
-                        fragment.i0 = inflater;
-                    }
+                    LayoutInflater inflater = fragment.getLayoutInflater();
                     View itemView = inflater.inflate(R.layout.history_item, parent, false);
-                    HistoryItemViewHolder itemHolder = new HistoryItemViewHolder(itemView);
+                    ItemViewHolder itemHolder = new ItemViewHolder(itemView);
                     holder = itemHolder;
                     itemHolder.labelView = (TextView) itemView.findViewById(R.id.tvShortTitle);
                     itemHolder.arrowView = (ImageView) itemView.findViewById(R.id.imvDelete);
@@ -335,28 +326,20 @@ extends RecyclerAdapter {
                     itemHolder.detailView = (TextView) itemView.findViewById(R.id.tvInfo);
                 } else {
                     Fragment fragment = (HistoryFragment) owner;
-                    LayoutInflater inflater = fragment.i0;
-                    if (inflater == null) {
-                        inflater = fragment.B(null);
-                        fragment.i0 = inflater;
-                    }
+                    LayoutInflater inflater = fragment.getLayoutInflater();
                     View itemView = inflater.inflate(R.layout.history_date_item, parent, false);
-                    DateSectionViewHolder sectionHolder = new DateSectionViewHolder(itemView);
+                    TextItemViewHolder sectionHolder = new TextItemViewHolder(itemView);
                     holder = sectionHolder;
                     sectionHolder.titleView = (TextView) itemView.findViewById(R.id.tvDate);
                 }
                 return holder;
             }
             default: {
-                Intrinsics.g("parent", parent);
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.template_item, parent, false);
-                Intrinsics.e(itemView);
                 DualImageViewHolder templateHolder = new DualImageViewHolder(itemView);
                 View frameView = itemView.findViewById(R.id.imvFrame);
-                Intrinsics.f("findViewById(...)", frameView);
                 templateHolder.image = (ImageView) frameView;
                 View premiumView = itemView.findViewById(R.id.imv_premium);
-                Intrinsics.f("findViewById(...)", premiumView);
                 templateHolder.secondaryImage = (ImageView) premiumView;
                 return templateHolder;
             }

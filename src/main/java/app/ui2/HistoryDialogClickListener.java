@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import j1.LocalBroadcastManager;
-import o.TextJoiner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.History;
@@ -41,13 +41,13 @@ public final class HistoryDialogClickListener implements DialogInterface.OnClick
                 String[] whereArgs = new String[1];
                 History history = (History) data;
                 HistoryFragment fragment = (HistoryFragment) adapter.owner;
-                SQLiteOpenHelper helper = HistoryDatabase.getInstance(fragment.M());
-                Context context = fragment.M();
+                SQLiteOpenHelper helper = HistoryDatabase.getInstance(fragment.requireContext());
+                Context context = fragment.requireContext();
                 int historyType = fragment.historyType;
                 String id = whereArgs[0] = history.id;
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                // The shared database stays open for the list pages read on other threads.
                 writableDatabase.delete("history", "_id = ?", whereArgs);
-                writableDatabase.close();
                 // The broadcast is sent after the row is deleted, so receivers never see it still
                 // present. It carries the entry id and the fragment's history type.
                 Intent intent = new Intent("ACTION_DELETE_HISTORY");
@@ -58,10 +58,10 @@ public final class HistoryDialogClickListener implements DialogInterface.OnClick
                 // A null or empty image name means no files were stored, so only the database row
                 // is removed.
                 if (scannedImageName != null && !scannedImageName.isEmpty()) {
-                    Context fragmentContext = fragment.M();
+                    Context fragmentContext = fragment.requireContext();
                     String folder = history.historyType == 1 ? "created-images" : "scanned-images";
-                    File directory = new File(TextJoiner.join(new StringBuilder().append(fragmentContext.getFilesDir()),
-                            File.separator, folder));
+                    File directory = new File(new StringBuilder().append(fragmentContext.getFilesDir())
+                            .append(File.separator).append(folder).toString());
                     File thumbnail = new File(directory, "thumb_" + history.scannedImageName);
                     if (thumbnail.exists()) {
                         thumbnail.delete();

@@ -6,10 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import ads.AdSettings;
 
 import vn.ixvavex.qrcodegenerator.R;
 
@@ -20,28 +24,30 @@ public class HistoryHomeFragment extends Fragment {
   public TabLayout tabLayout;
 
   @Override
-  public final void w(Bundle savedInstanceState) {
-    super.w(savedInstanceState);
-    u2.t_2.a().b(j());
+  public final void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    AdSettings.getInstance().loadAd(requireActivity());
   }
 
   @Override
-  public final View x(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_home_history, container, false);
     tabLayout = (TabLayout) view.findViewById(R.id.tabHistory);
     viewPager = (ViewPager2) view.findViewById(R.id.viewPager);
     HistoryPagerAdapter adapter = new HistoryPagerAdapter(this);
     viewPager.setAdapter(adapter);
-    new e6.k_2(tabLayout, viewPager, new c3.b_2(5)).a();
+    // Page 0 holds the created codes, page 1 the scanned ones.
+    new TabLayoutMediator(tabLayout, viewPager,
+            (tab, position) -> tab.setText(position == 0 ? R.string.created : R.string.scanned)).attach();
     return view;
   }
 
   @Override
-  public final void D() {
-    b0 = true;
+  public final void onResume() {
+    super.onResume();
     // A stored type of 0 opens page 1. Any other value, or a missing key, which reads as 1, opens
     // page 0.
-    int historyType = M().getSharedPreferences("PREF", Context.MODE_PRIVATE)
+    int historyType = requireContext().getSharedPreferences("PREF", Context.MODE_PRIVATE)
             .getInt("last_history_type_showed", 1);
     if (historyType == 0) {
       viewPager.setCurrentItem(1);

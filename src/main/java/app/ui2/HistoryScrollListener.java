@@ -53,7 +53,7 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
                         }
                     }
                     ((List) historyAndTemplateAdapter.items).addAll(items);
-                    historyAndTemplateAdapter.refresh();
+                    historyAndTemplateAdapter.notifyDataSetChanged();
                     HistoryFragment.updateEmptyState((HistoryFragment) historyAndTemplateAdapter.owner);
                 }
                 // A short page ends paging. With exactly 25 entries left, one extra query returns

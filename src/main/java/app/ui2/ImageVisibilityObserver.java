@@ -19,7 +19,7 @@ public final class ImageVisibilityObserver implements Observer {
       // Only a null status makes the icon visible. A non-null status leaves its visibility as it
       // was.
       if (status == null) {
-          ((ImageView) this.owner.binding.statusIcon).setVisibility(View.VISIBLE);
+          ((ImageView) this.owner.binding.imvPremiumMark).setVisibility(View.VISIBLE);
       }
   }
 }

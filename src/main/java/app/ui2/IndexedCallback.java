@@ -1,14 +1,55 @@
 package app.ui2;
 
-import c8.w_2;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Type;
 
 /**
- * This holds only the index given at construction and declares no methods.
+ * The Gson serializer of the editor options. Index 0 writes a ViewStateData and any other index
+ * writes a logo shape. Each branch must match its reading branch in ResourceIdKey.
  */
-public final class IndexedCallback implements w_2 {
+public final class IndexedCallback implements JsonSerializer<Object> {
     public final int index;
 
     public IndexedCallback(int i) {
         this.index = i;
+    }
+
+    @Override
+    public JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
+        JsonObject json = new JsonObject();
+        if (index == 0) {
+            // "type" lets read pick the class. A declared field also named "type" would replace it.
+            json.addProperty("type", value.getClass().getSimpleName());
+            // getDeclaredFields covers only the class's own fields, not inherited ones. Each value
+            // is serialized with its runtime class.
+            for (Field field : value.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                Object v;
+                try {
+                    v = field.get(value);
+                } catch (IllegalAccessException e) {
+                    throw new JsonIOException(e);
+                }
+                json.add(field.getName(), v == null ? JsonNull.INSTANCE : context.serialize(v, v.getClass()));
+            }
+        } else if (value instanceof QrVectorLogoShape.Circle) {
+            json.addProperty("shape", "Circle");
+        } else if (value instanceof QrVectorLogoShape.RoundCorners) {
+            json.addProperty("shape", "RoundCorners");
+            json.addProperty("radius", ((QrVectorLogoShape.RoundCorners) value).getRadius());
+        } else if (value instanceof QrVectorLogoShape.Rhombus) {
+            json.addProperty("shape", "Rhombus");
+        } else {
+            json.addProperty("shape", "Default");
+        }
+        return json;
     }
 }

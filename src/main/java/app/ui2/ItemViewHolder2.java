@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
  * Holder for a selectable item row, showing a title and an icon.
  */
-public final class ItemViewHolder2 extends s1.i1_2 {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
 
     /**
      * {@link TextView} displaying title of the item
@@ -31,10 +33,8 @@ public final class ItemViewHolder2 extends s1.i1_2 {
         // The row layout must contain tv_text as a TextView and imv_icon as an ImageView, or the
         // casts fail.
         View findViewById = view.findViewById(R.id.tv_text);
-        q5.a_2.f("findViewById(...)", findViewById);
         this.textView = (TextView) findViewById;
         findViewById = view.findViewById(R.id.imv_icon);
-        q5.a_2.f("findViewById(...)", findViewById);
         this.iconView = (ImageView) findViewById;
     }
 

@@ -1,7 +1,5 @@
 package app.ui2;
 
-import o.e_2;
-
 public final class ListItem {
     public final int iconResId;
     public final int textResId;
@@ -44,6 +42,6 @@ public final class ListItem {
         sb.append(", textResId=");
         sb.append(this.textResId);
         sb.append(", iconResId=");
-        return e_2.d(sb, this.iconResId, ")");
+        return sb.append(this.iconResId).append(")").toString();
     }
 }

@@ -1,14 +1,22 @@
 package app.ui2;
 
+import app.adsinit.OnInitializationCompleteListener;
 import vn.ixvavex.qrcodegenerator.MainActivity;
 
 /**
- * This holds the MainActivity reference and declares no behaviour.
+ * Told when the ads SDK has initialized: attaches the banner while the activity is alive.
  */
-public final class MainActivityRef {
+public final class MainActivityRef implements OnInitializationCompleteListener {
     public final MainActivity activity;
 
     public MainActivityRef(MainActivity mainActivity) {
         this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onInitializationComplete() {
+        if (activity.isActivityAlive()) {
+            activity.attachBanner(activity.adBannerContainer);
+        }
     }
 }

@@ -3,12 +3,12 @@ package app.ui2;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import app.prefs.PrefsUtil;
+import ads.AdSettings;
 import app.ui.ClickListener;
 import app.ui.RadioCheckListener;
-import k5.g_2;
-import p3.l_2;
-import u2.t_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import prefs.PrefUtils;
 import vn.ixvavex.qrcodegenerator.MainActivity;
 import vn.ixvavex.qrcodegenerator.R;
 
@@ -33,15 +33,15 @@ public final class MainStepRunnable implements Runnable {
                     MainActivity mainActivity = (MainActivity) billingListener.listener;
                     // Both steps skip all view work once the activity is no longer alive.
                     if (mainActivity.isActivityAlive()) {
-                        mainActivity.priceView.setPriceText(null);
-                        l_2 adView = mainActivity.adView;
+                        mainActivity.purchaseViewModel.setPriceText(null);
+                        AdView adView = mainActivity.adView;
                         if (adView != null) {
-                            adView.a();
+                            adView.destroy();
                         }
                         // 8 is View.GONE, so the container takes no space after the ads are
                         // removed.
-                        mainActivity.adContainer.setVisibility(8);
-                        t_2.a().A = null;
+                        mainActivity.adBannerContainer.setVisibility(8);
+                        AdSettings.getInstance().interstitial = null;
                     }
                     return;
                 }
@@ -49,12 +49,12 @@ public final class MainStepRunnable implements Runnable {
                 {
                     MainActivity mainActivity = (MainActivity) billingListener.listener;
                     if (mainActivity.isActivityAlive()) {
-                        mainActivity.adLoader.k();
-                        PrefsUtil.save(3, mainActivity, "PREF_PURCHASED");
+                        mainActivity.consentHelper.queryProducts();
+                        PrefUtils.putInt(3, mainActivity, "PREF_PURCHASED");
                         // ask for the age group if it has not been confirmed yet
                         if (mainActivity.getSharedPreferences("PREF", 0).getInt("age_confirm", -1) == -1) {
                             AgeConfirmHandler ageConfirmHandler = new AgeConfirmHandler(mainActivity);
-                            g_2 dialog = new g_2(mainActivity, R.style.AppBottomSheetDialogTheme);
+                            BottomSheetDialog dialog = new BottomSheetDialog(mainActivity, R.style.AppBottomSheetDialogTheme);
                             View view = mainActivity.getLayoutInflater().inflate(R.layout.dialog_age_confirm, null);
                             dialog.setContentView(view);
                             // The dialog is not cancelable, so it stays open until the confirm

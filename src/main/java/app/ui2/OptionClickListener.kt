@@ -11,9 +11,10 @@ import app.qrcode.editor.ApplyDismissClickListener
 import app.qrcode.editor.DismissDialogClickListener
 import app.qrcode.editor.FrameAdapter
 import app.qrcode.editor.FrameGridView
-import app.qrcode.editor.FrameListType
+import app.qrcode.editor.PatternType
 import app.qrcode.editor.TemplatePickerView
 import app.util.ContentType
+import billing.PremiumManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.zxing.BarcodeFormat
 import vn.ixvavex.qrcodegenerator.EditorActivity
@@ -100,27 +101,27 @@ class OptionClickListener private constructor(
                 val adapter = holder as FrameAdapter
                 val view = target as FrameGridView
                 // The old and new positions are both refreshed so the previous item redraws
-                // unselected. selectedId is used as an adapter position.
-                val oldId = adapter.selectedId
-                adapter.selectedId = position
+                // unselected. selectedIndex is used as an adapter position.
+                val oldId = adapter.selectedIndex
+                adapter.selectedIndex = position
                 adapter.notifyItemChanged(oldId)
                 adapter.notifyItemChanged(position)
                 // Other list types update the selection without a callback.
                 when(adapter.listType) {
-                    FrameListType.PATTERN -> view.onPatternChanged?.invoke(position)
-                    FrameListType.EYE_FRAME -> view.onEyeFrameChanged?.invoke(position)
-                    FrameListType.EYE_STYLE -> view.onEyeChanged?.invoke(position)
+                    PatternType.PATTERN -> view.onPatternChanged?.invoke(position)
+                    PatternType.EYE_FRAME -> view.onEyeFrameChanged?.invoke(position)
+                    PatternType.EYE_STYLE -> view.onEyeChanged?.invoke(position)
                     else -> {}
                 }
             }
             else -> {
                 val adapter = holder as HistoryAndTemplateAdapter
                 val view = target as TemplatePickerView
-                val lockedTemplate = adapter.items
+                val lockedTemplate = adapter.items as Array<*>
                 // The unlock sheet is shown only for a locked position, without premium, inside an
                 // EditorActivity. In every other case the template is selected, including locked
                 // ones outside an EditorActivity.
-                if (lockedTemplate.contains(position) && !PremiumStatus.isUnlocked(view.context) && view.context is EditorActivity) {
+                if (lockedTemplate.contains(position) && !PremiumManager.isPremium(view.context) && view.context is EditorActivity) {
                     val context = view.context as EditorActivity
                     val bottomSheet = BottomSheetDialog(context)
                     val dialogView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_unlock_premium, null)

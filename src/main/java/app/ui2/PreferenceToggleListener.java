@@ -26,9 +26,9 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             // Only a pressed button persists a change, so calling setChecked in code writes
             // nothing.
             if (button.isPressed()) {
-                Context context = settingsFragment.M();
+                Context context = settingsFragment.requireContext();
                 PrefUtils.putBoolean(context, "pref_beep", isChecked);
-                ScanBroadcaster feedback = ScanBroadcaster.getInstance(settingsFragment.g());
+                ScanBroadcaster feedback = ScanBroadcaster.getInstance(settingsFragment.getActivity());
                 // The live ScanBroadcaster flag is updated together with the pref, so the change
                 // applies without reading prefs again.
                 feedback.beepEnabled = isChecked;
@@ -37,9 +37,9 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
 
         default: 
             if (button.isPressed()) {
-                Context context = settingsFragment.M();
+                Context context = settingsFragment.requireContext();
                 PrefUtils.putBoolean(context, "pref_vibra", isChecked);
-                ScanBroadcaster feedback = ScanBroadcaster.getInstance(settingsFragment.g());
+                ScanBroadcaster feedback = ScanBroadcaster.getInstance(settingsFragment.getActivity());
                 feedback.vibrateEnabled = isChecked;
                 return;
             }

@@ -10,19 +10,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
-import barcode.CoreBarcodeCallback;
+import androidx.core.content.ContextCompat;
+
 import feedback.ScanBroadcaster;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
  * Camera scanning screen. The ScanCallback kinds 0 to 3 and the CameraControlClickListener acts 0
- * and 1 tell the instances apart.
+ * to 3 tell the instances apart.
  */
 public final class ScanFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
@@ -31,36 +34,36 @@ public final class ScanFragment extends Fragment {
     public AlertDialog permissionDialog;
     public View zoomInButton;
     public final ScanCallback scanCallback = new ScanCallback(this, 1);
-    public final ActivityResultLauncher cameraPermissionLauncher;
+    public final ActivityResultLauncher mediaPickerLauncher;
     public View permissionGrantLayout;
     public View zoomOutButton;
     public AppCompatSeekBar zoomSeekBar;
-    public boolean autoStart = true;
+    public boolean shouldRequestPermission = true;
 
     public ScanFragment() {
         super();
-        final d.e_2 contract = new d.e_2();
+        final ActivityResultContracts.PickVisualMedia contract = new ActivityResultContracts.PickVisualMedia();
         final ScanCallback callback = new ScanCallback(this, 2);
-        // cameraPermissionLauncher is registered through K in the constructor. permissionLauncher
-        // is registered later, in w.
-        cameraPermissionLauncher = K(callback, contract);
+        // mediaPickerLauncher is registered in the constructor. permissionLauncher is registered
+        // later, in onCreate.
+        mediaPickerLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
-    public final void C() {
-        barcodeScannerView.z.c();
-        b0 = true;
+    public final void onPause() {
+        super.onPause();
+        barcodeScannerView.pause();
     }
 
     @Override
-    public final void D() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
 
-        barcodeScannerView.z.d();
+        barcodeScannerView.resume();
 
-        // The permission is checked again on every D call, so the grant layout hides as soon as
-        // camera access has been given. The early return leaves it visible.
-        if (d0.h_2.a(M(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        // The permission is checked again on every onResume call, so the grant layout hides as soon
+        // as camera access has been given. The early return leaves it visible.
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             permissionGrantLayout.setVisibility(View.VISIBLE);
             return;
         }
@@ -69,46 +72,37 @@ public final class ScanFragment extends Fragment {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        final d.g_2 contract = new d.g_2(0);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         final ScanCallback callback = new ScanCallback(this, 0);
-        permissionLauncher = K(callback, contract);
+        permissionLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        final String method = "inflater";
-        q5.a_2.g(method, inflater);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_scan, container, false);
 
         final View barcodeScanner = root.findViewById(R.id.zxing_barcode_scanner);
-        q5.a_2.f("findViewById(...)", barcodeScanner);
         barcodeScannerView = (DecoratedBarcodeView) barcodeScanner;
 
         final View permissionGrantView = root.findViewById(R.id.layout_camera_permission_grant);
-        q5.a_2.f("findViewById(...)", permissionGrantView);
         permissionGrantLayout = permissionGrantView;
 
         final View scanImageButton = root.findViewById(R.id.scanImage);
 
         final View seekBarView = root.findViewById(R.id.seekCamZoom);
-        q5.a_2.f("findViewById(...)", seekBarView);
         zoomSeekBar = (AppCompatSeekBar) seekBarView;
 
         final View zoomInView = root.findViewById(R.id.zoomIn);
-        q5.a_2.f("findViewById(...)", zoomInView);
         zoomInButton = zoomInView;
 
         final View zoomOutView = root.findViewById(R.id.zoomOut);
-        q5.a_2.f("findViewById(...)", zoomOutView);
         zoomOutButton = zoomOutView;
 
-        // Each step reads barcodeScannerView again. If it is null, q5.a_2.z is called and the
-        // method ends by throwing.
+        // Each step reads barcodeScannerView again. If it is null, the method ends by throwing.
         final DecoratedBarcodeView scannerView = barcodeScannerView;
         if (scannerView == null) {
-            q5.a_2.z("barcodeScannerView");
             throw null;
         }
         else {
@@ -117,48 +111,40 @@ public final class ScanFragment extends Fragment {
             // The decoder factory is set only when a BarcodeView is present; otherwise the default
             // is kept.
             if (barcodeView != null) {
-                barcodeView.setDecoderFactory(new s9.t_2());
+                barcodeView.setDecoderFactory(new DefaultDecoderFactory());
             }
             final DecoratedBarcodeView intentView = barcodeScannerView;
             if (intentView == null) {
-                q5.a_2.z("barcodeScannerView");
                 throw null;
             }
             else {
-                intentView.a(L().getIntent());
+                intentView.initializeFromIntent(requireActivity().getIntent());
                 final DecoratedBarcodeView callbackView = barcodeScannerView;
                 if (callbackView == null) {
-                    q5.a_2.z("barcodeScannerView");
                     throw null;
                 }
                 else {
-                    final BarcodeView decoderView = callbackView.z;
-
-                    final CoreBarcodeCallback callback = new CoreBarcodeCallback(
-                            callbackView,
-                            scanCallback,
-                            13);
-
-                    // Mode and callback are set before h(). CONTINUOUS mode lets the callback fire
-                    // for more than one scan.
-                    decoderView.d0 = s9.c_2.CONTINUOUS;
-                    decoderView.e0 = callback;
-                    decoderView.h();
+                    // Continuous decoding lets the callback fire for more than one scan.
+                    callbackView.decodeContinuous(scanCallback);
 
                     // Beep and vibration default to on when the keys are missing. These are the
                     // keys PreferenceToggleListener writes.
-                    ScanBroadcaster feedback = ScanBroadcaster.getInstance(this.g());
-                    feedback.beepEnabled = this.M().getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_beep", true);
-                    feedback = ScanBroadcaster.getInstance(this.g());
-                    feedback.vibrateEnabled = this.M().getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_vibra", true);
+                    ScanBroadcaster feedback = ScanBroadcaster.getInstance(this.getActivity());
+                    feedback.beepEnabled = this.requireContext().getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_beep", true);
+                    feedback = ScanBroadcaster.getInstance(this.getActivity());
+                    feedback.vibrateEnabled = this.requireContext().getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_vibra", true);
                     scanImageButton.setOnClickListener(new CameraControlClickListener(this, 0));
                     root.findViewById(R.id.btn_grant_camera).setOnClickListener(new CameraControlClickListener(this, 1));
 
-                    barcodeScannerView.setCameraReadyListenner(new ScanCallback(this, 3));
+                    // The camera-ready hook sets the zoom slider's maximum.
+                    barcodeScannerView.getBarcodeView().addStateListener(new ScanCallback(this, 3));
+                    zoomInButton.setOnClickListener(new CameraControlClickListener(this, 2));
+                    zoomOutButton.setOnClickListener(new CameraControlClickListener(this, 3));
+                    zoomSeekBar.setOnSeekBarChangeListener(new CameraZoomSeekListener(this));
 
                     // The listener is given the light switch view itself.
                     final View lightLayout = (ImageView) root.findViewById(R.id.lightSwitch);
-                    lightLayout.setOnClickListener(new ResultActionListener(this, 1, lightLayout));
+                    lightLayout.setOnClickListener(new DeleteHistoryClickListener(this, 1, lightLayout));
                     return root;
                 }
             }

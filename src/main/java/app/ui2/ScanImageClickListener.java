@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+
 import app.util.HistoryDatabase;
 import sa.ScannedImageSaver;
 import vn.ixvavex.qrcodegenerator.ImageScanActivity;
@@ -28,20 +32,20 @@ public final class ScanImageClickListener implements View.OnClickListener {
         switch (this.act) {
         case 0:
             ImageScanActivity activity0 = this.activity;
-            activity0.v().b();
+            activity0.getOnBackPressedDispatcher().onBackPressed();
             break;
         default:
             ImageScanActivity activity = this.activity;
-            final t8.m_2 parse = t8.p_2.g(activity.scanner);
-            final l8.j_2 scanner = activity.scanner;
+            final ParsedResult parse = ResultParser.parseResult(activity.scanner);
+            final Result scanner = activity.scanner;
             final ScanResult scanResult = ResultWrapperFactory.convert(
-                scanner.d,
-                scanner.a,
+                scanner.getBarcodeFormat(),
+                scanner.getText(),
                 parse
             );
             final Bitmap croppedBitmap = activity.cropImageView.getCroppedBitmap();
             // The crop is saved before the insert so its path is stored with the history entry.
-            final String imagePath = ScannedImageSaver.saveBitmap(activity, croppedBitmap, 0);
+            final String imagePath = ScannedImageSaver.save(activity, croppedBitmap, 0);
             scanResult.scannedImageName = imagePath;
             final String entryId = HistoryDatabase.getInstance(activity).insertEntry(
                 activity,

@@ -30,8 +30,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // With no app able to handle the link, the click does nothing instead of crashing.
                 try {
-                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
-                    vn.ixvavex.qrcodegenerator.R(myIntent);
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/privacy-policy"));
+                    f.startActivity(myIntent);
                 } catch (ActivityNotFoundException e) {
                     // ignored: no app can open the link
                 }
@@ -45,9 +45,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 var emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@example.com"});
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, app.runner.M().getResources().getString(R.string.app_name));
-                vn.ixvavex.qrcodegenerator.R(Intent.createChooser(emailIntent,
-                        app.runner.M().getResources().getString(R.string.send_feedback)));
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, f.requireContext().getResources().getString(R.string.app_name));
+                f.startActivity(Intent.createChooser(emailIntent,
+                        f.requireContext().getResources().getString(R.string.send_feedback)));
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,35 +11,39 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.google.android.gms.internal.ads.iy;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import billing.PremiumManager;
 import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.databinding.FragmentSettingsBinding;
 import vn.ixvavex.qrcodegenerator.model.PurchaseViewModel;
 
 /**
  * Settings screen with beep and vibration switches, privacy and feedback rows, and a premium mark.
  */
-public class SettingsFragment extends androidx.fragment.app.z_2 {
+public class SettingsFragment extends Fragment {
 
-    public iy binding;
+    public FragmentSettingsBinding binding;
 
     public static final int SETTINGS_ID = 0;
 
     @Override
-    public final void F() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
         // This only ever shows the premium mark; nothing here hides it again.
-        if (PremiumManager.isPremium(M()))
-            ((ImageView) binding.c).setVisibility(View.VISIBLE);
+        if (PremiumManager.isPremium(requireContext()))
+            ((ImageView) binding.imvPremiumMark).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void H(View view) {
-        androidx.lifecycle.a0_2 priceText = ((PurchaseViewModel) (new f.d_2((androidx.lifecycle.a1_2) L()))
-                .l(PurchaseViewModel.class)).getPriceText();
-        androidx.fragment.app.g1_2 lifecycleOwner = this.n0_3;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        LiveData priceText = ((PurchaseViewModel) (new ViewModelProvider(requireActivity()))
+                .get(PurchaseViewModel.class)).getPriceText();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // The view's lifecycle owner exists only while the view does, so calling this outside that
         // window fails fast.
         if (lifecycleOwner == null) {
@@ -46,55 +51,55 @@ public class SettingsFragment extends androidx.fragment.app.z_2 {
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // The observer is registered against the view's lifecycle owner, not the fragment itself.
-        priceText.d(lifecycleOwner, new PremiumPriceObserver(this));
+        priceText.observe(lifecycleOwner, new ImageVisibilityObserver(this));
     }
 
     @Override
-    public final View x(
-            LayoutInflater inflater, ViewGroup container
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
         // Inflated without attaching; the container only supplies layout params.
         var root = inflater.inflate(R.layout.fragment_settings, container, false);
         // _id always names the view being looked up, so the final exception reports the first
         // missing one. If sw_beep is absent, for example, the message names sw_beep.
         int _id = R.id.beepIcon;
-        var beepIcon = (ImageView) z4.c0_2.e(root, R.id.beepIcon);
+        var beepIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.beepIcon);
         if (beepIcon != null) {
             _id = R.id.feedbackIcon;
             // feedbackIcon must exist but is not passed into the binding.
-            if ((ImageView) z4.c0_2.e(root, R.id.feedbackIcon) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.feedbackIcon) != null) {
                 _id = R.id.imv_premium_mark;
-                var premiumMark = (ImageView) z4.c0_2.e(root, R.id.imv_premium_mark);
+                var premiumMark = (ImageView) ViewBindings.findChildViewById(root, R.id.imv_premium_mark);
                 if (premiumMark != null) {
                     _id = R.id.ln_feedback;
-                    var feedbackLayout = (ConstraintLayout) z4.c0_2.e(root, R.id.ln_feedback);
+                    var feedbackLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.ln_feedback);
                     if (feedbackLayout != null) {
                         _id = R.id.ln_privacy;
-                        var privacyLayout = (ConstraintLayout) z4.c0_2.e(root, R.id.ln_privacy);
+                        var privacyLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.ln_privacy);
                         if (privacyLayout != null) {
                             _id = R.id.privacyIcon;
-                            var privacyIcon = (ImageView) z4.c0_2.e(root, R.id.privacyIcon);
+                            var privacyIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.privacyIcon);
                             if (privacyIcon != null) {
                                 _id = R.id.sw_beep;
-                                var beepSwitch = (SwitchCompat) z4.c0_2.e(root, R.id.sw_beep);
+                                var beepSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.sw_beep);
                                 if (beepSwitch != null) {
                                     _id = R.id.sw_vibra;
-                                    var vibraSwitch = (SwitchCompat) z4.c0_2.e(root, R.id.sw_vibra);
+                                    var vibraSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.sw_vibra);
                                     if (vibraSwitch != null) {
                                         _id = R.id.tv_beep;
-                                        var beepText = (TextView) z4.c0_2.e(root, R.id.tv_beep);
+                                        var beepText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_beep);
                                         if (beepText != null) {
                                             _id = R.id.tv_feedback;
-                                            var feedbackText = (TextView) z4.c0_2.e(root, R.id.tv_feedback);
+                                            var feedbackText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_feedback);
                                             if (feedbackText != null) {
                                                 _id = R.id.tv_privacy;
-                                                var privacyText = (TextView) z4.c0_2.e(root, R.id.tv_privacy);
+                                                var privacyText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_privacy);
                                                 if (privacyText != null) {
                                                     _id = R.id.tv_vibra;
-                                                    var vibraText = (TextView) z4.c0_2.e(root, R.id.tv_vibra);
+                                                    var vibraText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_vibra);
                                                     if (vibraText != null) {
                                                         _id = R.id.vibraIcon;
-                                                        var vibraIcon = (ImageView) z4.c0_2.e(root, R.id.vibraIcon);
+                                                        var vibraIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.vibraIcon);
                                                         if (vibraIcon != null) {
                                                             // Assumes the layout's root element is a
                                                             // LinearLayout; any other root throws
@@ -102,30 +107,27 @@ public class SettingsFragment extends androidx.fragment.app.z_2 {
                                                             var rootLayout = (LinearLayout) root;
                                                             // The binding is assigned only once every required
                                                             // view has been found.
-                                                            binding = new iy(rootLayout, beepIcon, premiumMark,
-                                                                    feedbackLayout, privacyLayout, privacyIcon,
-                                                                    beepSwitch, vibraSwitch, beepText, feedbackText,
-                                                                    privacyText, vibraText, vibraIcon);
+                                                            binding = FragmentSettingsBinding.bind(rootLayout);
                                                             // Both switches read from the private "PREF" file. A
                                                             // missing key counts as on, so a fresh install shows
                                                             // beep and vibration enabled.
-                                                            boolean isBeepOn = M().getSharedPreferences("PREF",
+                                                            boolean isBeepOn = requireContext().getSharedPreferences("PREF",
                                                                     Activity.MODE_PRIVATE).getBoolean("pref_beep", true);
                                                             // The checked state is set before the change
                                                             // listener is attached, so restoring the saved value
                                                             // does not trigger PreferenceToggleListener.
                                                             beepSwitch.setChecked(isBeepOn);
-                                                            ((SwitchCompat) binding.g).setOnCheckedChangeListener(
+                                                            ((SwitchCompat) binding.swBeep).setOnCheckedChangeListener(
                                                                     new PreferenceToggleListener(this, 0));
 
-                                                            ((SwitchCompat) binding.h).setChecked(M().getSharedPreferences("PREF",
+                                                            ((SwitchCompat) binding.swVibra).setChecked(requireContext().getSharedPreferences("PREF",
                                                                     Activity.MODE_PRIVATE).getBoolean("pref_vibra", true));
-                                                            ((SwitchCompat) binding.h).setOnCheckedChangeListener(
+                                                            ((SwitchCompat) binding.swVibra).setOnCheckedChangeListener(
                                                                     new PreferenceToggleListener(this, 1));
 
-                                                            ((ConstraintLayout) binding.e).setOnClickListener(
+                                                            ((ConstraintLayout) binding.lnPrivacy).setOnClickListener(
                                                                     new SettingsClickListener(this, 0));
-                                                            ((ConstraintLayout) binding.d).setOnClickListener(
+                                                            ((ConstraintLayout) binding.lnFeedback).setOnClickListener(
                                                                     new SettingsClickListener(this, 1));
 
                                                             // The inflated root is returned only on the fully

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -26,22 +28,21 @@ public final class ThumbnailLoadTask implements Runnable {
         final Uri uri = this.uri;
 
         // The width is read when this runs, so it should be posted after layout. Example: width
-        // 300 and ratio 1.5 give 200 before the y conversion. A ratio of 0 makes the division
+        // 300 and ratio 1.5 give 200 before rounding. A ratio of 0 makes the division
         // infinite.
         final int width = imageView.getWidth();
-        q5.a_2.g("$uri", uri);
 
-        final int height = com.google.android.gms.internal.play_billing.m0_2.y(width / ratio);
+        final int height = Math.round(width / ratio);
         final ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.height = height;
         imageView.setLayoutParams(layoutParams);
-        final Picasso picasso = Picasso.d();
+        final Picasso picasso = Picasso.get();
         picasso.getClass();
-        final RequestCreator request = new RequestCreator(picasso, uri, 0);
+        final RequestCreator request = picasso.load(uri);
 
         // Both cache policies are NO_CACHE, so a changed file at the same uri loads fresh.
-        request.c(com.squareup.picasso.r_2.NO_CACHE);
-        request.b(com.squareup.picasso.q_2.NO_CACHE);
-        request.a(imageView);
+        request.memoryPolicy(MemoryPolicy.NO_CACHE);
+        request.networkPolicy(NetworkPolicy.NO_CACHE);
+        request.into(imageView);
     }
 }

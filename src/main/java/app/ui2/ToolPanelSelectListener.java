@@ -9,13 +9,15 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.Set;
 
-import app.insets.PreviewContainer;
 import app.qrcode.editor.BackgroundEditorView;
 import app.qrcode.editor.BackgroundRadioListener;
 import app.qrcode.editor.BackgroundShape;
@@ -34,16 +36,12 @@ import app.qrcode.editor.LogoSettings;
 import app.qrcode.editor.TemplatePickerView;
 import app.ui.ClickListener;
 import app.ui.RadioCheckListener;
-import coroutine.ImagePickerCallback;
-import gradient.GradientType;
-import logoshape.DefaultLogoShape;
-import logoshape.LogoShape;
-import logoshape.RhombusLogoShape;
-import logoshape.RoundLogoShape;
-import q5.a_2;
+import app.qrcode.gradient.GradientType;
+import kotlin.Unit;
 
 import vn.ixvavex.qrcodegenerator.EditorActivity;
 import vn.ixvavex.qrcodegenerator.R;
+import vn.ixvavex.qrcodegenerator.databinding.ActivityEditorBinding;
 import vn.ixvavex.qrcodegenerator.model.ColorType;
 
 public final class ToolPanelSelectListener implements CompoundButton.OnCheckedChangeListener {
@@ -57,10 +55,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int flags = EditorActivity.defaultFlags;
         EditorActivity activity = this.editor;
-        a_2.g("this$0", activity);
-        PreviewContainer previewContainer;
+        ActivityEditorBinding previewContainer;
         ViewGroup panelContainer;
         if (isChecked) {
             // Only one tool menu stays checked, so the others are turned off before this panel is
@@ -75,21 +71,21 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     templatePickerView.selectedTemplate = 0;
                     LayoutInflater.from(activity).inflate(R.layout.view_templates_selection, templatePickerView, true);
                     View templateListView = templatePickerView.findViewById(R.id.rev_templates);
-                    a_2.f("findViewById(...)", templateListView);
-                    templatePickerView.templateList = (RecyclerView) templateListView;
+                    templatePickerView.revView = (RecyclerView) templateListView;
                     templatePickerView.post(new androidx.activity.d_2(25, templatePickerView));
                     previewContainer = activity.binding;
-                    // When binding or its panelContainer is null, the panel is built but never
-                    // added, and the posted runnable and the callbacks are still attached to the
+                    // The container is emptied first, as for every other panel. When binding or its
+                    // panel container is null, the panel is built but never added, and the posted runnable and the callbacks are still attached to the
                     // detached view. The same null check guards every addView and removeAllViews
                     // in this method.
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                        panelContainer.removeAllViews();
                         panelContainer.addView(templatePickerView);
                     }
                     // View.post queues the runnable on the UI thread, so it runs after this
                     // handler returns and after the panel has been added above.
-                    templatePickerView.post(new PanelPostRunnable(activity, 3));
-                    templatePickerView.setOnTemplateChanged(new EditorPanelCallback(activity, 3));
+                    templatePickerView.post(new EditorStepRunnable(activity, 3));
+                    templatePickerView.setOnTemplateChanged(new EditorStyleLambda(activity, 3));
                     return;
                 case 2:
                     int frameId = activity.qrDecorOptions.getFrameId();
@@ -106,58 +102,58 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     // The frame panel is kept in activity.qrFrameView, and the setters below reach
                     // it through that field, which was set on this line.
                     activity.qrFrameView = newFrameView;
-                    newFrameView.setOnFrameLabelChanged(new EditorValueCallback(activity, 18));
+                    newFrameView.setOnFrameLabelChanged(new EditorOptionBinding(activity, 18));
                     ColorEditorView colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnFrameChanged(new EditorValueCallback(activity, 19));
+                        colorEditorView.setOnFrameChanged(new EditorOptionBinding(activity, 19));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnColorTypeChanged(new EditorValueCallback(activity, 20));
+                        colorEditorView.setOnColorTypeChanged(new EditorOptionBinding(activity, 20));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnSolidColorChanged(new EditorValueCallback(activity, 21));
+                        colorEditorView.setOnSolidColorChanged(new EditorOptionBinding(activity, 21));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnGradientTypeChanged(new EditorValueCallback(activity, 22));
+                        colorEditorView.setOnGradientTypeChanged(new EditorOptionBinding(activity, 22));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnGradientColorChanged(new GradientColorCallback(3, activity));
+                        colorEditorView.setOnGradientColorChanged(new GradientColorApplier(3, activity));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnLabelFontChanged(new EditorValueCallback(activity, 23));
+                        colorEditorView.setOnLabelFontChanged(new EditorOptionBinding(activity, 23));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnLabelColorChanged(new EditorValueCallback(activity, 24));
+                        colorEditorView.setOnLabelColorChanged(new EditorOptionBinding(activity, 24));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnLabelTextSizeChanged(new EditorValueCallback(activity, 25));
+                        colorEditorView.setOnLabelTextSizeChanged(new EditorOptionBinding(activity, 25));
                     }
                     // The container is emptied before adding, so the new frame panel replaces
                     // whatever was shown before it.
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                     }
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.addView(activity.qrFrameView);
                     }
                     View frameView = activity.qrFrameView;
                     if (frameView != null) {
-                        frameView.post(new PanelPostRunnable(activity, 6));
+                        frameView.post(new EditorStepRunnable(activity, 6));
                         return;
                     }
                     return;
                 case 3:
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                     }
                     int patternStyle = activity.qrDecorOptions.getPatternStyle();
@@ -168,30 +164,27 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     // the queued runnable runs.
                     frameGridView.selectedPattern = patternStyle;
                     frameGridView.selectedEyeFrame = eyeFrameStyle;
-                    frameGridView.selectedEye = eyeStyle;
+                    frameGridView.selectedEyeStyle = eyeStyle;
                     LayoutInflater.from(activity).inflate(R.layout.view_shapes_selection, frameGridView, true);
                     View patternListView = frameGridView.findViewById(R.id.rev_patterns);
-                    a_2.f("findViewById(...)", patternListView);
-                    frameGridView.patternGrid = (RecyclerView) patternListView;
+                    frameGridView.revPatterns = (RecyclerView) patternListView;
                     View eyeFrameListView = frameGridView.findViewById(R.id.rev_eye_frames);
-                    a_2.f("findViewById(...)", eyeFrameListView);
-                    frameGridView.eyeGrid = (RecyclerView) eyeFrameListView;
+                    frameGridView.revEyeFrames = (RecyclerView) eyeFrameListView;
                     View eyeListView = frameGridView.findViewById(R.id.rev_eyes);
-                    a_2.f("findViewById(...)", eyeListView);
-                    frameGridView.eyeFrameGrid = (RecyclerView) eyeListView;
+                    frameGridView.revEyes = (RecyclerView) eyeListView;
                     frameGridView.post(new androidx.activity.d_2(24, frameGridView));
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.addView(frameGridView);
                     }
-                    frameGridView.post(new PanelPostRunnable(activity, 0));
-                    frameGridView.setOnPatternChanged(new EditorPanelCallback(activity, 0));
-                    frameGridView.setOnEyeFrameChanged(new EditorPanelCallback(activity, 1));
-                    frameGridView.setOnEyeChanged(new EditorPanelCallback(activity, 2));
+                    frameGridView.post(new EditorStepRunnable(activity, 0));
+                    frameGridView.setOnPatternChanged(new EditorStyleLambda(activity, 0));
+                    frameGridView.setOnEyeFrameChanged(new EditorStyleLambda(activity, 1));
+                    frameGridView.setOnEyeChanged(new EditorStyleLambda(activity, 2));
                     return;
                 case 4:
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                     }
                     ColorType primaryColorType = activity.qrDecorOptions.getPrimaryColorType();
@@ -209,12 +202,6 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     GradientType eyeGradientType = activity.qrDecorOptions.getEyeGradientType();
                     int eyeGradientStartColor = activity.qrDecorOptions.getEyeGradientStartColor();
                     int eyeGradientEndColor = activity.qrDecorOptions.getEyeGradientEndColor();
-                    a_2.g("primaryColorType", primaryColorType);
-                    a_2.g("primaryGradientType", primaryGradientType);
-                    a_2.g("eyeFrameColorType", eyeFrameColorType);
-                    a_2.g("eyeFrameGradientType", eyeFrameGradientType);
-                    a_2.g("eyeColorType", eyeColorType);
-                    a_2.g("eyeGradientType", eyeGradientType);
                     ColorSelectorLayout colorSelectorLayout = new ColorSelectorLayout(activity);
                     // Defaults before the stored colors are applied
                     ColorType defaultColorType = ColorType.DEFAULT;
@@ -262,7 +249,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     }
                     // Cases 1 to 4 map to the four fixed styles, and any other mapped value falls
                     // back to radial. The eye frame and eye groups below repeat the same mapping.
-                    switch (ColorMapHolder.$SwitchMap$gradient$GradientType[primaryGradientType.ordinal()]) {
+                    switch (ColorMapHolder.$SwitchMap$ub$GradientType[primaryGradientType.ordinal()]) {
                         case 1:
                             primaryGradientTypeGroup.check(R.id.primary_gradient_style_linear);
                             break;
@@ -310,7 +297,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                             eyeFrameColorGroup.check(R.id.rad_eye_frame_default_color);
                             break;
                     }
-                    switch (ColorMapHolder.$SwitchMap$gradient$GradientType[eyeFrameGradientType.ordinal()]) {
+                    switch (ColorMapHolder.$SwitchMap$ub$GradientType[eyeFrameGradientType.ordinal()]) {
                         case 1:
                             eyeFrameGradientTypeGroup.check(R.id.eye_frame_gradient_style_linear);
                             break;
@@ -354,7 +341,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                             eyeColorGroup.check(R.id.rad_eye_default_color);
                             break;
                     }
-                    switch (ColorMapHolder.$SwitchMap$gradient$GradientType[eyeGradientType.ordinal()]) {
+                    switch (ColorMapHolder.$SwitchMap$ub$GradientType[eyeGradientType.ordinal()]) {
                         case 1:
                             eyeGradientTypeGroup.check(R.id.eye_gradient_style_linear);
                             break;
@@ -375,51 +362,51 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     eyeGradientStartView.setBackgroundColor(colorSelectorLayout.eyeGradientStartColor);
                     eyeGradientEndView.setBackgroundColor(colorSelectorLayout.eyeGradientEndColor);
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.addView(colorSelectorLayout);
                     }
-                    colorSelectorLayout.post(new PanelPostRunnable(activity, 4));
-                    colorSelectorLayout.setOnPrimaryColorTypeChanged(new EditorValueCallback(activity, 12));
-                    colorSelectorLayout.setOnPrimarySolidColorChanged(new EditorValueCallback(activity, 13));
-                    colorSelectorLayout.setOnPrimaryGradientTypeChanged(new EditorValueCallback(activity, 14));
-                    colorSelectorLayout.setOnPrimaryGradientChanged(new GradientColorCallback(1, activity));
-                    colorSelectorLayout.setOnEyeFrameColorTypeChanged(new EditorValueCallback(activity, 15));
-                    colorSelectorLayout.setOnEyeFrameSolidColorChanged(new EditorValueCallback(activity, 16));
-                    colorSelectorLayout.setOnEyeFrameGradientTypeChanged(new EditorValueCallback(activity, 17));
-                    colorSelectorLayout.setOnEyeFrameGradientChanged(new GradientColorCallback(2, activity));
-                    colorSelectorLayout.setOnEyeColorTypeChanged(new EditorValueCallback(activity, 9));
-                    colorSelectorLayout.setOnEyeSolidColorChanged(new EditorValueCallback(activity, 10));
-                    colorSelectorLayout.setOnEyeGradientTypeChanged(new EditorValueCallback(activity, 11));
-                    colorSelectorLayout.setOnEyeGradientChanged(new GradientColorCallback(0, activity));
+                    colorSelectorLayout.post(new EditorStepRunnable(activity, 4));
+                    colorSelectorLayout.setOnPrimaryColorTypeChanged(new EditorOptionBinding(activity, 12));
+                    colorSelectorLayout.setOnPrimarySolidColorChanged(new EditorOptionBinding(activity, 13));
+                    colorSelectorLayout.setOnPrimaryGradientTypeChanged(new EditorOptionBinding(activity, 14));
+                    colorSelectorLayout.setOnPrimaryGradientChanged(new GradientColorApplier(1, activity));
+                    colorSelectorLayout.setOnEyeFrameColorTypeChanged(new EditorOptionBinding(activity, 15));
+                    colorSelectorLayout.setOnEyeFrameSolidColorChanged(new EditorOptionBinding(activity, 16));
+                    colorSelectorLayout.setOnEyeFrameGradientTypeChanged(new EditorOptionBinding(activity, 17));
+                    colorSelectorLayout.setOnEyeFrameGradientChanged(new GradientColorApplier(2, activity));
+                    colorSelectorLayout.setOnEyeColorTypeChanged(new EditorOptionBinding(activity, 9));
+                    colorSelectorLayout.setOnEyeSolidColorChanged(new EditorOptionBinding(activity, 10));
+                    colorSelectorLayout.setOnEyeGradientTypeChanged(new EditorOptionBinding(activity, 11));
+                    colorSelectorLayout.setOnEyeGradientChanged(new GradientColorApplier(0, activity));
                     return;
                 case 5:
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                     }
                     LogoSettings logo = activity.qrDecorOptions.getLogo();
-                    LogoEditorView logoEditorView = new LogoEditorView(activity);
+                    final LogoEditorView logoEditorView = new LogoEditorView(activity);
                     logoEditorView.logoSource = logo;
                     LayoutInflater.from(activity).inflate(R.layout.view_logo_selection, logoEditorView, true);
                     View logoListView = logoEditorView.findViewById(R.id.recView);
-                    a_2.f("findViewById(...)", logoListView);
-                    logoEditorView.recyclerView = (RecyclerView) logoListView;
-                    ((Button) logoEditorView.findViewById(R.id.btn_upload_logo)).setOnClickListener(new com.google.android.material.datepicker.m_2(10, logoEditorView));
+                    logoEditorView.recView = (RecyclerView) logoListView;
+                    ((Button) logoEditorView.findViewById(R.id.btn_upload_logo)).setOnClickListener(v -> logoEditorView.getOnPickImage().invoke());
                     RadioGroup logoShapeGroup = (RadioGroup) logoEditorView.findViewById(R.id.rad_g_logo_shapes);
                     View paddingSeekView = logoEditorView.findViewById(R.id.seek_padding);
-                    a_2.f("findViewById(...)", paddingSeekView);
-                    logoEditorView.paddingSeekBar = (SeekBar) paddingSeekView;
+                    logoEditorView.seekPadding = (SeekBar) paddingSeekView;
                     TextView paddingValueText = (TextView) logoEditorView.findViewById(R.id.tv_padding_value);
                     LogoSettings logoSettings = logoEditorView.logoSource;
-                    LogoShape logoShape = logoSettings != null ? logoSettings.shape : null;
-                    // A null logo setting and a shape outside the three known classes both check
+                    QrVectorLogoShape logoShape = logoSettings != null ? logoSettings.shape : null;
+                    // A null logo setting and a shape outside the four known classes both check
                     // the default shape button.
-                    if (logoShape instanceof DefaultLogoShape) {
+                    if (logoShape instanceof QrVectorLogoShape.Default) {
                         logoShapeGroup.check(R.id.shape_default);
-                    } else if (logoShape instanceof RoundLogoShape) {
+                    } else if (logoShape instanceof QrVectorLogoShape.RoundCorners) {
                         logoShapeGroup.check(R.id.shape_round);
-                    } else if (logoShape instanceof RhombusLogoShape) {
+                    } else if (logoShape instanceof QrVectorLogoShape.Rhombus) {
                         logoShapeGroup.check(R.id.shape_rhombus);
+                    } else if (logoShape instanceof QrVectorLogoShape.Circle) {
+                        logoShapeGroup.check(R.id.shape_circle);
                     } else {
                         logoShapeGroup.check(R.id.shape_default);
                     }
@@ -431,46 +418,40 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     // toward zero: 0.25 gives 25. Without logo settings, the bar and the label
                     // both start at 0.
                     int paddingPercent = logoSettings != null ? (int) (logoSettings.padding * 100) : 0;
-                    SeekBar paddingSeekBar = logoEditorView.paddingSeekBar;
-                    // paddingSeekBar was assigned just above from findViewById. If it is still
-                    // null, this method ends in an exception; throw null raises
-                    // NullPointerException once the preceding call returns.
+                    SeekBar paddingSeekBar = logoEditorView.seekPadding;
+                    // seekPadding was assigned just above from findViewById. If it is still
+                    // null, this method ends in a NullPointerException.
                     if (paddingSeekBar == null) {
-                        a_2.z("seekPadding");
-                        throw null;
+                        throw new NullPointerException("seekPadding");
                     }
                     // setProgress runs before the listener is attached a few lines below, so
                     // LogoSeekListener is not called for this starting value.
                     paddingSeekBar.setProgress(paddingPercent);
                     paddingValueText.setText(String.valueOf(paddingPercent));
-                    paddingSeekBar = logoEditorView.paddingSeekBar;
+                    paddingSeekBar = logoEditorView.seekPadding;
                     if (paddingSeekBar == null) {
-                        a_2.z("seekPadding");
-                        throw null;
+                        throw new NullPointerException("seekPadding");
                     }
                     paddingSeekBar.setOnSeekBarChangeListener(new LogoSeekListener(paddingValueText, logoEditorView, 0));
                     View logoSizeSeekView = logoEditorView.findViewById(R.id.seek_logo_size);
-                    a_2.f("findViewById(...)", logoSizeSeekView);
-                    logoEditorView.logoSizeSeekBar = (SeekBar) logoSizeSeekView;
+                    logoEditorView.seekLogoSize = (SeekBar) logoSizeSeekView;
                     TextView logoSizeValueText = (TextView) logoEditorView.findViewById(R.id.tv_logo_size_value);
                     logoSettings = logoEditorView.logoSource;
                     // Logo size is stored as a fraction as well. When the logo settings are
                     // missing, it falls back to 20 percent.
                     int logoSizePercent = logoSettings != null ? (int) (logoSettings.logoSize * 100) : 20;
-                    SeekBar logoSizeSeekBar = logoEditorView.logoSizeSeekBar;
+                    SeekBar logoSizeSeekBar = logoEditorView.seekLogoSize;
                     if (logoSizeSeekBar == null) {
-                        a_2.z("seekLogoSize");
-                        throw null;
+                        throw new NullPointerException("seekLogoSize");
                     }
                     // The logo size bar starts at 10 percent
                     logoSizeSeekBar.setProgress(logoSizePercent - 10);
                     // The label shows the full percent while the bar holds the offset value. A
                     // logoSize of 0.5 gives 50 in the label and progress 40 on the bar.
                     logoSizeValueText.setText(String.valueOf(logoSizePercent));
-                    logoSizeSeekBar = logoEditorView.logoSizeSeekBar;
+                    logoSizeSeekBar = logoEditorView.seekLogoSize;
                     if (logoSizeSeekBar == null) {
-                        a_2.z("seekLogoSize");
-                        throw null;
+                        throw new NullPointerException("seekLogoSize");
                     }
                     logoSizeSeekBar.setOnSeekBarChangeListener(new LogoSeekListener(logoSizeValueText, logoEditorView, 1));
                     logoEditorView.post(new androidx.activity.d_2(22, logoEditorView));
@@ -478,32 +459,36 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     // the callbacks below are set through that field.
                     activity.textEditor = logoEditorView;
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.addView(logoEditorView);
                     }
                     View logoPanel = activity.textEditor;
                     if (logoPanel != null) {
-                        logoPanel.post(new PanelPostRunnable(activity, 5));
+                        logoPanel.post(new EditorStepRunnable(activity, 5));
                     }
                     LogoEditorView logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnPickImage(new ImagePickerCallback(3, activity));
+                        logoEditor.setOnPickImage(() -> {
+                            activity.scanLauncher.launch(new PickVisualMediaRequest.Builder()
+                                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+                            return Unit.INSTANCE;
+                        });
                     }
                     logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnLogoChanged(new EditorValueCallback(activity, 26));
+                        logoEditor.setOnLogoChanged(new EditorOptionBinding(activity, 26));
                     }
                     logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnPaddingChanged(new EditorValueCallback(activity, 27));
+                        logoEditor.setOnPaddingChanged(new EditorOptionBinding(activity, 27));
                     }
                     logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnLogoSizeChanged(new EditorValueCallback(activity, 28));
+                        logoEditor.setOnLogoSizeChanged(new EditorOptionBinding(activity, 28));
                     }
                     logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnLogoShapeChanged(new EditorValueCallback(activity, 29));
+                        logoEditor.setOnLogoShapeChanged(new EditorOptionBinding(activity, 29));
                         return;
                     }
                     return;
@@ -512,8 +497,6 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     Set<BackgroundShape> backgroundTypes = activity.qrDecorOptions.getBackgroundTypes();
                     int backgroundColor = activity.qrDecorOptions.getBackgroundColor();
                     float backgroundPadding = activity.qrDecorOptions.getBackgroundPadding();
-                    a_2.g("backgroundType", backgroundType);
-                    a_2.g("backgroundTypes", backgroundTypes);
                     final BackgroundEditorView backgroundEditorView = new BackgroundEditorView(activity);
                     BackgroundShape squareShape = BackgroundShape.SQUARE;
                     backgroundEditorView.backgroundColor = backgroundColor;
@@ -568,7 +551,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     // is the starting state and BackgroundRadioListener runs only on later
                     // changes.
                     backgroundTypeGroup.setOnCheckedChangeListener(new BackgroundRadioListener(backgroundEditorView, solidColorView, borderRadiusLayout, 0));
-                    int borderRadius = (int) 25.0f;
+                    int borderRadius = (int) activity.qrDecorOptions.getBackgroundBorderRadius();
                     borderRadiusSeekBar.setProgress(borderRadius);
                     radiusValueText.setText(String.valueOf(borderRadius));
                     // Attached after setProgress, so the starting radius is not passed to
@@ -585,14 +568,14 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     backgroundPaddingText.setText(String.valueOf(paddingValue));
                     backgroundPaddingSeekBar.setOnSeekBarChangeListener(new BorderSeekListener(backgroundPaddingText, backgroundEditorView, 1));
                     previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                         panelContainer.addView(backgroundEditorView);
                     }
-                    backgroundEditorView.post(new PanelPostRunnable(activity, 1));
-                    backgroundEditorView.setOnBackgroundTypeChanged(new EditorValueCallback(activity, 5));
-                    backgroundEditorView.setOnPaddingChange(new EditorValueCallback(activity, 6));
-                    backgroundEditorView.setOnBackgroundColorChanged(new EditorValueCallback(activity, 7));
-                    backgroundEditorView.setOnBorderRadiusChanged(new EditorValueCallback(activity, 8));
+                    backgroundEditorView.post(new EditorStepRunnable(activity, 1));
+                    backgroundEditorView.setOnBackgroundTypeChanged(new EditorOptionBinding(activity, 5));
+                    backgroundEditorView.setOnPaddingChange(new EditorOptionBinding(activity, 6));
+                    backgroundEditorView.setOnBackgroundColorChanged(new EditorOptionBinding(activity, 7));
+                    backgroundEditorView.setOnBorderRadiusChanged(new EditorOptionBinding(activity, 8));
                     return;
                 default:
                     activity.initQrContent();
@@ -603,12 +586,11 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
             // container is cleared.
             BottomSheetBehavior bottomSheetBehavior = activity.bottomSheet;
             if (bottomSheetBehavior == null) {
-                a_2.z("bottomSheetBehavior");
-                throw null;
+                throw new NullPointerException("bottomSheetBehavior");
             }
-            bottomSheetBehavior.I(5);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             previewContainer = activity.binding;
-            if (previewContainer != null && (panelContainer = previewContainer.panelContainer) != null) {
+            if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
                 panelContainer.removeAllViews();
             }
         }

@@ -14,5 +14,6 @@ public enum ContentType {
     CLIPBOARD,
     APP,
     CRYPTO,
-    PHONE;
+    PHONE,
+    URI;
 }

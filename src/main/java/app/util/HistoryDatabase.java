@@ -10,12 +10,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.prefs.Prefs;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.zxing.BarcodeFormat;
+
+import app.qrcode.sync.data.DatabaseHelper;
+import prefs.PrefUtils;
 import vn.ixvavex.qrcodegenerator.model.CryptoResult;
 import vn.ixvavex.qrcodegenerator.model.History;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 
-public final class HistoryDatabase extends SQLiteOpenHelper {
+public final class HistoryDatabase extends DatabaseHelper {
     /**
      * Created lazily; the first caller's context is kept for the lifetime of the instance.
      */
@@ -28,7 +33,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
             "create table history(" +
                     "_id TEXT PRIMARY KEY, " +
                     "type INTEGER NOT NULL, " +
-                    "format INTEGER NOT NULL DEFAULT " + l8.a_2.QR_CODE.ordinal() + ", " +
+                    "format INTEGER NOT NULL DEFAULT " + BarcodeFormat.QR_CODE.ordinal() + ", " +
                     "time_stamp INTEGER NOT NULL, " +
                     "short_title TEXT," +
                     "raw_text TEXT NOT NULL," +
@@ -92,9 +97,8 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
 
         // insert returns -1 on failure, so the broadcast and the preference write happen only on
         // success. The UUID is returned either way.
+        // The database stays open: it is shared with list pages read on other threads.
         long insertId = db.insert("history", null, values);
-        // The database is closed after each write; the next getWritableDatabase call reopens it.
-        db.close();
         if (insertId > 0) {
             History entry = new History();
 
@@ -111,10 +115,10 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
             insertIntent.putExtra("data", entry); // Pass the History object
             insertIntent.putExtra("history_type", type);
             // The broadcast carries the same values that were just written.
-            j1.b_2.a(context).b(insertIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(insertIntent);
 
             // Records the history type of the latest insert.
-            Prefs.putInt(type, context, "last_history_type_showed");
+            PrefUtils.putInt(type, context, "last_history_type_showed");
         }
         return uuid_;
     }
@@ -151,7 +155,6 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
         // update returns the number of rows changed, 0 for an unknown id, and then nothing is
         // broadcast. history_type and scanned_image_name are not written here.
         long updateId = db.update("history", values, "_id = ?", new String[] { id });
-        db.close();
         if (updateId > 0) {
             History entry = new History();
 
@@ -168,7 +171,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
             Intent updateIntent = new Intent("ACTION_UPDATE_HISTORY");
             updateIntent.putExtra("data", entry); // Pass the History object
             updateIntent.putExtra("history_type", 1);
-            j1.b_2.a(context).b(updateIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(updateIntent);
         }
     }
 
@@ -243,7 +246,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
         // Steps are cumulative, so a version 1 database runs all four in order. The version 5 step
         // deletes every row with history_type 1.
         if (oldVersion < 2) {
-            db.execSQL("ALTER TABLE history ADD COLUMN format INTEGER NOT NULL DEFAULT " + l8.a_2.QR_CODE.ordinal());
+            db.execSQL("ALTER TABLE history ADD COLUMN format INTEGER NOT NULL DEFAULT " + BarcodeFormat.QR_CODE.ordinal());
         }
         if (oldVersion < 3)
             db.execSQL("ALTER TABLE history ADD COLUMN scanned_image_name TEXT");

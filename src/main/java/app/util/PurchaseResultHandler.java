@@ -3,10 +3,10 @@ package app.util;
 import android.app.Activity;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import app.billing.BillingManager;
-import app.prefs.Prefs;
 import app.runner.TaskRunner;
 
 import app.ui2.BaseAdActivity;
@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.ixvavex.qrcodegenerator.EditorActivity;
+import prefs.PrefUtils;
 import vn.ixvavex.qrcodegenerator.MainActivity;
 
 public final class PurchaseResultHandler {
@@ -27,17 +28,17 @@ public final class PurchaseResultHandler {
 		this.state = state;
 	}
 
-	public final void notifyPurchases(u2.f_2 result, final ArrayList purchases) {
+	public final void notifyPurchases(BillingResult result, final ArrayList purchases) {
 		var state = this.state;
 		// Only code 0 with at least one purchase notifies; an empty list or any other code does
 		// nothing.
-		if (result.b == 0 && !purchases.isEmpty()) {
+		if (result.getResponseCode() == 0 && !purchases.isEmpty()) {
 			// The listener must be a BillingListener, or the cast throws.
-			PurchaseListener listener = (PurchaseListener)state.listener;
+			BillingCallback listener = (BillingCallback)state.listener;
 			if (listener != null) {
 				BillingListener billingListener = (BillingListener)listener;
-				int kind = billingListener.kind;
-				BaseAdActivity activity = billingListener.activity;
+				int kind = billingListener.owner;
+				BaseAdActivity activity = billingListener.listener;
 				// 0: the listener belongs to the editor screen, otherwise to the main screen
 				switch (kind) {
 					case 0: {
@@ -53,17 +54,17 @@ public final class PurchaseResultHandler {
 		}
 	}
 
-	public final void handlePurchaseResult(u2.f_2 result, List purchases) {
+	public final void handlePurchaseResult(BillingResult result, List purchases) {
 		var state = this.state;
 		// 7: the item is already owned
-		if (result.b == 7) {
+		if (result.getResponseCode() == 7) {
 			// Stores 2 under PREF_PURCHASED.
-			Prefs.putInt(2, (Activity)state.activity, "PREF_PURCHASED");
-			PurchaseListener listener = (PurchaseListener)state.listener;
+			PrefUtils.putInt(2, (Activity)state.activity, "PREF_PURCHASED");
+			BillingCallback listener = (BillingCallback)state.listener;
 			if (listener != null)
 				((BillingListener)listener).onPurchased((String)state.productId);
 		}
-		else if (result.b == 0) {
+		else if (result.getResponseCode() == 0) {
 			// A null list with code 0 is ignored.
 			if (purchases == null) return;
 			for (Object purchase : purchases)
@@ -71,9 +72,9 @@ public final class PurchaseResultHandler {
 		}
 	}
 
-	public final void handleNoPurchases(u2.f_2 result, List list) {
+	public final void handleNoPurchases(BillingResult result, List list) {
 		var state = this.state;
-		if (result.b == 0) {
+		if (result.getResponseCode() == 0) {
 			for (Object pur : list) {
 				// Stops at the first purchase that handlePurchase accepts, and then the
 				// no-purchases callback is skipped.
@@ -82,9 +83,9 @@ public final class PurchaseResultHandler {
 		}
 		// Reached when the code is non-zero or no purchase was accepted. The listener is not
 		// null-checked here, so it must be set.
-		BillingListener listener = (BillingListener)(PurchaseListener)state.listener;
-		int kind = listener.kind;
-		BaseAdActivity activity = listener.activity;
+		BillingListener listener = (BillingListener)(BillingCallback)state.listener;
+		int kind = listener.owner;
+		BaseAdActivity activity = listener.listener;
 		switch (kind) {
 			case 0: {
 				Log.d("__billing", "onNoPurchases");

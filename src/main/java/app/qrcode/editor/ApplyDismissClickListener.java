@@ -2,14 +2,19 @@ package app.qrcode.editor;
 
 import android.view.View;
 
+import com.android.billingclient.api.ProductDetails;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.billing.BillingManager;
+
 import vn.ixvavex.qrcodegenerator.EditorActivity;
 
 public final class ApplyDismissClickListener implements View.OnClickListener {
     public final int index;
     public final EditorActivity editorActivity;
-    public final k5.g_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public ApplyDismissClickListener(EditorActivity editorActivity, k5.g_2 bottomSheetDialog, int i) {
+    public ApplyDismissClickListener(EditorActivity editorActivity, BottomSheetDialog bottomSheetDialog, int i) {
         this.index = i;
         this.editorActivity = editorActivity;
         this.bottomSheetDialog = bottomSheetDialog;
@@ -17,33 +22,29 @@ public final class ApplyDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k5.g_2 dialog = this.bottomSheetDialog;
+        BottomSheetDialog dialog = this.bottomSheetDialog;
         EditorActivity activity = this.editorActivity;
         // Both indexes behave the same.
         switch (this.index) {
             case 0: {
-                q5.a_2.g("$editorActivity", activity);
-                q5.a_2.g("$bottomSheetDialog", dialog);
-                // The ad loader is called only when both premiumInfo and adLoader are set. The
+                // The purchase flow is started only when both premiumInfo and adLoader are set. The
                 // dialog is dismissed in every case.
-                u2.h_2 premiumInfo = activity.premiumInfo;
+                ProductDetails premiumInfo = activity.premiumInfo;
                 if (premiumInfo != null) {
-                    o.f_2 adLoader = activity.adLoader;
+                    BillingManager adLoader = activity.adLoader;
                     if (adLoader != null) {
-                        adLoader.i(premiumInfo);
+                        adLoader.launchPurchase(premiumInfo);
                     }
                 }
                 dialog.dismiss();
                 return;
             }
             default: {
-                q5.a_2.g("$editorActivity", activity);
-                q5.a_2.g("$bottomSheetDialog", dialog);
-                u2.h_2 premiumInfo2 = activity.premiumInfo;
+                ProductDetails premiumInfo2 = activity.premiumInfo;
                 if (premiumInfo2 != null) {
-                    o.f_2 adLoader2 = activity.adLoader;
+                    BillingManager adLoader2 = activity.adLoader;
                     if (adLoader2 != null) {
-                        adLoader2.i(premiumInfo2);
+                        adLoader2.launchPurchase(premiumInfo2);
                     }
                 }
                 dialog.dismiss();

@@ -3,7 +3,7 @@ package app.qrcode.editor;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Listeners fetch these callbacks on each event, so a setter takes effect from the next change.
@@ -12,47 +12,51 @@ public final class BackgroundEditorView extends LinearLayout {
 
     public static final int DEFAULT_MODE = 0;
     public int borderRadius;
-    public l_2 onBackgroundColorChanged;
-    public l_2 onBackgroundTypeChanged;
-    public l_2 onBorderRadiusChanged;
-    public l_2 onPaddingChange;
+    /**
+     * The colour shown in the swatch and handed to the picker.
+     */
+    public int backgroundColor;
+    public Function1 onBackgroundColorChanged;
+    public Function1 onBackgroundTypeChanged;
+    public Function1 onBorderRadiusChanged;
+    public Function1 onPaddingChange;
 
     public BackgroundEditorView(Context ctx) {
         super(ctx);
     }
 
-    public final l_2 getOnBackgroundColorChanged() {
+    public final Function1 getOnBackgroundColorChanged() {
         return this.onBackgroundColorChanged;
     }
 
-    public final void setOnBackgroundColorChanged(l_2 callback) {
+    public final void setOnBackgroundColorChanged(Function1 callback) {
         this.onBackgroundColorChanged = callback;
     }
 
-    public final l_2 getOnBackgroundTypeChanged() {
+    public final Function1 getOnBackgroundTypeChanged() {
         return this.onBackgroundTypeChanged;
     }
 
-    public final void setOnBackgroundTypeChanged(l_2 callback) {
+    public final void setOnBackgroundTypeChanged(Function1 callback) {
         this.onBackgroundTypeChanged = callback;
     }
 
     /**
      * A null callback means radius changes are dropped.
      */
-    public final l_2 getOnBorderRadiusChanged() {
+    public final Function1 getOnBorderRadiusChanged() {
         return this.onBorderRadiusChanged;
     }
 
-    public final void setOnBorderRadiusChanged(l_2 callback) {
+    public final void setOnBorderRadiusChanged(Function1 callback) {
         this.onBorderRadiusChanged = callback;
     }
 
-    public final l_2 getOnPaddingChange() {
+    public final Function1 getOnPaddingChange() {
         return this.onPaddingChange;
     }
 
-    public final void setOnPaddingChange(l_2 callback) {
+    public final void setOnPaddingChange(Function1 callback) {
         this.onPaddingChange = callback;
     }
 }

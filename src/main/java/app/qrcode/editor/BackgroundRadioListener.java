@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ColorType;
 
@@ -35,40 +35,39 @@ public final class BackgroundRadioListener implements RadioGroup.OnCheckedChange
         switch (this.mode) {
             case 0:
                 BackgroundEditorView editor = (BackgroundEditorView) container;
-                q5.a_2.g("this$0", editor);
                 // Fill and square show only the primary view, rounded shows both, transparent
                 // hides both. Unknown ids change nothing.
                 switch (checkedId) {
                     case R.id.bg_fill:
-                        l_2 listener = editor.getOnBackgroundTypeChanged();
+                        Function1 listener = editor.getOnBackgroundTypeChanged();
                         // With no callback set the shape is not reported, but visibility still
                         // updates.
                         if (listener != null) {
-                            listener.h(BackgroundShape.FILL);
+                            listener.invoke(BackgroundShape.FILL);
                         }
                         v2.setVisibility(View.VISIBLE);
                         v1.setVisibility(View.GONE);
                         return;
                     case R.id.bg_square:
-                        l_2 listener2 = editor.getOnBackgroundTypeChanged();
+                        Function1 listener2 = editor.getOnBackgroundTypeChanged();
                         if (listener2 != null) {
-                            listener2.h(BackgroundShape.SQUARE);
+                            listener2.invoke(BackgroundShape.SQUARE);
                         }
                         v2.setVisibility(View.VISIBLE);
                         v1.setVisibility(View.GONE);
                         return;
                     case R.id.bg_rounded:
-                        l_2 listener3 = editor.getOnBackgroundTypeChanged();
+                        Function1 listener3 = editor.getOnBackgroundTypeChanged();
                         if (listener3 != null) {
-                            listener3.h(BackgroundShape.ROUNDED);
+                            listener3.invoke(BackgroundShape.ROUNDED);
                         }
                         v2.setVisibility(View.VISIBLE);
                         v1.setVisibility(View.VISIBLE);
                         return;
                     case R.id.bg_trans:
-                        l_2 listener4 = editor.getOnBackgroundTypeChanged();
+                        Function1 listener4 = editor.getOnBackgroundTypeChanged();
                         if (listener4 != null) {
-                            listener4.h(BackgroundShape.TRANSPARENT);
+                            listener4.invoke(BackgroundShape.TRANSPARENT);
                         }
                         v2.setVisibility(View.GONE);
                         v1.setVisibility(View.GONE);
@@ -78,21 +77,20 @@ public final class BackgroundRadioListener implements RadioGroup.OnCheckedChange
                 }
             default:
                 ColorEditorView editor2 = (ColorEditorView) container;
-                q5.a_2.g("this$0", editor2);
                 // Solid shows only the secondary view. Any other id, including -1 from a cleared
                 // group, counts as gradient.
                 if (checkedId == R.id.rad_solid_color) {
-                    l_2 listener5 = editor2.onColorTypeChanged;
+                    Function1 listener5 = editor2.colorTypeListener;
                     if (listener5 != null) {
-                        listener5.h(ColorType.SOLID);
+                        listener5.invoke(ColorType.SOLID);
                     }
                     v2.setVisibility(View.GONE);
                     v1.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    l_2 listener6 = editor2.onColorTypeChanged;
+                    Function1 listener6 = editor2.colorTypeListener;
                     if (listener6 != null) {
-                        listener6.h(ColorType.GRADIENT);
+                        listener6.invoke(ColorType.GRADIENT);
                     }
                     v2.setVisibility(View.VISIBLE);
                     v1.setVisibility(View.GONE);

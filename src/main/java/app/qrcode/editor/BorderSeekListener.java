@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Modes 0 and 1 cast container to BackgroundEditorView for radius and padding. Other modes cast it
@@ -52,10 +52,10 @@ public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener
                     num = Integer.valueOf(seekBar.getProgress());
                 }
                 if (num != null) {
-                    l_2 callback = ((BackgroundEditorView) container).getOnBorderRadiusChanged();
+                    Function1 callback = ((BackgroundEditorView) container).getOnBorderRadiusChanged();
                     if (callback != null) {
                         // Radius is sent as raw progress, unscaled.
-                        callback.h((float) num.intValue());
+                        callback.invoke((float) num.intValue());
                     }
                 }
                 return;
@@ -66,10 +66,10 @@ public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener
                     num3 = Integer.valueOf(seekBar.getProgress());
                 }
                 if (num3 != null) {
-                    l_2 callback3 = ((BackgroundEditorView) container).getOnPaddingChange();
+                    Function1 callback3 = ((BackgroundEditorView) container).getOnPaddingChange();
                     if (callback3 != null) {
                         // Scaled by 1000, not 100: progress 50 sends 0.05.
-                        callback3.h((float) num3.intValue() / 1000.0f);
+                        callback3.invoke((float) num3.intValue() / 1000.0f);
                     }
                 }
                 return;
@@ -78,9 +78,9 @@ public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener
                     // Text size is an int of at least 12; progress 8 sends 20.
                     int size = seekBar.getProgress() + 12;
                     ColorEditorView editor = (ColorEditorView) container;
-                    l_2 callback2 = editor.getOnLabelTextSizeChanged();
+                    Function1 callback2 = editor.getOnLabelTextSizeChanged();
                     if (callback2 != null) {
-                        callback2.h(size);
+                        callback2.invoke(size);
                     }
                 }
         }

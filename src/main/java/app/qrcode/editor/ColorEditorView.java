@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.runner.FontSpinnerAdapter;
 
-import gradient.GradientType;
+import app.qrcode.gradient.GradientType;
 
-import ja.l_2;
-import ja.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.ClickListener;
 import app.ui.RadioCheckListener;
 
-import text.TextChangeWatcher;
+import app.text.TextChangeWatcher;
 
 import vn.ixvavex.qrcodegenerator.EditorActivity;
 import vn.ixvavex.qrcodegenerator.R;
@@ -32,7 +32,7 @@ import vn.ixvavex.qrcodegenerator.model.ColorType;
  */
 public final class ColorEditorView extends LinearLayout {
    public static final int DEFAULT_VALUE = 0;
-   public final RecyclerView fontList;
+   public final RecyclerView recView;
    public final TextView labelView;
    public int frameId;
    public int solidColor;
@@ -45,85 +45,85 @@ public final class ColorEditorView extends LinearLayout {
     */
    public final int labelFontId;
    public int labelColor;
-   public l_2 frameChangedListener;
-   public l_2 colorTypeListener;
-   public l_2 solidColorListener;
-   public l_2 gradientTypeListener;
-   public p_2 gradientColorListener;
-   public l_2 frameLabelListener;
-   public l_2 labelFontListener;
-   public l_2 labelColorListener;
-   public l_2 labelTextSizeListener;
+   public Function1 frameChangedListener;
+   public Function1 colorTypeListener;
+   public Function1 solidColorListener;
+   public Function1 gradientTypeListener;
+   public Function2 gradientColorListener;
+   public Function1 frameLabelListener;
+   public Function1 labelFontListener;
+   public Function1 labelColorListener;
+   public Function1 labelTextSizeListener;
 
-   public final l_2 getOnFrameChanged() {
+   public final Function1 getOnFrameChanged() {
       return this.frameChangedListener;
    }
 
-   public final void setOnFrameChanged(l_2 listener) {
+   public final void setOnFrameChanged(Function1 listener) {
       this.frameChangedListener = listener;
    }
 
-   public final l_2 getOnColorTypeChanged() {
+   public final Function1 getOnColorTypeChanged() {
       return this.colorTypeListener;
    }
 
-   public final void setOnColorTypeChanged(l_2 listener) {
+   public final void setOnColorTypeChanged(Function1 listener) {
       this.colorTypeListener = listener;
    }
 
-   public final l_2 getOnSolidColorChanged() {
+   public final Function1 getOnSolidColorChanged() {
       return this.solidColorListener;
    }
 
-   public final void setOnSolidColorChanged(l_2 listener) {
+   public final void setOnSolidColorChanged(Function1 listener) {
       this.solidColorListener = listener;
    }
 
-   public final l_2 getOnGradientTypeChanged() {
+   public final Function1 getOnGradientTypeChanged() {
       return this.gradientTypeListener;
    }
 
-   public final void setOnGradientTypeChanged(l_2 listener) {
+   public final void setOnGradientTypeChanged(Function1 listener) {
       this.gradientTypeListener = listener;
    }
 
-   public final p_2 getOnGradientColorChanged() {
+   public final Function2 getOnGradientColorChanged() {
       return this.gradientColorListener;
    }
 
-   public final void setOnGradientColorChanged(p_2 listener) {
+   public final void setOnGradientColorChanged(Function2 listener) {
       this.gradientColorListener = listener;
    }
 
-   public final l_2 getOnFrameLabelChanged() {
+   public final Function1 getOnFrameLabelChanged() {
       return this.frameLabelListener;
    }
 
-   public final void setOnFrameLabelChanged(l_2 listener) {
+   public final void setOnFrameLabelChanged(Function1 listener) {
       this.frameLabelListener = listener;
    }
 
-   public final l_2 getOnLabelFontChanged() {
+   public final Function1 getOnLabelFontChanged() {
       return this.labelFontListener;
    }
 
-   public final void setOnLabelFontChanged(l_2 listener) {
+   public final void setOnLabelFontChanged(Function1 listener) {
       this.labelFontListener = listener;
    }
 
-   public final l_2 getOnLabelColorChanged() {
+   public final Function1 getOnLabelColorChanged() {
       return this.labelColorListener;
    }
 
-   public final void setOnLabelColorChanged(l_2 listener) {
+   public final void setOnLabelColorChanged(Function1 listener) {
       this.labelColorListener = listener;
    }
 
-   public final l_2 getOnLabelTextSizeChanged() {
+   public final Function1 getOnLabelTextSizeChanged() {
       return this.labelTextSizeListener;
    }
 
-   public final void setOnLabelTextSizeChanged(l_2 listener) {
+   public final void setOnLabelTextSizeChanged(Function1 listener) {
       this.labelTextSizeListener = listener;
    }
 
@@ -138,9 +138,6 @@ public final class ColorEditorView extends LinearLayout {
          String label, int labelFontId, int labelColor,
          int labelTextSize) {
       super(context);
-      q5.a_2.g("colorType", colorType);
-      q5.a_2.g("gradientType", gradientType);
-      q5.a_2.g("label", label);
       this.solidColor = -16777216;
       this.frameId = frameId;
       this.solidColor = solidColor;
@@ -154,8 +151,7 @@ public final class ColorEditorView extends LinearLayout {
       LayoutInflater.from(context)
             .inflate(R.layout.view_frame_selection, this, true);
       View recView = this.findViewById(R.id.recView);
-      q5.a_2.f("findViewById(...)", recView);
-      this.fontList = (RecyclerView) recView;
+      this.recView = (RecyclerView) recView;
         View sc = this.findViewById(R.id.solid_color);
         View start = this.findViewById(R.id.gradient_start_color);
         View end = this.findViewById(R.id.gradient_end_color);
@@ -182,7 +178,7 @@ public final class ColorEditorView extends LinearLayout {
         labelSeek.setMax(60);
         // the seek bar starts at text size 12
         labelSeek.setProgress(labelTextSize - 12);
-        labelColorView.setOnClickListener(new OptionClickListener(context, this, 0));
+        labelColorView.setOnClickListener(new ColorPickerClickListener(context, this, 0));
         labelSeek.setOnSeekBarChangeListener(new BorderSeekListener(labelTextSizeView, this, 2));
         TextView editableLabel = this.labelView;
         if (editableLabel != null) {
@@ -227,9 +223,9 @@ public final class ColorEditorView extends LinearLayout {
         gradientTypeGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 1));
         start.setBackgroundColor(this.gradientStartColor);
         end.setBackgroundColor(this.gradientEndColor);
-        sc.setOnClickListener(new OptionClickListener(context, this, 1));
-        start.setOnClickListener(new OptionClickListener(context, this, 2));
-        end.setOnClickListener(new OptionClickListener(context, this, 3));
+        sc.setOnClickListener(new ColorPickerClickListener(context, this, 1));
+        start.setOnClickListener(new ColorPickerClickListener(context, this, 2));
+        end.setOnClickListener(new ColorPickerClickListener(context, this, 3));
         btnReverse.setOnClickListener(new ClickListener(this, start, end, 3));
         // FontSelectionListener reads ids by spinner position, so these names must line up index
         // for index with adapter.fontIds.
@@ -238,7 +234,6 @@ public final class ColorEditorView extends LinearLayout {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         int[] fontIds = (int[]) adapter.fontIds;
-        q5.a_2.g("<this>", fontIds);
         int count = fontIds.length;
 
         // position of the current label font, or -1 when it is not listed
@@ -269,7 +264,6 @@ public final class ColorEditorView extends LinearLayout {
     * for this programmatic change too.
     */
    public final void setFrameLabel(String label) {
-      q5.a_2.g("label", label);
       this.frameLabel = label;
       TextView labelText = this.labelView;
       if (labelText != null) {

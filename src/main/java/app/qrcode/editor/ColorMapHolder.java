@@ -1,6 +1,6 @@
 package app.qrcode.editor;
 
-import ub.GradientType;
+import app.qrcode.gradient.GradientType;
 
 import vn.ixvavex.qrcodegenerator.model.ColorType;
 

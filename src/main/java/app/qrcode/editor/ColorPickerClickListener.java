@@ -3,6 +3,7 @@ package app.qrcode.editor;
 import android.content.Context;
 import android.view.View;
 
+import app.dialog.ColorPickerDialog;
 import vn.ixvavex.qrcodegenerator.EditorActivity;
 
 /**
@@ -25,28 +26,20 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         Context context = this.context;
         switch (this.index) {
             case 0:
-                q5.a_2.g("$context", context);
-                q5.a_2.g("this$0", editorView);
                 // Each branch passes that slot's current color and a ColorUpdater with the same
                 // slot number. The two numbers must match, or the wrong color gets updated.
-                va.p_2.e(editorView.firstColor, context, new ColorUpdater(editorView, view, 0));
+                ColorPickerDialog.show(editorView.labelColor, context, new ColorUpdater(editorView, view, 0));
                 return;
             case 1:
-                q5.a_2.g("$context", context);
-                q5.a_2.g("this$0", editorView);
-                va.p_2.e(editorView.secondColor, context, new ColorUpdater(editorView, view, 1));
+                ColorPickerDialog.show(editorView.solidColor, context, new ColorUpdater(editorView, view, 1));
                 return;
             case 2:
-                q5.a_2.g("$context", context);
-                q5.a_2.g("this$0", editorView);
-                va.p_2.e(editorView.thirdColor, context, new ColorUpdater(editorView, view, 2));
+                ColorPickerDialog.show(editorView.gradientStartColor, context, new ColorUpdater(editorView, view, 2));
                 return;
             // The default branch handles index 3 and any other value, and always edits the fourth
             // color.
             default:
-                q5.a_2.g("$context", context);
-                q5.a_2.g("this$0", editorView);
-                va.p_2.e(editorView.fourthColor, context, new ColorUpdater(editorView, view, 3));
+                ColorPickerDialog.show(editorView.gradientEndColor, context, new ColorUpdater(editorView, view, 3));
                 return;
         }
     }

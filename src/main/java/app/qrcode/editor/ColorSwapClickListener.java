@@ -2,7 +2,7 @@ package app.qrcode.editor;
 
 import android.view.View;
 
-import ja.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Swaps the start and end colors of one gradient pair, repaints both swatches and reports the new
@@ -41,10 +41,10 @@ public final class ColorSwapClickListener implements View.OnClickListener {
                 owner.eyeFrameGradientEndColor = oldStartColor;
                 view1.setBackgroundColor(owner.eyeFrameGradientStartColor);
                 view2.setBackgroundColor(owner.eyeFrameGradientEndColor);
-                p_2 callback = owner.onEyeFrameGradientChanged;
+                Function2 callback = owner.onEyeFrameGradientChanged;
                 // With no callback set the swap still happens; only the notification is skipped.
                 if (callback != null) {
-                    callback.f(owner.eyeFrameGradientStartColor, owner.eyeFrameGradientEndColor);
+                    callback.invoke(owner.eyeFrameGradientStartColor, owner.eyeFrameGradientEndColor);
                 }
                 return;
             }
@@ -54,9 +54,9 @@ public final class ColorSwapClickListener implements View.OnClickListener {
                 owner.eyeGradientEndColor = oldStartColor;
                 view1.setBackgroundColor(owner.eyeGradientStartColor);
                 view2.setBackgroundColor(owner.eyeGradientEndColor);
-                p_2 callback = owner.onEyeGradientChanged;
+                Function2 callback = owner.onEyeGradientChanged;
                 if (callback != null) {
-                    callback.f(owner.eyeGradientStartColor, owner.eyeGradientEndColor);
+                    callback.invoke(owner.eyeGradientStartColor, owner.eyeGradientEndColor);
                 }
                 return;
             }
@@ -66,9 +66,9 @@ public final class ColorSwapClickListener implements View.OnClickListener {
                 owner.primaryGradientEndColor = oldStartColor;
                 view1.setBackgroundColor(owner.primaryGradientStartColor);
                 view2.setBackgroundColor(owner.primaryGradientEndColor);
-                p_2 callback = owner.onPrimaryGradientChanged;
+                Function2 callback = owner.onPrimaryGradientChanged;
                 if (callback != null) {
-                    callback.f(owner.primaryGradientStartColor, owner.primaryGradientEndColor);
+                    callback.invoke(owner.primaryGradientStartColor, owner.primaryGradientEndColor);
                 }
                 return;
             }

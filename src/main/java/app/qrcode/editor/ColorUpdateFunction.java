@@ -2,18 +2,15 @@ package app.qrcode.editor;
 
 import android.view.View;
 
-import ja.l_2;
-import ja.p_2;
-
-import util.collections.i_2;
-
-import z9.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores a picked color in one slot of the layout, paints the swatch and notifies the matching
  * listener.
  */
-public final class ColorUpdateFunction extends i_2 implements l_2 {
+public final class ColorUpdateFunction implements Function1 {
 
     // Selects which color of the layout this function updates.
     public final int i;
@@ -23,7 +20,6 @@ public final class ColorUpdateFunction extends i_2 implements l_2 {
      * 5 primary solid, 6 and 7 primary start and end, anything else eye frame solid.
      */
     public ColorUpdateFunction(ColorSelectorLayout colorSelectorLayout, View view, int i) {
-        super(1);
         this.i = i;
         this.owner = colorSelectorLayout;
         this.view = view;
@@ -40,82 +36,82 @@ public final class ColorUpdateFunction extends i_2 implements l_2 {
                 // back from the owner.
                 owner.eyeFrameGradientStartColor = color;
                 view.setBackgroundColor(color);
-                p_2 onEyeFrameGradientChanged = owner.getOnEyeFrameGradientChanged();
+                Function2 onEyeFrameGradientChanged = owner.getOnEyeFrameGradientChanged();
                 if (onEyeFrameGradientChanged != null) {
-                    onEyeFrameGradientChanged.f(owner.eyeFrameGradientStartColor, owner.eyeFrameGradientEndColor);
+                    onEyeFrameGradientChanged.invoke(owner.eyeFrameGradientStartColor, owner.eyeFrameGradientEndColor);
                 }
                 return;
             }
             case 1: {
                 owner.eyeFrameGradientEndColor = color;
                 view.setBackgroundColor(color);
-                p_2 onEyeFrameGradientChanged = owner.getOnEyeFrameGradientChanged();
+                Function2 onEyeFrameGradientChanged = owner.getOnEyeFrameGradientChanged();
                 if (onEyeFrameGradientChanged != null) {
-                    onEyeFrameGradientChanged.f(owner.eyeFrameGradientStartColor, owner.eyeFrameGradientEndColor);
+                    onEyeFrameGradientChanged.invoke(owner.eyeFrameGradientStartColor, owner.eyeFrameGradientEndColor);
                 }
                 return;
             }
             case 2: {
                 owner.eyeSolidColor = color;
                 view.setBackgroundColor(color);
-                l_2 onEyeSolidColorChanged = owner.getOnEyeSolidColorChanged();
+                Function1 onEyeSolidColorChanged = owner.getOnEyeSolidColorChanged();
                 if (onEyeSolidColorChanged != null) {
                     // Solid slots report only the one color.
-                    onEyeSolidColorChanged.h(color);
+                    onEyeSolidColorChanged.invoke(color);
                 }
                 return;
             }
             case 3: {
                 owner.eyeGradientStartColor = color;
                 view.setBackgroundColor(color);
-                p_2 onEyeGradientChanged = owner.getOnEyeGradientChanged();
+                Function2 onEyeGradientChanged = owner.getOnEyeGradientChanged();
                 if (onEyeGradientChanged != null) {
-                    onEyeGradientChanged.f(owner.eyeGradientStartColor, owner.eyeGradientEndColor);
+                    onEyeGradientChanged.invoke(owner.eyeGradientStartColor, owner.eyeGradientEndColor);
                 }
                 return;
             }
             case 4: {
                 owner.eyeGradientEndColor = color;
                 view.setBackgroundColor(color);
-                p_2 onEyeGradientChanged = owner.getOnEyeGradientChanged();
+                Function2 onEyeGradientChanged = owner.getOnEyeGradientChanged();
                 if (onEyeGradientChanged != null) {
-                    onEyeGradientChanged.f(owner.eyeGradientStartColor, owner.eyeGradientEndColor);
+                    onEyeGradientChanged.invoke(owner.eyeGradientStartColor, owner.eyeGradientEndColor);
                 }
                 return;
             }
             case 5: {
                 owner.primarySolidColor = color;
                 view.setBackgroundColor(color);
-                l_2 onPrimarySolidColorChanged = owner.getOnPrimarySolidColorChanged();
+                Function1 onPrimarySolidColorChanged = owner.getOnPrimarySolidColorChanged();
                 if (onPrimarySolidColorChanged != null) {
-                    onPrimarySolidColorChanged.h(color);
+                    onPrimarySolidColorChanged.invoke(color);
                 }
                 return;
             }
             case 6: {
                 owner.primaryGradientStartColor = color;
                 view.setBackgroundColor(color);
-                p_2 onPrimaryGradientChanged = owner.getOnPrimaryGradientChanged();
+                Function2 onPrimaryGradientChanged = owner.getOnPrimaryGradientChanged();
                 if (onPrimaryGradientChanged != null) {
-                    onPrimaryGradientChanged.f(owner.primaryGradientStartColor, owner.primaryGradientEndColor);
+                    onPrimaryGradientChanged.invoke(owner.primaryGradientStartColor, owner.primaryGradientEndColor);
                 }
                 return;
             }
             case 7: {
                 owner.primaryGradientEndColor = color;
                 view.setBackgroundColor(color);
-                p_2 onPrimaryGradientChanged = owner.getOnPrimaryGradientChanged();
+                Function2 onPrimaryGradientChanged = owner.getOnPrimaryGradientChanged();
                 if (onPrimaryGradientChanged != null) {
-                    onPrimaryGradientChanged.f(owner.primaryGradientStartColor, owner.primaryGradientEndColor);
+                    onPrimaryGradientChanged.invoke(owner.primaryGradientStartColor, owner.primaryGradientEndColor);
                 }
                 return;
             }
             default: {
                 owner.eyeFrameSolidColor = color;
                 view.setBackgroundColor(color);
-                l_2 onEyeFrameSolidColorChanged = owner.getOnEyeFrameSolidColorChanged();
+                Function1 onEyeFrameSolidColorChanged = owner.getOnEyeFrameSolidColorChanged();
                 if (onEyeFrameSolidColorChanged != null) {
-                    onEyeFrameSolidColorChanged.h(color);
+                    onEyeFrameSolidColorChanged.invoke(color);
                 }
                 return;
             }
@@ -123,10 +119,10 @@ public final class ColorUpdateFunction extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object h(Object o) {
-        h_2 unit = h_2.a;
+    public final Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
         applyColor(((Number) o).intValue());
-        // Returns h_2.a rather than null once the color is applied.
+        // Returns Unit rather than null once the color is applied.
         return unit;
     }
 }

@@ -2,22 +2,20 @@ package app.qrcode.editor;
 
 import android.view.View;
 
-import ja.l_2;
-import ja.p_2;
-
-import util.collections.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Routes a picked color into one ColorEditorView field chosen by kind, repaints the swatch and
  * notifies that field's listener. An unset listener is skipped.
  */
-public final class ColorUpdater extends i_2 implements l_2 {
+public final class ColorUpdater implements Function1 {
     public final int kind;
     public final ColorEditorView editor;
     public final View colorView;
 
     public ColorUpdater(ColorEditorView editorView, View colorView, int kind) {
-        super(1);
         this.kind = kind;
         this.editor = editorView;
         this.colorView = colorView;
@@ -29,18 +27,18 @@ public final class ColorUpdater extends i_2 implements l_2 {
             case 0: {
                 this.editor.labelColor = color;
                 this.colorView.setBackgroundColor(color);
-                l_2 listener = this.editor.getOnLabelColorChanged();
+                Function1 listener = this.editor.getOnLabelColorChanged();
                 if (listener != null) {
-                    listener.h(color);
+                    listener.invoke(color);
                 }
                 return;
             }
             case 1: {
                 this.editor.solidColor = color;
                 this.colorView.setBackgroundColor(color);
-                l_2 listener = this.editor.getOnSolidColorChanged();
+                Function1 listener = this.editor.getOnSolidColorChanged();
                 if (listener != null) {
-                    listener.h(color);
+                    listener.invoke(color);
                 }
                 return;
             }
@@ -49,18 +47,18 @@ public final class ColorUpdater extends i_2 implements l_2 {
             case 2: {
                 this.editor.gradientStartColor = color;
                 this.colorView.setBackgroundColor(color);
-                p_2 gradientListener = this.editor.getOnGradientColorChanged();
+                Function2 gradientListener = this.editor.getOnGradientColorChanged();
                 if (gradientListener != null) {
-                    gradientListener.f(this.editor.gradientStartColor, this.editor.gradientEndColor);
+                    gradientListener.invoke(this.editor.gradientStartColor, this.editor.gradientEndColor);
                 }
                 return;
             }
             default: {
                 this.editor.gradientEndColor = color;
                 this.colorView.setBackgroundColor(color);
-                p_2 gradientListener = this.editor.getOnGradientColorChanged();
+                Function2 gradientListener = this.editor.getOnGradientColorChanged();
                 if (gradientListener != null) {
-                    gradientListener.f(this.editor.gradientStartColor, this.editor.gradientEndColor);
+                    gradientListener.invoke(this.editor.gradientStartColor, this.editor.gradientEndColor);
                 }
                 return;
             }
@@ -68,11 +66,11 @@ public final class ColorUpdater extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         // The value must be a Number. Any other type throws ClassCastException and null throws
         // NullPointerException.
         applyColor(((Number) value).intValue());
-        return z9.h_2.a;
+        return Unit.INSTANCE;
     }
 
 }

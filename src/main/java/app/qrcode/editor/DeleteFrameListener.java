@@ -25,13 +25,12 @@ public final class DeleteFrameListener implements DialogInterface.OnClickListene
         // The file is deleted before the list entry is removed because its path is read by
         // position. The result of delete() is ignored, so the entry goes even if the file stays.
         LogoAdapter adapter = this.owner;
-        q5.a_2.g("this$0", adapter);
-        ArrayList filePaths = adapter.filePaths;
+        ArrayList filePaths = adapter.logoFiles;
         (new File((String) filePaths
                 .get(this.position))).delete();
         filePaths
                 .remove(this.position);
-        adapter.a
-                .e(this.frameIndex);
+        adapter
+                .notifyItemRemoved(this.frameIndex);
     }
 }

@@ -2,26 +2,26 @@ package app.qrcode.editor;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final int index;
-    public final k5.g_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public DismissDialogClickListener(k5.g_2 bottomSheetDialog, int i) {
+    public DismissDialogClickListener(BottomSheetDialog bottomSheetDialog, int i) {
         this.index = i;
         this.bottomSheetDialog = bottomSheetDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        k5.g_2 dialog = this.bottomSheetDialog;
+        BottomSheetDialog dialog = this.bottomSheetDialog;
         // Both branches only dismiss the dialog, so the index does not change behavior.
         switch (this.index) {
             case 0:
-                q5.a_2.g("$bottomSheetDialog", dialog);
                 dialog.dismiss();
                 return;
             default:
-                q5.a_2.g("$bottomSheetDialog", dialog);
                 dialog.dismiss();
                 return;
         }

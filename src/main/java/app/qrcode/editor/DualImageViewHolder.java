@@ -3,12 +3,12 @@ package app.qrcode.editor;
 import android.view.View;
 import android.widget.ImageView;
 
-import s1.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds two image views. The constructor leaves both fields null.
  */
-public final class DualImageViewHolder extends i1_2 {
+public final class DualImageViewHolder extends RecyclerView.ViewHolder {
     public ImageView secondaryImage;
     public ImageView image;
 

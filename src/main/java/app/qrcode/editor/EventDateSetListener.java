@@ -44,7 +44,7 @@ public final class EventDateSetListener implements DatePickerDialog.OnDateSetLis
                 DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(owner.getContext()
                         .getApplicationContext());
                 owner.endDateEdit.setText(dateFormat.format(calendar.getTime()));
-                owner.onContentChanged();
+                owner.showEditHint();
                 return;
             }
             default: {
@@ -59,7 +59,7 @@ public final class EventDateSetListener implements DatePickerDialog.OnDateSetLis
                 DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(owner.getContext()
                         .getApplicationContext());
                 owner.startDateEdit.setText(dateFormat.format(calendar.getTime()));
-                owner.onContentChanged();
+                owner.showEditHint();
                 return;
             }
         }

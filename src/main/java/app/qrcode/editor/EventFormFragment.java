@@ -11,7 +11,7 @@ import java.text.DateFormat;
 import java.text.MessageFormat;
 import java.util.Calendar;
 
-import k.TextChangeWatcher;
+import app.text.TextChangeWatcher;
 
 import o5.AllDayCheckedListener;
 
@@ -78,16 +78,16 @@ public final class EventFormFragment extends QrContentView {
         this.startTimeEdit.addTextChangedListener(textWatcher);
         // The same listener class is bound with codes 0 to 3 for start time, start date, end time
         // and end date, in that order.
-        this.startTimeEdit.setOnClickListener(new TemplateClickListener(this, 0));
+        this.startTimeEdit.setOnClickListener(new SizeClickListener(this, 0));
         this.startDateEdit = (EditText) findViewById(R.id.edtStartDate);
         this.startDateEdit.addTextChangedListener(textWatcher);
-        this.startDateEdit.setOnClickListener(new TemplateClickListener(this, 1));
+        this.startDateEdit.setOnClickListener(new SizeClickListener(this, 1));
         this.endTimeEdit = (EditText) findViewById(R.id.edtEndTime);
         this.endTimeEdit.addTextChangedListener(textWatcher);
-        this.endTimeEdit.setOnClickListener(new TemplateClickListener(this, 2));
+        this.endTimeEdit.setOnClickListener(new SizeClickListener(this, 2));
         this.endDateEdit = (EditText) findViewById(R.id.edtEndDate);
         this.endDateEdit.addTextChangedListener(textWatcher);
-        this.endDateEdit.setOnClickListener(new TemplateClickListener(this, 3));
+        this.endDateEdit.setOnClickListener(new SizeClickListener(this, 3));
         this.locationEdit = (EditText) findViewById(R.id.edtEventLocation);
         this.locationEdit.addTextChangedListener(textWatcher);
         this.notesEdit = (EditText) findViewById(R.id.edtEventNotes);
@@ -193,7 +193,7 @@ public final class EventFormFragment extends QrContentView {
         EventResult eventResult = (EventResult) scanResult;
         Calendar calendar = Calendar.getInstance();
         setTextIfPresent(this.titleEdit, eventResult.summary);
-        // startAllDay only sets the switch; startDateTime.allDay is not changed here.
+        // Setting the switch also marks both dates all-day, through its listener.
         this.allDaySwitch.setChecked(eventResult.startAllDay);
         DateFormat timeFormatter = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
         // A start of 0 or less counts as absent and leaves the start text and model untouched.

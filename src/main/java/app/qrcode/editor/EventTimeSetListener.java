@@ -35,7 +35,7 @@ public final class EventTimeSetListener implements TimePickerDialog.OnTimeSetLis
                 owner.startTimeEdit.setText(MessageFormat.format("{0}:{1}", Integer.valueOf(hourOfDay), EventDateTime.toTwo(minute)));
                 // Called after both the model and the text are updated, so the content is rebuilt
                 // from the new time.
-                owner.onContentChanged();
+                owner.showEditHint();
                 return;
             }
             default: {
@@ -43,7 +43,7 @@ public final class EventTimeSetListener implements TimePickerDialog.OnTimeSetLis
                 endDateTime.hour = hourOfDay;
                 endDateTime.min = minute;
                 owner.endTimeEdit.setText(MessageFormat.format("{0}:{1}", Integer.valueOf(hourOfDay), EventDateTime.toTwo(minute)));
-                owner.onContentChanged();
+                owner.showEditHint();
                 return;
             }
         }

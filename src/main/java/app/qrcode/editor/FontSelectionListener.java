@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.runner.FontSpinnerAdapter;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class FontSelectionListener
         implements AdapterView.OnItemSelectedListener {
@@ -21,14 +21,12 @@ public final class FontSelectionListener
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position,
             long id) {
-        q5.a_2.g("parent", parent);
-        q5.a_2.g("view", view);
-        l_2 listener = this.editor.getOnLabelFontChanged();
+        Function1 listener = this.editor.getOnLabelFontChanged();
         if (listener != null) {
             // The spinner position indexes adapter.fontIds, so the spinner items and the id array
             // must keep the same order and length. Otherwise this throws
             // ArrayIndexOutOfBoundsException.
-            listener.h(((int[]) adapter.fontIds)[position]);
+            listener.invoke(((int[]) adapter.fontIds)[position]);
         }
 
     }

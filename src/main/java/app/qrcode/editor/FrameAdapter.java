@@ -2,24 +2,23 @@ package app.qrcode.editor;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.OptionClickListener;
 
-import s1.i1_2;
-
 import vn.ixvavex.qrcodegenerator.R;
 
-public final class FrameAdapter extends s1.h0_2 {
+public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Integer[] frameResIds;
     public final PatternType listType;
     public final FrameGridView selectionListener;
     public int selectedIndex;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.frameResIds.length;
     }
 
@@ -27,7 +26,6 @@ public final class FrameAdapter extends s1.h0_2 {
      * A selectedIndex outside 0 to length - 1 leaves no item highlighted.
      */
     public FrameAdapter(FrameGridView selectionListener, Integer[] frameResIds, PatternType listType, int selectedIndex) {
-        q5.a_2.g("listType", listType);
         this.selectionListener = selectionListener;
         this.frameResIds = frameResIds;
         this.listType = listType;
@@ -35,9 +33,9 @@ public final class FrameAdapter extends s1.h0_2 {
     }
 
     @Override
-    public final void g(i1_2 holder, int i) {
-        FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
-        int position = frameViewHolder.c();
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ImageViewHolder2 frameViewHolder = (ImageViewHolder2) holder;
+        int position = frameViewHolder.getBindingAdapterPosition();
         int frameResId = this.frameResIds[position];
         ImageView imageView = frameViewHolder.image;
         imageView.setImageResource(frameResId);
@@ -50,17 +48,14 @@ public final class FrameAdapter extends s1.h0_2 {
         }
         // A new listener is created on each bind with the current position, so a recycled holder
         // reports its new position.
-        frameViewHolder.z.setOnClickListener(new OptionClickListener(this, position, this.selectionListener, 1));
+        frameViewHolder.itemView.setOnClickListener(new OptionClickListener(this, position, this.selectionListener, 1));
     }
 
     @Override
-    public final i1_2 h(RecyclerView recyclerView, int i) {
-        q5.a_2.g("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.frame_item, recyclerView, false);
-        q5.a_2.e(viewInflate);
-        FrameViewHolder frameViewHolder = new FrameViewHolder(viewInflate);
+        ImageViewHolder2 frameViewHolder = new ImageViewHolder2(viewInflate);
         View viewFindViewById = viewInflate.findViewById(R.id.imvFrame);
-        q5.a_2.f("findViewById(...)", viewFindViewById);
         frameViewHolder.image = (ImageView) viewFindViewById;
         return frameViewHolder;
     }

@@ -1,5 +1,6 @@
 package app.qrcode.editor;
 
+import kotlin.collections.SetsKt;
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.Frame;
 
@@ -24,7 +25,7 @@ public abstract class FrameCatalog {
                 20,
                 0.125F,
                 R.drawable.qr_no_frame_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.TRANSPARENT
@@ -33,8 +34,8 @@ public abstract class FrameCatalog {
                 BackgroundShape.SQUARE,
                 0.0F
         );
-        // Entries use two Frame constructor shapes. Some end with the trailing float, and others
-        // add 512 and null after it.
+        // Entries that leave the rounded radius at Frame's default give 25.0F, the value Kotlin's
+        // default argument holds.
         frames[1] = new Frame(
                 1,
                 R.drawable.frame1_thumb,
@@ -42,18 +43,15 @@ public abstract class FrameCatalog {
                 20,
                 0.175F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.FILL,
                         BackgroundShape.TRANSPARENT
                 }),
                 false,
                 BackgroundShape.FILL,
-                0.0F,
-                512,
-                null
+                25.0F
         );
-        // Same arguments as frame 1 except the thumbnail and layout, a trailing float of 10.0F and
-        // no 512, null pair.
+        // Same arguments as frame 1 except the thumbnail and layout and a trailing float of 10.0F.
         frames[2] = new Frame(
                 2,
                 R.drawable.frame2_thumb,
@@ -61,7 +59,7 @@ public abstract class FrameCatalog {
                 20,
                 0.175F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.FILL,
                         BackgroundShape.TRANSPARENT
                 }),
@@ -76,7 +74,7 @@ public abstract class FrameCatalog {
                 20,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.FILL,
@@ -84,9 +82,7 @@ public abstract class FrameCatalog {
                 }),
                 false,
                 BackgroundShape.SQUARE,
-                0.0F,
-                512,
-                null
+                25.0F
         );
         // Identical to frame 3 apart from the id, thumbnail and layout.
         frames[4] = new Frame(
@@ -96,7 +92,7 @@ public abstract class FrameCatalog {
                 20,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.FILL,
@@ -104,9 +100,7 @@ public abstract class FrameCatalog {
                 }),
                 false,
                 BackgroundShape.SQUARE,
-                0.0F,
-                512,
-                null
+                25.0F
         );
         frames[5] = new Frame(
                 5,
@@ -115,16 +109,14 @@ public abstract class FrameCatalog {
                 20,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.TRANSPARENT
                 }),
                 true,
                 BackgroundShape.SQUARE,
-                0.0F,
-                512,
-                null
+                25.0F
         );
         frames[6] = new Frame(
                 6,
@@ -133,7 +125,7 @@ public abstract class FrameCatalog {
                 22,
                 0.15F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.FILL,
                         BackgroundShape.TRANSPARENT
                 }),
@@ -148,7 +140,7 @@ public abstract class FrameCatalog {
                 30,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.FILL,
@@ -156,9 +148,7 @@ public abstract class FrameCatalog {
                 }),
                 false,
                 BackgroundShape.SQUARE,
-                0.0F,
-                512,
-                null
+                25.0F
         );
         frames[8] = new Frame(
                 8,
@@ -167,7 +157,7 @@ public abstract class FrameCatalog {
                 26,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.FILL,
@@ -175,9 +165,7 @@ public abstract class FrameCatalog {
                 }),
                 true,
                 BackgroundShape.SQUARE,
-                0.0F,
-                512,
-                null
+                25.0F
         );
         // Differs from frame 10 only in the id, thumbnail, layout, 0.175F against 0.15F, and a
         // trailing float of 50.0F against 0.0F.
@@ -188,7 +176,7 @@ public abstract class FrameCatalog {
                 28,
                 0.175F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.FILL,
                         BackgroundShape.TRANSPARENT
                 }),
@@ -203,7 +191,7 @@ public abstract class FrameCatalog {
                 28,
                 0.15F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.FILL,
                         BackgroundShape.TRANSPARENT
                 }),
@@ -218,7 +206,7 @@ public abstract class FrameCatalog {
                 30,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.FILL,
@@ -226,9 +214,7 @@ public abstract class FrameCatalog {
                 }),
                 true,
                 BackgroundShape.SQUARE,
-                0.0F,
-                512,
-                null
+                25.0F
         );
         frames[12] = new Frame(
                 12,
@@ -237,16 +223,14 @@ public abstract class FrameCatalog {
                 26,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.TRANSPARENT
                 }),
                 true,
                 BackgroundShape.SQUARE,
-                0.0F,
-                512,
-                null
+                25.0F
         );
         frames[13] = new Frame(
                 13,
@@ -255,7 +239,7 @@ public abstract class FrameCatalog {
                 30,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.FILL,
                         BackgroundShape.TRANSPARENT
                 }),
@@ -270,16 +254,14 @@ public abstract class FrameCatalog {
                 30,
                 0.125F,
                 R.drawable.qr_generated_bg,
-                com.google.android.gms.internal.play_billing.m0_2.A(new BackgroundShape[]{
+                SetsKt.setOf(new BackgroundShape[]{
                         BackgroundShape.SQUARE,
                         BackgroundShape.ROUNDED,
                         BackgroundShape.TRANSPARENT
                 }),
                 false,
                 BackgroundShape.SQUARE,
-                0.0F,
-                512,
-                null
+                25.0F
         );
 
         // FRAMES is assigned once, during class initialization, only after every slot is filled.

@@ -8,43 +8,43 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorpicker.GridSpacingDecoration;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
 import vn.ixvavex.qrcodegenerator.R;
 
 public final class FrameGridView extends LinearLayout {
    public static final int DEFAULT_KIND = 0;
-   public RecyclerView patternGrid;
-   public RecyclerView eyeGrid;
-   public RecyclerView eyeFrameGrid;
+   public RecyclerView revPatterns;
+   public RecyclerView revEyeFrames;
+   public RecyclerView revEyes;
    public int selectedPattern;
-   public int selectedEye;
+   public int selectedEyeStyle;
    public int selectedEyeFrame;
-   public l_2 patternListener;
-   public l_2 eyeListener;
-   public l_2 eyeFrameListener;
+   public Function1 patternListener;
+   public Function1 eyeListener;
+   public Function1 eyeFrameListener;
 
-   public final l_2 getOnPatternChanged() {
+   public final Function1 getOnPatternChanged() {
       return this.patternListener;
    }
 
-   public final void setOnPatternChanged(l_2 listener) {
+   public final void setOnPatternChanged(Function1 listener) {
       this.patternListener = listener;
    }
 
-   public final l_2 getOnEyeChanged() {
+   public final Function1 getOnEyeChanged() {
       return this.eyeListener;
    }
 
-   public final void setOnEyeChanged(l_2 listener) {
+   public final void setOnEyeChanged(Function1 listener) {
       this.eyeListener = listener;
    }
 
-   public final l_2 getOnEyeFrameChanged() {
+   public final Function1 getOnEyeFrameChanged() {
       return this.eyeFrameListener;
    }
 
-   public final void setOnEyeFrameChanged(l_2 listener) {
+   public final void setOnEyeFrameChanged(Function1 listener) {
       this.eyeFrameListener = listener;
    }
 
@@ -53,7 +53,7 @@ public final class FrameGridView extends LinearLayout {
     * GridLayoutManager rejects a span count below 1. Each call adds another spacing decoration, so
     * call it once per list.
     */
-   public final void populateGrid(Integer[] items, RecyclerView recyclerView, PatternType
+   public final void setupOptions(Integer[] items, RecyclerView recyclerView, PatternType
          patternType, int selection) {
       int width = recyclerView.getWidth();
       int itemSize = this.getResources().getDimensionPixelSize(R.dimen.frame_item_size);

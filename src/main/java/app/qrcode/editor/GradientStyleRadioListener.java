@@ -4,9 +4,9 @@ import android.widget.RadioGroup;
 
 import vn.ixvavex.qrcodegenerator.R;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ub.GradientType;
+import app.qrcode.gradient.GradientType;
 
 /**
  * Maps a checked radio button to a GradientType and hands it to the style callback of one color
@@ -35,39 +35,39 @@ public final class GradientStyleRadioListener implements RadioGroup.OnCheckedCha
                     case R.id.eye_gradient_style_diagonal1: {
                         // A null callback drops the choice, though the radio button still shows as
                         // checked.
-                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        Function1 callback = owner.onEyeGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.DIAGONAL1);
+                            callback.invoke(GradientType.DIAGONAL1);
                         }
                         break;
                     }
                     case R.id.eye_gradient_style_diagonal2: {
-                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        Function1 callback = owner.onEyeGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.DIAGONAL2);
+                            callback.invoke(GradientType.DIAGONAL2);
                         }
                         break;
                     }
                     case R.id.eye_gradient_style_linear: {
-                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        Function1 callback = owner.onEyeGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.LINEAR);
+                            callback.invoke(GradientType.LINEAR);
                         }
                         break;
                     }
                     case R.id.eye_gradient_style_radial: {
-                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        Function1 callback = owner.onEyeGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.RADIAL);
+                            callback.invoke(GradientType.RADIAL);
                         }
                         break;
                     }
                     // The up_down button maps to TOP_BOTTOM, the one style whose id and constant
                     // names differ.
                     case R.id.eye_gradient_style_up_down: {
-                        l_2 callback = owner.onEyeGradientStyleChanged;
+                        Function1 callback = owner.onEyeGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.TOP_BOTTOM);
+                            callback.invoke(GradientType.TOP_BOTTOM);
                         }
                         break;
                     }
@@ -79,37 +79,37 @@ public final class GradientStyleRadioListener implements RadioGroup.OnCheckedCha
             case 1:
                 switch (i) {
                     case R.id.primary_gradient_style_diagonal1: {
-                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        Function1 callback = owner.onPrimaryGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.DIAGONAL1);
+                            callback.invoke(GradientType.DIAGONAL1);
                         }
                         break;
                     }
                     case R.id.primary_gradient_style_diagonal2: {
-                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        Function1 callback = owner.onPrimaryGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.DIAGONAL2);
+                            callback.invoke(GradientType.DIAGONAL2);
                         }
                         break;
                     }
                     case R.id.primary_gradient_style_linear: {
-                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        Function1 callback = owner.onPrimaryGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.LINEAR);
+                            callback.invoke(GradientType.LINEAR);
                         }
                         break;
                     }
                     case R.id.primary_gradient_style_radial: {
-                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        Function1 callback = owner.onPrimaryGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.RADIAL);
+                            callback.invoke(GradientType.RADIAL);
                         }
                         break;
                     }
                     case R.id.primary_gradient_style_up_down: {
-                        l_2 callback = owner.onPrimaryGradientStyleChanged;
+                        Function1 callback = owner.onPrimaryGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.TOP_BOTTOM);
+                            callback.invoke(GradientType.TOP_BOTTOM);
                         }
                         break;
                     }
@@ -122,37 +122,37 @@ public final class GradientStyleRadioListener implements RadioGroup.OnCheckedCha
             default:
                 switch (i) {
                     case R.id.eye_frame_gradient_style_diagonal1: {
-                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        Function1 callback = owner.onEyeFrameGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.DIAGONAL1);
+                            callback.invoke(GradientType.DIAGONAL1);
                         }
                         break;
                     }
                     case R.id.eye_frame_gradient_style_diagonal2: {
-                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        Function1 callback = owner.onEyeFrameGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.DIAGONAL2);
+                            callback.invoke(GradientType.DIAGONAL2);
                         }
                         break;
                     }
                     case R.id.eye_frame_gradient_style_linear: {
-                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        Function1 callback = owner.onEyeFrameGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.LINEAR);
+                            callback.invoke(GradientType.LINEAR);
                         }
                         break;
                     }
                     case R.id.eye_frame_gradient_style_radial: {
-                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        Function1 callback = owner.onEyeFrameGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.RADIAL);
+                            callback.invoke(GradientType.RADIAL);
                         }
                         break;
                     }
                     case R.id.eye_frame_gradient_style_up_down: {
-                        l_2 callback = owner.onEyeFrameGradientStyleChanged;
+                        Function1 callback = owner.onEyeFrameGradientTypeChanged;
                         if (callback != null) {
-                            callback.h(GradientType.TOP_BOTTOM);
+                            callback.invoke(GradientType.TOP_BOTTOM);
                         }
                         break;
                     }

@@ -3,12 +3,12 @@ package app.qrcode.editor;
 import android.view.View;
 import android.widget.ImageView;
 
-import s1.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves both image fields null.
  */
-public final class ImageViewHolder extends i1_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView imageView;
     public ImageView thumbnailView;

@@ -6,23 +6,24 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
-import ja.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class LogoEditorView extends LinearLayout {
 
     public static final int DEFAULT_INDEX = 0;
-    public RecyclerView recyclerView;
-    public ja.a_2 onPickImage;
+    public RecyclerView recView;
+    public Function0 onPickImage;
     public SeekBar seekPadding;
     public SeekBar seekLogoSize;
     /**
      * While null, the seek listeners do not report padding or size changes.
      */
     public LogoSettings logoSource;
-    public l_2 onLogoChanged;
-    public l_2 onLogoShapeChanged;
-    public l_2 onLogoSizeChanged;
-    public l_2 onPaddingChanged;
+    public Function1 onLogoChanged;
+    public Function1 onLogoShapeChanged;
+    public Function1 onLogoSizeChanged;
+    public Function1 onPaddingChanged;
 
     public LogoEditorView(Context ctx) {
         super(ctx);
@@ -40,16 +41,14 @@ public final class LogoEditorView extends LinearLayout {
     }
 
     /**
-     * Progress 25 gives 0.25. If seekPadding is unset, q5.a_2.z is called, and if it returns,
-     * throw null raises NullPointerException.
+     * Progress 25 gives 0.25. If seekPadding is unset, this throws NullPointerException.
      */
     private float getLogoPadding() {
         ProgressBar bar = this.seekPadding;
         if (bar != null) {
             return (float) bar.getProgress() / 100.0f;
         }
-        q5.a_2.z("seekPadding");
-        throw null;
+        throw new NullPointerException("seekPadding");
     }
 
     // The size bar starts at 10, so its progress is shifted before scaling.
@@ -59,47 +58,46 @@ public final class LogoEditorView extends LinearLayout {
             // Progress 40 gives (40 + 10) / 100 = 0.5.
             return (float) (bar.getProgress() + 10) / 100.0f;
         }
-        q5.a_2.z("seekLogoSize");
-        throw null;
+        throw new NullPointerException("seekLogoSize");
     }
 
-    public final l_2 getOnLogoChanged() {
+    public final Function1 getOnLogoChanged() {
         return this.onLogoChanged;
     }
 
-    public final void setOnLogoChanged(l_2 callback) {
+    public final void setOnLogoChanged(Function1 callback) {
         this.onLogoChanged = callback;
     }
 
-    public final l_2 getOnLogoShapeChanged() {
+    public final Function1 getOnLogoShapeChanged() {
         return this.onLogoShapeChanged;
     }
 
-    public final void setOnLogoShapeChanged(l_2 callback) {
+    public final void setOnLogoShapeChanged(Function1 callback) {
         this.onLogoShapeChanged = callback;
     }
 
-    public final l_2 getOnLogoSizeChanged() {
+    public final Function1 getOnLogoSizeChanged() {
         return this.onLogoSizeChanged;
     }
 
-    public final void setOnLogoSizeChanged(l_2 callback) {
+    public final void setOnLogoSizeChanged(Function1 callback) {
         this.onLogoSizeChanged = callback;
     }
 
-    public final l_2 getOnPaddingChanged() {
+    public final Function1 getOnPaddingChanged() {
         return this.onPaddingChanged;
     }
 
-    public final void setOnPaddingChanged(l_2 callback) {
+    public final void setOnPaddingChanged(Function1 callback) {
         this.onPaddingChanged = callback;
     }
 
-    public final ja.a_2 getOnPickImage() {
+    public final Function0 getOnPickImage() {
         return this.onPickImage;
     }
 
-    public final void setOnPickImage(ja.a_2 listener) {
+    public final void setOnPickImage(Function0 listener) {
         this.onPickImage = listener;
     }
 }

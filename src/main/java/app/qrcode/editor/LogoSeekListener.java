@@ -3,7 +3,7 @@ package app.qrcode.editor;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 serves the padding bar; any other mode serves the size bar, which is offset by 10.
@@ -50,9 +50,9 @@ public final class LogoSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // Reported only when the drag ends and logoSource is set; otherwise the change is
                 // dropped. Progress 25 sends 0.25.
                 if (num != null && editor.logoSource != null) {
-                    l_2 callback = editor.getOnPaddingChanged();
+                    Function1 callback = editor.getOnPaddingChanged();
                     if (callback != null) {
-                        callback.h(num.intValue() / 100.0f);
+                        callback.invoke(num.intValue() / 100.0f);
                     }
                 }
                 return;
@@ -63,9 +63,9 @@ public final class LogoSeekListener implements SeekBar.OnSeekBarChangeListener {
                     num2 = Integer.valueOf(seekBar.getProgress() + 10);
                 }
                 if (num2 != null && editor.logoSource != null) {
-                    l_2 callback2 = editor.getOnLogoSizeChanged();
+                    Function1 callback2 = editor.getOnLogoSizeChanged();
                     if (callback2 != null) {
-                        callback2.h(num2.intValue() / 100.0f);
+                        callback2.invoke(num2.intValue() / 100.0f);
                     }
                 }
                 return;

@@ -1,6 +1,8 @@
 package app.qrcode.editor;
 
-import shape.LogoShape;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape;
+
+import java.util.Objects;
 
 /**
  * equals and hashCode use all six fields, including the mutable logoSize, padding and shape.
@@ -13,18 +15,16 @@ public final class LogoSettings {
     public final String filePath;
     public float logoSize;
     public float padding;
-    public LogoShape shape;
+    public QrVectorLogoShape shape;
 
-    public LogoSettings(LogoType logoType, Integer resId, LogoShape logoShape) {
+    public LogoSettings(LogoType logoType, Integer resId, QrVectorLogoShape logoShape) {
         // Short form with no file path, logo size 0.2 and padding 0.
         this(logoType, resId, null, 0.2F, 0.0F, logoShape);
     }
 
     public LogoSettings(LogoType logoType, Integer resId,
-            String filePath, float logoSize, float padding, LogoShape logoShape) {
+            String filePath, float logoSize, float padding, QrVectorLogoShape logoShape) {
         super();
-        q5.a_2.g("type", logoType);
-        q5.a_2.g("shape", logoShape);
         this.type = logoType;
         this.resId = resId;
         this.filePath = filePath;
@@ -43,15 +43,15 @@ public final class LogoSettings {
             LogoSettings other = (LogoSettings) obj;
             if (this.type != other.type) {
                 return false;
-            } else if (!q5.a_2.a(this.resId, other.resId)) {
+            } else if (!Objects.equals(this.resId, other.resId)) {
                 return false;
-            } else if (!q5.a_2.a(this.filePath, other.filePath)) {
+            } else if (!Objects.equals(this.filePath, other.filePath)) {
                 return false;
             } else if (Float.compare(this.logoSize, other.logoSize) != 0) {
                 return false;
             } else if (Float.compare(this.padding, other.padding) != 0) {
                 return false;
-            } else if (!q5.a_2.a(this.shape, other.shape)) {
+            } else if (!Objects.equals(this.shape, other.shape)) {
                 return false;
             } else {
                 return true;
@@ -78,7 +78,7 @@ public final class LogoSettings {
         String filePath = this.filePath;
         float logoSize = this.logoSize;
         float padding = this.padding;
-        LogoShape logoShape = this.shape;
+        QrVectorLogoShape logoShape = this.shape;
         return
                 "Logo(type=" + logoType + ", resId=" + resId + ", filePath=" + filePath
                         + ", logoSize=" + logoSize + ", padding=" + padding + ", shape="

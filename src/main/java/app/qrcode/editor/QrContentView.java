@@ -11,8 +11,8 @@ import vn.ixvavex.qrcodegenerator.EditorActivity;
 import vn.ixvavex.qrcodegenerator.model.QrDecorOptions;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 
-import app.preview.PreviewContainer;
 import app.ui2.EditorFrameListener;
+import vn.ixvavex.qrcodegenerator.databinding.ActivityEditorBinding;
 
 /**
  * Base class for a single content type's input form. The layout is inflated and the views are
@@ -21,14 +21,28 @@ import app.ui2.EditorFrameListener;
 public abstract class QrContentView extends FrameLayout {
     public QrDecorOptions qrData;
     public boolean attaching = false;
-    public ContentChangeListener contentChangeListener;
+    public EditorListener contentChangeListener;
     public int errorResId = 0;
     public final Handler handler;
-    public final b7.k_2 hideHintRunnable;
+    public final Runnable hideHintRunnable;
 
     public QrContentView(Context context) {
         super(context);
-        this.hideHintRunnable = new b7.k_2(6, this);
+        // Two seconds after the last edit: hide the hint, show the preview again and redraw it
+        // from the new content, if the content is valid.
+        this.hideHintRunnable = () -> {
+            if (!(contentChangeListener instanceof EditorFrameListener)) {
+                return;
+            }
+            EditorActivity editorActivity = ((EditorFrameListener) contentChangeListener).activity;
+            editorActivity.binding.hintView.setVisibility(View.GONE);
+            editorActivity.binding.previewImage.setVisibility(View.VISIBLE);
+            String content = getQrContent();
+            if (content != null) {
+                editorActivity.qrDecorOptions.setContentData(content);
+                editorActivity.refreshQrPreview();
+            }
+        };
         this.handler = new Handler();
         // getResourceLayout and bindViews run from this constructor, before subclass field
         // initializers run. A subclass field given an initializer would overwrite whatever
@@ -53,13 +67,13 @@ public abstract class QrContentView extends FrameLayout {
     // image and (re)schedule hideHintRunnable after two seconds.
     public final void showEditHint() {
         if (!attaching) {
-            ContentChangeListener changedListener = this.contentChangeListener;
+            EditorListener changedListener = this.contentChangeListener;
             if (changedListener != null) {
                 // This cast assumes the listener is an EditorFrameListener. Any other
                 // implementation throws ClassCastException here.
                 EditorFrameListener changedListener1 = (EditorFrameListener) changedListener;
                 EditorActivity editorActivity = changedListener1.activity;
-                PreviewContainer previewContainer = editorActivity.binding;
+                ActivityEditorBinding previewContainer = editorActivity.binding;
                 View view = null;
                 if (previewContainer != null) {
                     view = previewContainer.hintView;
@@ -67,7 +81,7 @@ public abstract class QrContentView extends FrameLayout {
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
-                PreviewContainer previewContainer2 = editorActivity.binding;
+                ActivityEditorBinding previewContainer2 = editorActivity.binding;
                 ImageView imageView = null;
                 if (previewContainer2 != null) {
                     imageView = previewContainer2.previewImage;
@@ -84,7 +98,7 @@ public abstract class QrContentView extends FrameLayout {
 
     public abstract void loadStateIntoViews();
 
-    public void setContentChangeListener(ContentChangeListener listener) {
+    public void setEditorListener(EditorListener listener) {
         this.contentChangeListener = listener;
     }
 

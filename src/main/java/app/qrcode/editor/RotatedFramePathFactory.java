@@ -3,16 +3,18 @@ package app.qrcode.editor;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
-public final class RotatedFramePathFactory implements a3.v_2 {
+import com.github.alexzhirkevich.customqrgenerator.style.Neighbors;
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameShape;
+
+public final class RotatedFramePathFactory implements QrVectorFrameShape {
     public static final RotatedFramePathFactory instance = new RotatedFramePathFactory();
 
     public RotatedFramePathFactory() {
         super();
     }
 
-    @Override // a3.v_2
-    public final Path a(float f, x2.d_2 neighbors) {
-        q5.a_2.g("neighbors", neighbors);
+    @Override
+    public final Path createPath(float f, Neighbors neighbors) {
         Path path = new Path();
         // The frame is four bars, each one seventh of the side thick. For example, f = 70 gives
         // 10-pixel bars.

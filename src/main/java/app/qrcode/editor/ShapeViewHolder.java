@@ -3,12 +3,12 @@ package app.qrcode.editor;
 import android.view.View;
 import android.widget.ImageView;
 
-import s1.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves both images null. They must be assigned after construction, before use.
  */
-public final class ShapeViewHolder extends i1_2 {
+public final class ShapeViewHolder extends RecyclerView.ViewHolder {
     public ImageView primaryImage;
     public ImageView secondaryImage;
 

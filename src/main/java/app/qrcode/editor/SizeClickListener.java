@@ -2,6 +2,8 @@ package app.qrcode.editor;
 
 import android.view.View;
 
+import vn.ixvavex.qrcodegenerator.model.EventDateTime;
+
 /**
  * Opens a time or date picker for the event start or end, chosen by index: 0 start time, 1 start
  * date, 2 end time, anything else end date.
@@ -23,22 +25,22 @@ public final class SizeClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 EventFormFragment eventFormFragment = this.owner;
-                EventDate mEventDate = eventFormFragment.startDateTime;
+                EventDateTime mEventDate = eventFormFragment.startDateTime;
                 eventFormFragment.showTimePicker(mEventDate.mils, new EventTimeSetListener(eventFormFragment, 0));
                 return;
             case 1:
                 EventFormFragment eventFormFragment2 = this.owner;
-                EventDate date = eventFormFragment2.startDateTime;
+                EventDateTime date = eventFormFragment2.startDateTime;
                 eventFormFragment2.showDatePicker(date.mils, new EventDateSetListener(eventFormFragment2, 1));
                 return;
             case 2:
                 EventFormFragment eventFormFragment3 = this.owner;
-                EventDate eventDate = eventFormFragment3.endDateTime;
+                EventDateTime eventDate = eventFormFragment3.endDateTime;
                 eventFormFragment3.showTimePicker(eventDate.mils, new EventTimeSetListener(eventFormFragment3, 1));
                 return;
             default:
                 EventFormFragment eventFormFragment4 = this.owner;
-                EventDate eventDate2 = eventFormFragment4.endDateTime;
+                EventDateTime eventDate2 = eventFormFragment4.endDateTime;
                 eventFormFragment4.showDatePicker(eventDate2.mils, new EventDateSetListener(eventFormFragment4, 0));
                 return;
         }

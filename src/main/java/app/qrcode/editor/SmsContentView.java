@@ -3,7 +3,7 @@ package app.qrcode.editor;
 import android.content.Context;
 import android.widget.EditText;
 
-import k.v2_2;
+import app.text.TextChangeWatcher;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -17,7 +17,7 @@ public final class SmsContentView extends QrContentView {
     @Override
     public final void bindViews() {
         // A single watcher is shared by both fields, so editing either one runs the same handler.
-        v2_2 textWatcher = new v2_2(this, 8);
+        TextChangeWatcher textWatcher = new TextChangeWatcher(this, 8);
         EditText phone = findViewById(R.id.edtPhoneNumber);
         this.phoneField = phone;
         phone.addTextChangedListener(textWatcher);

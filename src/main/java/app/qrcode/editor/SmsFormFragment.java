@@ -3,7 +3,7 @@ package app.qrcode.editor;
 import android.content.Context;
 import android.widget.EditText;
 
-import k.TextChangeWatcher;
+import app.text.TextChangeWatcher;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ja.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the template list, the selection and one listener. The constructor sets none of them, so
@@ -13,15 +13,15 @@ import ja.l_2;
  */
 public final class TemplatePickerView extends LinearLayout {
     public static final int DEFAULT_COUNT = 0;
-    public RecyclerView templateList;
+    public RecyclerView revView;
     public int selectedTemplate;
-    public l_2 templateListener;
+    public Function1 templateListener;
 
-    public final l_2 getOnTemplateChanged() {
+    public final Function1 getOnTemplateChanged() {
         return this.templateListener;
     }
 
-    public final void setOnTemplateChanged(l_2 listener) {
+    public final void setOnTemplateChanged(Function1 listener) {
         this.templateListener = listener;
     }
 

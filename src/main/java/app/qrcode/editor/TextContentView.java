@@ -3,7 +3,7 @@ package app.qrcode.editor;
 import android.content.Context;
 import android.widget.EditText;
 
-import k.v2_2;
+import app.text.TextChangeWatcher;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -16,7 +16,7 @@ public final class TextContentView extends QrContentView {
     public final void bindViews() {
         EditText text = findViewById(R.id.edtText);
         this.textField = text;
-        text.addTextChangedListener(new v2_2(this, 9));
+        text.addTextChangedListener(new TextChangeWatcher(this, 9));
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class TextContentView extends QrContentView {
             this.textField.setText(qrData.getText());
             // The follow-up runnable is posted, so it runs on the UI thread after this call
             // returns, not during setText.
-            this.textField.post(new f.n0_2(this, 17, qrData));
+            this.textField.post(new app.runner.TaskRunner(this, 17, qrData));
         }
     }
 

@@ -3,7 +3,7 @@ package app.qrcode.editor;
 import android.content.Context;
 import android.widget.EditText;
 
-import k.v2_2;
+import app.text.TextChangeWatcher;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -17,7 +17,7 @@ public final class UrlContentView extends QrContentView {
         this.urlField = findViewById(R.id.edtUrl);
         // This places the cursor after any text the layout already supplies.
         this.urlField.setSelection(this.urlField.getText().length());
-        this.urlField.addTextChangedListener(new v2_2(this, 10));
+        this.urlField.addTextChangedListener(new TextChangeWatcher(this, 10));
         this.urlField.post(new androidx.activity.d_2(23, this));
     }
 

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import k.v2_2;
+import app.text.TextChangeWatcher;
 
 import app.ui.RadioCheckListener;
 
@@ -23,7 +23,7 @@ public final class WifiContentView extends QrContentView {
 
     @Override
     public final void bindViews() {
-        v2_2 textWatcher = new v2_2(this, 11);
+        TextChangeWatcher textWatcher = new TextChangeWatcher(this, 11);
         this.networkNameField = findViewById(R.id.edtWifiName);
         this.networkNameField.addTextChangedListener(textWatcher);
         this.passwordField = findViewById(R.id.edtWifiPassw);
@@ -33,7 +33,7 @@ public final class WifiContentView extends QrContentView {
         // The index arguments select which behavior the shared listener classes apply to this
         // view.
         this.encryptionGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 4));
-        this.hiddenCheckBox.setOnCheckedChangeListener(new o5.a_2(this, 2));
+        this.hiddenCheckBox.setOnCheckedChangeListener(new o5.AllDayCheckedListener(this, 2));
     }
 
     @Override

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("QrUtilsKt")
 
 package app.qrcode.util
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -17,53 +19,36 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.qrcode.editor.CustomFrameShape
+import app.qrcode.editor.RotatedFramePathFactory
 import app.qrcode.editor.LogoSettings
 import app.qrcode.editor.LogoType
+import app.qrcode.gradient.GradientType
+import app.ui2.HistoryDialogClickListener
+import com.github.alexzhirkevich.customqrgenerator.vector.QrVectorLogo
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorBallShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorColor
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoPadding
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelShape
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
-import dialog.UriDialogListener
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
 import gradient.GradientApplier
-import gradient.GradientType
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import java.util.Objects
-import java.util.concurrent.CancellationException
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
-import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
-import okhttp3.HttpUrl
 import permission.CameraDialogCallback
 import vn.ixvavex.qrcodegenerator.EditorActivity
 import vn.ixvavex.qrcodegenerator.R
 import vn.ixvavex.qrcodegenerator.model.ColorType
 import vn.ixvavex.qrcodegenerator.model.QrDecorOptions
-
-/**
- * Each marker is compared by identity (===) elsewhere in this file, so the string only labels it.
- */
-@JvmField
-val NO_DECISION = f4.d_2("NO_DECISION", 3)
-
-@JvmField
-val CLOSED = f4.d_2("CLOSED", 3)
-
-@JvmField
-val UNDEFINED = f4.d_2("UNDEFINED", 3)
-
-@JvmField
-val REUSABLE_CLAIMED = f4.d_2("REUSABLE_CLAIMED", 3)
-
-@JvmField
-val CONDITION_FALSE = f4.d_2("CONDITION_FALSE", 3)
-
-@JvmField
-val NO_THREAD_ELEMENTS = f4.d_2("NO_THREAD_ELEMENTS", 3)
 
 fun showConfirmDialog(
     context: Context,
@@ -88,56 +73,6 @@ fun showPermissionDialog(cxt: Context, message: Int, listener: CameraDialogCallb
     return dialog
 }
 
-suspend fun e5.n_2.awaitTask(): Any? {
-    // When e() is true the outcome is read without suspending. A non-null c() is thrown first,
-    // then a set d becomes a CancellationException, and only otherwise is d() returned.
-    if (e()) {
-        val exception = c()
-        if (exception != null) throw exception
-        if (d) throw CancellationException("Task $this was cancelled normally.")
-        return d()
-    }
-    return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        val cancellable = sa.g_2(1, continuation.intercepted())
-        cancellable.t()
-        b.e(e5.l_2(ab.a_2.z, ab.b_2(cancellable)))
-        m()
-        // Per suspendCoroutineUninterceptedOrReturn, this value is either the immediate result or
-        // COROUTINE_SUSPENDED.
-        cancellable.s()
-    }
-}
-
-/**
- * Walks the segment list forward until a segment with at least the given id is reached,
- * appending new segments where the list ends. Returns [CLOSED] when the list was closed.
- */
-fun findSegment(start: xa.t_2, id: Long, createNewSegment: (Long, xa.t_2) -> xa.t_2): Any {
-    var current = start
-    // A segment whose c() is true is passed over even when its id is high enough.
-    while (current.B < id || current.c()) {
-        val next = xa.d_2.z.get(current)
-        if (next === CLOSED) {
-            return CLOSED
-        }
-        val nextSegment = next as xa.t_2?
-        if (nextSegment == null) {
-            val newTail = createNewSegment(current.B + 1L, current)
-            // Only the thread whose compareAndSet succeeds links newTail. A loser retries with the
-            // next value another thread stored.
-            if (xa.d_2.z.compareAndSet(current, null, newTail)) {
-                if (current.c()) {
-                    current.d()
-                }
-                current = newTail
-            }
-            continue
-        }
-        current = nextSegment
-    }
-    return current
-}
-
 fun captureViewBitmap(view: View): Bitmap {
     // Renders at twice the view's size: a 300x200 view gives a 600x400 bitmap, and the canvas
     // scale makes the drawing fill it.
@@ -157,20 +92,21 @@ fun captureViewBitmap(view: View): Bitmap {
 /**
  * Any index outside 1..7, including 0 and negatives, uses the default shape.
  */
-fun pixelShapeOf(index: Int): a3.m0_2 = when (index) {
-    1 -> a3.i0_2()
-    2 -> a3.f0_2(1.0f)
-    3 -> a3.f0_2(0.75f)
-    4 -> a3.l0_2.z
-    5 -> a3.h0_2()
-    6 -> a3.j0_2()
-    7 -> a3.k0_2()
-    else -> a3.g0_2.z
+fun pixelShapeOf(index: Int): QrVectorPixelShape = when (index) {
+    // Half the side rounds the free corners fully, so lone modules become dots.
+    1 -> QrVectorPixelShape.RoundCorners(0.5f)
+    2 -> QrVectorPixelShape.Circle(1.0f)
+    3 -> QrVectorPixelShape.Circle(0.75f)
+    4 -> QrVectorPixelShape.Star
+    5 -> QrVectorPixelShape.Rhombus()
+    6 -> QrVectorPixelShape.RoundCornersHorizontal()
+    7 -> QrVectorPixelShape.RoundCornersVertical()
+    else -> QrVectorPixelShape.Default
 }
 
-fun eyeColorOf(qrDecorOptions: QrDecorOptions): a3.p_2 = when (qrDecorOptions.eyeColorType) {
-    ColorType.DEFAULT -> a3.o_2.a
-    ColorType.SOLID -> a3.m_2(qrDecorOptions.eyeSolidColor)
+fun eyeColorOf(qrDecorOptions: QrDecorOptions): QrVectorColor = when (qrDecorOptions.eyeColorType) {
+    ColorType.DEFAULT -> QrVectorColor.Unspecified
+    ColorType.SOLID -> QrVectorColor.Solid(qrDecorOptions.eyeSolidColor)
     else -> {
         val gradientType = qrDecorOptions.eyeGradientType
         val colors = listOf(
@@ -178,18 +114,18 @@ fun eyeColorOf(qrDecorOptions: QrDecorOptions): a3.p_2 = when (qrDecorOptions.ey
             Pair(1.0f, qrDecorOptions.eyeGradientEndColor)
         )
         when (gradientType) {
-            GradientType.LINEAR -> a3.k_2(colors, a3.j_2.Horizontal)
-            GradientType.TOP_BOTTOM -> a3.k_2(colors, a3.j_2.Vertical)
-            GradientType.DIAGONAL1 -> a3.k_2(colors, a3.j_2.LeftDiagonal)
-            GradientType.DIAGONAL2 -> a3.k_2(colors, a3.j_2.RightDiagonal)
-            else -> a3.l_2(colors)
+            GradientType.LINEAR -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.Horizontal)
+            GradientType.TOP_BOTTOM -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.Vertical)
+            GradientType.DIAGONAL1 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.LeftDiagonal)
+            GradientType.DIAGONAL2 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.RightDiagonal)
+            else -> QrVectorColor.RadialGradient(colors)
         }
     }
 }
 
-fun eyeFrameColorOf(qrDecorOptions: QrDecorOptions): a3.p_2 = when (qrDecorOptions.eyeFrameColorType) {
-    ColorType.DEFAULT -> a3.o_2.a
-    ColorType.SOLID -> a3.m_2(qrDecorOptions.eyeFrameSolidColor)
+fun eyeFrameColorOf(qrDecorOptions: QrDecorOptions): QrVectorColor = when (qrDecorOptions.eyeFrameColorType) {
+    ColorType.DEFAULT -> QrVectorColor.Unspecified
+    ColorType.SOLID -> QrVectorColor.Solid(qrDecorOptions.eyeFrameSolidColor)
     else -> {
         val position = qrDecorOptions.eyeFrameGradientType.ordinal
         val colors = listOf(
@@ -200,52 +136,52 @@ fun eyeFrameColorOf(qrDecorOptions: QrDecorOptions): a3.p_2 = when (qrDecorOptio
         when (position) {
             // Chosen by GradientType ordinal, not by name, so reordering the enum changes the
             // direction drawn.
-            1 -> a3.k_2(colors, a3.j_2.Horizontal)
-            0 -> a3.k_2(colors, a3.j_2.Vertical)
-            2 -> a3.k_2(colors, a3.j_2.LeftDiagonal)
-            3 -> a3.k_2(colors, a3.j_2.RightDiagonal)
-            else -> a3.l_2(colors)
+            1 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.Horizontal)
+            0 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.Vertical)
+            2 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.LeftDiagonal)
+            3 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.RightDiagonal)
+            else -> QrVectorColor.RadialGradient(colors)
         }
     }
 }
 
-fun eyeFrameShapeOf(index: Int): a3.v_2 = when (index) {
-    1 -> a3.u_2(0.125f)
-    2 -> a3.u_2(0.25f)
-    3 -> a3.s_2()
-    4 -> CustomFrameShape
-    else -> a3.t_2.z
+fun eyeFrameShapeOf(index: Int): QrVectorFrameShape = when (index) {
+    1 -> QrVectorFrameShape.RoundCorners(0.125f)
+    2 -> QrVectorFrameShape.RoundCorners(0.25f)
+    3 -> QrVectorFrameShape.Circle()
+    4 -> RotatedFramePathFactory.instance
+    else -> QrVectorFrameShape.Default
 }
 
-fun eyeBallShapeOf(index: Int): a3.h_2 = when (index) {
-    1 -> a3.g_2(0.125f)
-    2 -> a3.g_2(0.25f)
-    3 -> a3.d_2()
-    4 -> a3.f_2()
-    else -> a3.e_2.z
+fun eyeBallShapeOf(index: Int): QrVectorBallShape = when (index) {
+    1 -> QrVectorBallShape.RoundCorners(0.125f)
+    2 -> QrVectorBallShape.RoundCorners(0.25f)
+    3 -> QrVectorBallShape.Circle(1.0f)
+    4 -> QrVectorBallShape.Rhombus()
+    else -> QrVectorBallShape.Default
 }
 
-fun logoOf(context: EditorActivity, settings: LogoSettings?): a3.w_2 {
+fun logoOf(context: EditorActivity, settings: LogoSettings?): QrVectorLogo {
     if (settings == null) {
-        return a3.w_2.a(a3.w_2(null, 0.0f, null, null, 63), null, 0.0f, null, null, 61)
+        return QrVectorLogo().copy(size = 0.0f)
     }
     if (settings.type == LogoType.DRAWABLE) {
         // A DRAWABLE logo must carry a resource id, or this throws NullPointerException.
-        val drawableRes: Int = settings.drawableRes!!
-        val drawable = d0.c_2.b(context, drawableRes)
-        return a3.w_2(drawable, settings.size, a3.y_2(settings.padding), settings.shape, 48)
+        val drawableRes: Int = settings.resId!!
+        val drawable = ContextCompat.getDrawable(context, drawableRes)
+        return QrVectorLogo(drawable, settings.logoSize, QrVectorLogoPadding.Natural(settings.padding), settings.shape)
     }
     val resources = context.resources
     // BitmapFactory.decodeFile returns null for a missing or undecodable file, and that null is
     // passed on as is.
-    val bitmap = BitmapFactory.decodeFile(settings.imagePath)
-    val bitmapDrawable = g0.h_2(resources, bitmap)
-    return a3.w_2(bitmapDrawable, settings.size, a3.y_2(settings.padding), settings.shape, 48)
+    val bitmap = BitmapFactory.decodeFile(settings.filePath)
+    val bitmapDrawable = BitmapDrawable(resources, bitmap)
+    return QrVectorLogo(bitmapDrawable, settings.logoSize, QrVectorLogoPadding.Natural(settings.padding), settings.shape)
 }
 
-fun primaryColorOf(qrDecorOptions: QrDecorOptions): a3.p_2 = when (qrDecorOptions.primaryColorType) {
+fun primaryColorOf(qrDecorOptions: QrDecorOptions): QrVectorColor = when (qrDecorOptions.primaryColorType) {
     // There is no DEFAULT branch, so every type except SOLID, DEFAULT included, yields a gradient.
-    ColorType.SOLID -> a3.m_2(qrDecorOptions.primarySolidColor)
+    ColorType.SOLID -> QrVectorColor.Solid(qrDecorOptions.primarySolidColor)
     else -> {
         val gradientType = qrDecorOptions.primaryGradientType
         val colors = listOf(
@@ -253,56 +189,13 @@ fun primaryColorOf(qrDecorOptions: QrDecorOptions): a3.p_2 = when (qrDecorOption
             Pair(1.0f, qrDecorOptions.primaryGradientEndColor)
         )
         when (gradientType) {
-            GradientType.LINEAR -> a3.k_2(colors, a3.j_2.Horizontal)
-            GradientType.TOP_BOTTOM -> a3.k_2(colors, a3.j_2.Vertical)
-            GradientType.DIAGONAL1 -> a3.k_2(colors, a3.j_2.LeftDiagonal)
-            GradientType.DIAGONAL2 -> a3.k_2(colors, a3.j_2.RightDiagonal)
-            else -> a3.l_2(colors)
+            GradientType.LINEAR -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.Horizontal)
+            GradientType.TOP_BOTTOM -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.Vertical)
+            GradientType.DIAGONAL1 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.LeftDiagonal)
+            GradientType.DIAGONAL2 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.RightDiagonal)
+            else -> QrVectorColor.RadialGradient(colors)
         }
     }
-}
-
-@Suppress("UNCHECKED_CAST")
-fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-    // Every handler is tried in turn. ExceptionSuccessfullyProcessed from any of them ends
-    // handling at once.
-    for (handler in xa.f_2.a as Collection<sa.w_2>) {
-        try {
-            (handler as ta.b_2).A(context, exception)
-        } catch (processed: ExceptionSuccessfullyProcessed) {
-            return
-        } catch (t: Throwable) {
-            // A handler that rethrows the same exception reports it as is. Any other failure is
-            // wrapped with the original attached as suppressed.
-            val reported = if (exception === t) {
-                exception
-            } else {
-                RuntimeException("Exception while trying to handle coroutine exception", t).also {
-                    it.addSuppressed(exception)
-                }
-            }
-            val thread = Thread.currentThread()
-            thread.uncaughtExceptionHandler.uncaughtException(thread, reported)
-        }
-    }
-    // Reached only if no handler signalled ExceptionSuccessfullyProcessed. A failure to attach the
-    // diagnostic is ignored so the report below still happens.
-    try {
-        exception.addSuppressed(DiagnosticCoroutineContextException(context))
-    } catch (ignored: Throwable) {
-    }
-    val thread = Thread.currentThread()
-    thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
-}
-
-fun requestPath(url: HttpUrl): String {
-    val pathStart = url.scheme.length + 3
-    val fullUrl = url.toString()
-    val slash = fullUrl.indexOf('/', pathStart)
-    val path = fullUrl.substring(slash, bb.b_2.g(slash, fullUrl.length, fullUrl, "?#"))
-    val query = url.encodedQuery
-    // The query is appended again from encodedQuery, so it keeps its encoded form.
-    return if (query != null) "$path?$query" else path
 }
 
 fun scaleDownBitmap(bitmap: Bitmap, maxSize: Int): Bitmap {
@@ -326,114 +219,6 @@ fun scaleDownBitmap(bitmap: Bitmap, maxSize: Int): Bitmap {
     return result
 }
 
-fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
-    if (oldState === NO_THREAD_ELEMENTS) {
-        return
-    }
-    if (oldState !is xa.y_2) {
-        val element = context.fold(null, xa.w_2.C) as Any
-        androidx.activity.result.d_2.v(element)
-        throw NullPointerException()
-    }
-    val elements = oldState.b
-    val last = elements.size - 1
-    if (last >= 0) {
-        // A stored thread context element cannot be restored here
-        throw NullPointerException()
-    }
-}
-
-/**
- * Resumes [continuation] with [result], dispatching it when its dispatcher needs that and
- * otherwise running it on the current thread's event loop.
- */
-fun resumeCancellableWith(
-    continuation: Continuation<Any?>,
-    result: Result<Any?>,
-    onCancellation: ((Throwable) -> Unit)?
-) {
-    if (continuation is xa.g_2) {
-        val exception = result.exceptionOrNull()
-        val state: Any? = if (exception == null) {
-            if (onCancellation != null) {
-                sa.q_2(result.getOrNull(), onCancellation)
-            } else {
-                result.getOrNull()
-            }
-        } else {
-            sa.p_2(exception, false)
-        }
-        val dispatcher = continuation.C
-        val delegate = continuation.D
-        delegate.context
-        // In this branch the state and mode 1 are stored on the continuation before it is handed
-        // to the dispatcher.
-        if (dispatcher.B()) {
-            continuation.E = state
-            continuation.B = 1
-            val context = delegate.context
-            continuation.C.A(context, continuation)
-        } else {
-            val eventLoop = sa.p1_2.a()
-            // An unconfined loop is already running: queue instead of nesting
-            if (eventLoop.B >= 4294967296L) {
-                continuation.E = state
-                continuation.B = 1
-                var queue = eventLoop.D
-                if (queue == null) {
-                    queue = aa.g_2()
-                    eventLoop.D = queue
-                }
-                queue.h(continuation)
-            } else {
-                // Every exit, normal or by a rethrown error, reaches a matching eventLoop.C(true)
-                // for this E(true).
-                eventLoop.E(true)
-                try {
-                    val job = delegate.context[sa.v_2.A] as sa.w0_2?
-                    if (job != null && !job.a()) {
-                        val cancellation = (job as sa.e1_2).w()
-                        continuation.b(state, cancellation)
-                        continuation.e(createFailure(cancellation))
-                    } else {
-                        val countOrElement = continuation.F
-                        val context = delegate.context
-                        val oldValue = updateThreadContext(context, countOrElement)
-                        // NO_THREAD_ELEMENTS means no thread context was installed, so there is
-                        // nothing to restore afterwards.
-                        val undispatched: sa.r1_2? = if (oldValue !== NO_THREAD_ELEMENTS) {
-                            com.google.android.gms.internal.play_billing.m0_2.D(delegate, context, oldValue)
-                        } else {
-                            null
-                        }
-                        try {
-                            delegate.resumeWith(result)
-                        } finally {
-                            // The thread context is restored only when there is no undispatched
-                            // record, or when U() reports it.
-                            if (undispatched == null || undispatched.U()) {
-                                restoreThreadContext(context, oldValue)
-                            }
-                        }
-                    }
-                    while (eventLoop.G()) {
-                    }
-                } catch (e: Throwable) {
-                    try {
-                        continuation.h(e, null)
-                    } catch (fatal: Throwable) {
-                        eventLoop.C(true)
-                        throw fatal
-                    }
-                }
-                eventLoop.C(true)
-            }
-        }
-    } else {
-        continuation.resumeWith(result)
-    }
-}
-
 fun saveImageToGallery(context: Context, bitmap: Bitmap) {
     // Millisecond timestamps keep file names distinct between saves.
     val fileName = "${System.currentTimeMillis()}.png"
@@ -447,7 +232,7 @@ fun saveImageToGallery(context: Context, bitmap: Bitmap) {
             values.put("mime_type", "image/png")
             values.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + appName)
             uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            val stream = contentResolver.openOutputStream(Objects.requireNonNull(uri))
+            val stream = contentResolver.openOutputStream(Objects.requireNonNull<Uri>(uri))
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream!!)
             stream.close()
         } else {
@@ -471,7 +256,7 @@ fun saveImageToGallery(context: Context, bitmap: Bitmap) {
             )
         }
         if (uri != null) {
-            showConfirmDialog(context, R.string.qr_saved_mess, R.string.yes, UriDialogListener(uri, 1, context))
+            showConfirmDialog(context, R.string.qr_saved_mess, R.string.yes, HistoryDialogClickListener(uri, 1, context))
             return
         }
     } catch (e: IOException) {
@@ -480,70 +265,28 @@ fun saveImageToGallery(context: Context, bitmap: Bitmap) {
     Toast.makeText(context, R.string.save_image_failed, Toast.LENGTH_SHORT).show()
 }
 
-fun decodeQrCode(bitmap: Bitmap): l8.j_2? {
+fun decodeQrCode(bitmap: Bitmap): Result? {
     val width = bitmap.width
     val height = bitmap.height
     // One int per pixel: a 1000x1000 bitmap needs 1,000,000 ints, about 4 MB.
     val pixels = IntArray(width * height)
     bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-    val source = l8.h_2(width, height, pixels)
-    val binaryBitmap = s7.a_2(u8.e_2(source))
-    val reader = l8.f_2()
-    var result: l8.j_2? = null
+    val source = RGBLuminanceSource(width, height, pixels)
+    val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
+    val reader = MultiFormatReader()
+    var result: Result? = null
     try {
         // result stays null when no code is found.
-        result = reader.a(binaryBitmap)
+        result = reader.decode(binaryBitmap)
     } catch (e: NotFoundException) {
         // No code in the image
     }
     return result
 }
 
-fun applyGradient(startColor: Int, endColor: Int, value: Int, view: ImageView, gradientType: GradientType) {
-    val task = GradientApplier(startColor, endColor, value, view, gradientType)
+fun applyGradient(frameResId: Int, startColor: Int, endColor: Int, view: ImageView, gradientType: GradientType) {
+    val task = GradientApplier(frameResId, startColor, endColor, view, gradientType)
     // Posted, so the gradient is applied later on the UI thread, not during this call.
     view.post(task)
 }
 
-fun getSystemLongProperty(name: String, default: Long, min: Long, max: Long): Long {
-    // A missing property, or one hidden by a SecurityException, yields the default, which is not
-    // range-checked.
-    val value = getSystemProperty(name) ?: return default
-    val parsed = value.toLongOrNull()
-        ?: error("System property '$name' has unrecognized value '$value'")
-    // Non-numeric or out-of-range values throw IllegalStateException through error().
-    if (parsed !in min..max) error("System property '$name' should be in range $min..$max, but is '$parsed'")
-    return parsed
-}
-
-/**
- * With min 1 by default, 0 is rejected. toInt() cannot overflow because max is an Int.
- */
-fun getSystemIntProperty(name: String, default: Int, min: Int = 1, max: Int = Int.MAX_VALUE): Int =
-    getSystemLongProperty(name, default.toLong(), min.toLong(), max.toLong()).toInt()
-
-private fun getSystemProperty(name: String): String? {
-    return try {
-        System.getProperty(name)
-    } catch (e: SecurityException) {
-        null
-    }
-}
-
-fun getThreadContextCount(context: CoroutineContext): Any {
-    return context.fold(0, xa.w_2.B)!!
-}
-
-fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
-    val count = countOrElement ?: getThreadContextCount(context)
-    // Identity works here because Integer.valueOf caches small values, so every boxed 0 is the
-    // same object.
-    if (count === Integer.valueOf(0)) {
-        return NO_THREAD_ELEMENTS
-    }
-    if (count !is Int) {
-        androidx.activity.result.d_2.v(count)
-        throw NullPointerException()
-    }
-    return context.fold(xa.y_2(context, count), xa.w_2.D)
-}

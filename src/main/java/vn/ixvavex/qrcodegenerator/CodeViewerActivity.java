@@ -11,7 +11,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsetsController;
@@ -21,14 +20,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-
-import permission.PermissionChecker;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import insets.ViewInsetsCompat;
-import insets.ViewTags;
 import app.insets.WindowApi;
 
 import app.qrcode.util.QrUtilsKt;
@@ -41,12 +39,12 @@ import edgetoedge.InsetsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
-import java.util.WeakHashMap;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
-import kt.Checks;
+import kotlin.Pair;
 
 import barcode.AztecBarcodeView;
 import barcode.BarcodeView2;
@@ -63,11 +61,9 @@ import barcode.QrCodeView;
 import barcode.UpcABarcodeView;
 import barcode.UpcEBarcodeView;
 
-import dialog.CameraDialogCallback;
+import permission.CameraDialogCallback;
 
-import bindings.RequiredViews;
-
-import colors.ColorPair;
+import vn.ixvavex.qrcodegenerator.databinding.ActivityCodeViewerBinding;
 
 /**
  * Shows one generated code full screen over an animated gradient background. The code type comes
@@ -77,14 +73,16 @@ public final class CodeViewerActivity extends AppCompatActivity {
     public BarcodeView2 codeView;
     public String content = "";
     public BarcodeFormat barcodeFormat;           // format of code
-    public b_2 binding;
+    public ActivityCodeViewerBinding binding;
+    // Set once the code has been drawn; Save and Share wait for it.
+    public boolean codeLoaded;
 
     public ValueAnimator colorAnimator;
     /**
      * Background palette of start and end hex colors, parsed with Color.parseColor. Every entry
      * must be a valid color string, or parsing throws IllegalArgumentException.
      */
-    public final List<ColorPair> gradientColors = Checks.asList(new ColorPair[]{new ColorPair("#77A1D3", "#79CBCA"), new ColorPair("#F09819", "#EDDE5D"), new ColorPair("#DD5E89", "#F7BB97"), new ColorPair("#6a3093", "#a044ff"), new ColorPair("#1CD8D2", "#93EDC7"), new ColorPair("#3a7bd5", "#00d2ff"), new ColorPair("#56ab2f", "#a8e063"), new ColorPair("#D66D75", "#E29587"), new ColorPair("#36D1DC", "#5B86E5")});
+    public final List<Pair<String, String>> gradientColors = Arrays.asList(new Pair<>("#77A1D3", "#79CBCA"), new Pair<>("#F09819", "#EDDE5D"), new Pair<>("#DD5E89", "#F7BB97"), new Pair<>("#6a3093", "#a044ff"), new Pair<>("#1CD8D2", "#93EDC7"), new Pair<>("#3a7bd5", "#00d2ff"), new Pair<>("#56ab2f", "#a8e063"), new Pair<>("#D66D75", "#E29587"), new Pair<>("#36D1DC", "#5B86E5"));
     /**
      * Index of the pair the next startColorAnimation call uses. It always stays in 0..size-1.
      */
@@ -124,31 +122,31 @@ public final class CodeViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // #Inflate layout và tìm các view bắt buộc, báo lỗi với view đầu tiên bị thiếu
         View view = getLayoutInflater().inflate(R.layout.activity_code_viewer, null, false);
-        b_2 viewBinding = null;
+        ActivityCodeViewerBinding viewBinding = null;
         // missingId is updated before each lookup, so when one fails it names the first missing
         // view in this order.
         int missingId = R.id.btn_save;
-        TextView btnSave = (TextView) RequiredViews.findChildViewById(view, R.id.btn_save);
+        TextView btnSave = (TextView) ViewBindings.findChildViewById(view, R.id.btn_save);
         if (btnSave != null) {
             missingId = R.id.btn_share;
-            TextView btnShare = (TextView) RequiredViews.findChildViewById(view, R.id.btn_share);
+            TextView btnShare = (TextView) ViewBindings.findChildViewById(view, R.id.btn_share);
             if (btnShare != null) {
                 missingId = R.id.codeLayout;
-                FrameLayout codeLayout = (FrameLayout) RequiredViews.findChildViewById(view, R.id.codeLayout);
+                FrameLayout codeLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.codeLayout);
                 if (codeLayout != null) {
                     // The inflated root must be a ConstraintLayout; the cast throws
                     // ClassCastException otherwise.
                     ConstraintLayout root = (ConstraintLayout) view;
                     missingId = R.id.guide1;
-                    Guideline guide1 = (Guideline) RequiredViews.findChildViewById(view, R.id.guide1);
+                    Guideline guide1 = (Guideline) ViewBindings.findChildViewById(view, R.id.guide1);
                     if (guide1 != null) {
                         missingId = R.id.guide2;
-                        Guideline guide2 = (Guideline) RequiredViews.findChildViewById(view, R.id.guide2);
+                        Guideline guide2 = (Guideline) ViewBindings.findChildViewById(view, R.id.guide2);
                         if (guide2 != null) {
                             missingId = R.id.imvBack;
-                            ImageView imvBack = (ImageView) RequiredViews.findChildViewById(view, R.id.imvBack);
+                            ImageView imvBack = (ImageView) ViewBindings.findChildViewById(view, R.id.imvBack);
                             if (imvBack != null) {
-                                viewBinding = new b_2(root, btnSave, btnShare, codeLayout, root, guide1, guide2, imvBack);
+                                viewBinding = ActivityCodeViewerBinding.bind(root);
                             }
                         }
                     }
@@ -176,27 +174,24 @@ public final class CodeViewerActivity extends AppCompatActivity {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
 
-            WeakHashMap viewMap = ViewTags.viewMap;
-            ViewInsetsCompat.setInsetsListener((ConstraintLayout) binding.D, new InsetsListener(1));
+            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.getRoot(), new InsetsListener(1));
         }
         else {
             // LAYOUT_STABLE with LAYOUT_FULLSCREEN lets content lay out under the status bar
             // before API 30.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-            WeakHashMap viewMap = ViewTags.viewMap;
-            ViewInsetsCompat.setInsetsListener((ConstraintLayout) binding.D, new InsetsListener(2));
+            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.getRoot(), new InsetsListener(2));
         }
 
         // #Khởi tạo màu gradient cho content view.
-        ConstraintLayout container = (ConstraintLayout) binding.D;
+        ConstraintLayout container = (ConstraintLayout) binding.getRoot();
         startColorAnimation(container);
 
         // Lấy giá trị barcodeFormat truyền xuống
         String format = getIntent().getStringExtra("format");
-        // The "format" extra is required. A missing value fails here, and a name that is not a
-        // BarcodeFormat constant makes valueOf throw IllegalArgumentException.
-        Checks.checkNotNull(format);
+        // The "format" extra is required. A missing value makes valueOf throw NullPointerException,
+        // and a name that is not a BarcodeFormat constant IllegalArgumentException.
         barcodeFormat = BarcodeFormat.valueOf(format);
         // Lấy chuỗi content truyền xuống
         if (getIntent().hasExtra("content")) {
@@ -245,12 +240,12 @@ public final class CodeViewerActivity extends AppCompatActivity {
                 this.codeView = new QrCodeView(this);
         }
 
-        ((FrameLayout) binding.C).removeAllViews();
-        ((ViewGroup) binding.C).addView((View) this.codeView);    // Programmatically added view
-        ((ImageView) binding.G).setOnClickListener(new CodeViewerClickListener(this,0));
-        ((TextView) binding.A).setOnClickListener(new CodeViewerClickListener(this,1));
-        ((TextView) binding.B).setOnClickListener(new CodeViewerClickListener(this,2));
-        ((ConstraintLayout) binding.D).setOnClickListener(new CodeViewerClickListener(this,3));
+        ((FrameLayout) binding.codeLayout).removeAllViews();
+        ((ViewGroup) binding.codeLayout).addView((View) this.codeView);    // Programmatically added view
+        ((ImageView) binding.imvBack).setOnClickListener(new CodeViewerClickListener(this,0));
+        ((TextView) binding.btnSave).setOnClickListener(new CodeViewerClickListener(this,1));
+        ((TextView) binding.btnShare).setOnClickListener(new CodeViewerClickListener(this,2));
+        ((ConstraintLayout) binding.getRoot()).setOnClickListener(new CodeViewerClickListener(this,3));
 
         this.codeView.post(new androidx.activity.d_2(20,this));    // #Chạy task sau khi codeView đã được gắn vào layout
     }
@@ -270,7 +265,7 @@ public final class CodeViewerActivity extends AppCompatActivity {
             return true;
         }
         // Request code 111 must match the check in onRequestPermissionsResult.
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (this.showPermissionRationale) {
                 // Yêu cầu quyền ghi bộ nhớ
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
@@ -294,13 +289,13 @@ public final class CodeViewerActivity extends AppCompatActivity {
     public final void startColorAnimation(View container) {
         // Reads the current pair, then advances. With 9 pairs, the call at index 8 uses the last
         // pair and resets the index to 0.
-        ColorPair startEndColors = gradientColors.get(this.colorIndex++);
+        Pair<String, String> startEndColors = gradientColors.get(this.colorIndex++);
 
         if (this.colorIndex == gradientColors.size()) {
             this.colorIndex = 0;
         }
-        int startColor = Color.parseColor((String) startEndColors.start);
-        int endColor = Color.parseColor((String) startEndColors.end);
+        int startColor = Color.parseColor(startEndColors.getFirst());
+        int endColor = Color.parseColor(startEndColors.getSecond());
 
         Drawable background = container.getBackground();
         // The old gradient colors are the animation's starting point. They are null when the
@@ -330,8 +325,6 @@ public final class CodeViewerActivity extends AppCompatActivity {
     // #Kết quả khi người dùng đồng ý hay không đồng ý cấp quyền
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Checks.checkNotNullParameter("permissions", permissions);
-        Checks.checkNotNullParameter("grantResults", grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the storage request from hasStoragePermission is handled here.
         if (requestCode != 111) {
@@ -342,10 +335,9 @@ public final class CodeViewerActivity extends AppCompatActivity {
             // grantResults can be empty when the request was interrupted. Only one permission is
             // requested, so index 0 is it, and 0 equals PERMISSION_GRANTED.
             if (!(grantResults.length == 0) && grantResults[0] == 0) {
-                Bitmap qrCodeBitmap = QrUtilsKt.captureView((FrameLayout) binding.C);
-                Checks.checkNotNull(qrCodeBitmap);
+                Bitmap qrCodeBitmap = QrUtilsKt.captureViewBitmap((FrameLayout) binding.codeLayout);
 
-                saveBitmapForSharing(qrCodeBitmap);
+                QrUtilsKt.saveImageToGallery(this, qrCodeBitmap);
                 return;
             }
             // Once the user has chosen "don't ask again", this becomes false and later checks show

@@ -23,10 +23,9 @@ import review.ReviewManager;
 
 import playreview.PlayReviewClient;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import insets.ViewInsetsCompat;
-import insets.ViewTags;
+import androidx.core.view.ViewCompat;
 import app.insets.WindowApi;
 
 import app.qrcode.util.QrUtilsKt;
@@ -40,12 +39,10 @@ import app.ui2.ShareOrSaveClickListener;
 import app.ui2.ThumbnailLoadTask;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.List;
-import java.util.WeakHashMap;
 
-import kt.Checks;
-
-import colors.ColorPair;
+import kotlin.Pair;
 
 /**
  * Shows the image from the "imageUri" extra with share and save buttons and the same animated
@@ -58,7 +55,7 @@ public final class CreationCompletedActivity extends AppCompatActivity {
      * Same palette and wrap-around index as CodeViewerActivity. Each pair must be a valid color
      * string.
      */
-    public final List<ColorPair> gradientColors = Checks.asList(new ColorPair[]{new ColorPair("#77A1D3", "#79CBCA"), new ColorPair("#F09819", "#EDDE5D"), new ColorPair("#DD5E89", "#F7BB97"), new ColorPair("#6a3093", "#a044ff"), new ColorPair("#1CD8D2", "#93EDC7"), new ColorPair("#3a7bd5", "#00d2ff"), new ColorPair("#56ab2f", "#a8e063"), new ColorPair("#D66D75", "#E29587"), new ColorPair("#36D1DC", "#5B86E5")});
+    public final List<Pair<String, String>> gradientColors = Arrays.asList(new Pair<>("#77A1D3", "#79CBCA"), new Pair<>("#F09819", "#EDDE5D"), new Pair<>("#DD5E89", "#F7BB97"), new Pair<>("#6a3093", "#a044ff"), new Pair<>("#1CD8D2", "#93EDC7"), new Pair<>("#3a7bd5", "#00d2ff"), new Pair<>("#56ab2f", "#a8e063"), new Pair<>("#D66D75", "#E29587"), new Pair<>("#36D1DC", "#5B86E5"));
     public int colorIndex = 0;
     public Uri imageUri;
     public boolean showPermissionRationale = true;
@@ -66,12 +63,12 @@ public final class CreationCompletedActivity extends AppCompatActivity {
     // #Đổi màu gradient của nền với animation
     public final void startColorAnimation(View target) {
         // Post-increment, then a reset to 0 at size, so the pairs cycle in order.
-        ColorPair startEndColors = gradientColors.get(colorIndex++);
+        Pair<String, String> startEndColors = gradientColors.get(colorIndex++);
         if (colorIndex == gradientColors.size()) {
             colorIndex = 0;
         }
-        int startColor = Color.parseColor((String) startEndColors.start);
-        int endColor = Color.parseColor((String) startEndColors.end);
+        int startColor = Color.parseColor(startEndColors.getFirst());
+        int endColor = Color.parseColor(startEndColors.getSecond());
 
         Drawable background = target.getBackground();
         GradientDrawable currentGradientDrawable = background instanceof GradientDrawable ? (GradientDrawable) background : null;
@@ -123,18 +120,15 @@ public final class CreationCompletedActivity extends AppCompatActivity {
                 WindowApi.setTransientBarsBehavior(controller);
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
-            WeakHashMap viewMap = ViewTags.viewMap;
-            ViewInsetsCompat.setInsetsListener(container, new InsetsListener(3));
+            ViewCompat.setOnApplyWindowInsetsListener(container, new InsetsListener(3));
         }
         else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             //#Lắng nàgh cho các thay đổi của insets của device
-            WeakHashMap viewMap = ViewTags.viewMap;
-            ViewInsetsCompat.setInsetsListener(container, new InsetsListener(4));
+            ViewCompat.setOnApplyWindowInsetsListener(container, new InsetsListener(4));
         }
 
-        Checks.checkNotNull(container);
         startColorAnimation(container);
 
         // Handle the container or the entire screen click
@@ -144,7 +138,8 @@ public final class CreationCompletedActivity extends AppCompatActivity {
         findViewById(R.id.imvBack).setOnClickListener(new CreationCompletedClickListener(this,1));
 
         ImageView imvCode = findViewById(R.id.imv_code);
-        Uri imageUri = Uri.parse(getIntent().getStringExtra("imageUri"));
+        String imageUriText = getIntent().getStringExtra("imageUri");
+        Uri imageUri = imageUriText == null ? null : Uri.parse(imageUriText);
         this.imageUri = imageUri;
         if (imageUri != null) {
             // Width and height both default to 500, so missing extras give a ratio of 1.0. For
@@ -180,7 +175,6 @@ public final class CreationCompletedActivity extends AppCompatActivity {
             ReviewManager reviewManager = new ReviewManager(new PlayReviewClient(context));
 
             Task reviewTask = reviewManager.requestReviewFlow();
-            Checks.checkNotNullExpressionValue("requestReviewFlow(...)", reviewTask);
 
             reviewTask.addOnCompleteListener(new ReviewCompleteListener(reviewManager,this));
 
@@ -190,8 +184,6 @@ public final class CreationCompletedActivity extends AppCompatActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Checks.checkNotNullParameter("permissions", permissions);
-        Checks.checkNotNullParameter("grantResults", grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 111 is the storage request code, the same value CodeViewerActivity uses.
         if (requestCode != 111) {

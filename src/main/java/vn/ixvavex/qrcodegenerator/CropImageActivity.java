@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.xc;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,8 +43,7 @@ public class CropImageActivity extends AppCompatActivity {
         CropImageView view = this.cropImageView;
         view.setInitialFrameScale(0.0f);
 
-        // #Tải ảnh bất đồng bộ trên executor của CropImageView
-        xc loadTask = new xc(view, sourceUri, null);
-        view.q0.submit(loadTask);
+        // #Tải ảnh vào CropImageView
+        view.load(sourceUri).execute(null);
     }
 }

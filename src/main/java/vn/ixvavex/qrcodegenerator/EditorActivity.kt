@@ -18,13 +18,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.i0_2
 import com.github.alexzhirkevich.customqrgenerator.style.Color
 import com.github.alexzhirkevich.customqrgenerator.vector.QrVectorOptions
 import com.github.alexzhirkevich.customqrgenerator.vector.createQrVectorOptions
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape
+import com.android.billingclient.api.ProductDetails
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.datepicker.m_2
 import com.google.gson.GsonBuilder
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -35,17 +38,17 @@ import java.io.IOException
 import java.io.OutputStream
 import java.text.MessageFormat
 import ads.AdSettings
-import ads.PremiumInfo
-import billing.AdLoader
+import app.billing.BillingManager
+import billing.PremiumManager
 import app.util.ContentType
 import app.util.DismissClickListener
 import app.util.HistoryDatabase
-import databinding.PreviewContainer
-import editor.BackgroundTypes
+import vn.ixvavex.qrcodegenerator.databinding.ActivityEditorBinding
+import app.qrcode.editor.BackgroundShape
 import app.qrcode.editor.ColorEditorView
 import app.qrcode.editor.ContactEditor
 import app.qrcode.editor.CryptoEditor
-import editor.DecorPanelView
+import app.qrcode.editor.LogoEditorView
 import app.qrcode.editor.EmailEditor
 import app.qrcode.editor.EventFormFragment
 import app.qrcode.editor.FrameCatalog
@@ -61,15 +64,16 @@ import app.ui2.BillingListener
 import app.ui2.EditorFrameListener
 import app.ui2.EditorResultListener
 import app.ui2.EditorStepRunnable
-import ui.OptionsBlock
+import app.runner.TaskRunner
+import app.ui2.EditorOptionBinding
 import ui.OptionsJsonDeserializer
 import ui.OptionsJsonSerializer
 import app.ui2.ToolPanelSelectListener
-import util.applyGradient
-import util.captureView
-import util.createEyeColorBrush
-import util.createEyeFrameBrush
-import util.createPrimaryBrush
+import app.qrcode.util.applyGradient
+import app.qrcode.util.captureViewBitmap
+import app.qrcode.util.eyeColorOf
+import app.qrcode.util.eyeFrameColorOf
+import app.qrcode.util.primaryColorOf
 import vn.ixvavex.qrcodegenerator.model.ColorType
 import vn.ixvavex.qrcodegenerator.model.EventDateTime
 import vn.ixvavex.qrcodegenerator.model.Frame
@@ -80,27 +84,27 @@ import vn.ixvavex.qrcodegenerator.model.UriResult
 import vn.ixvavex.qrcodegenerator.model.ViewStateData
 
 class EditorActivity : BaseAdActivity(), View.OnClickListener {
-    lateinit var binding: PreviewContainer
+    lateinit var binding: ActivityEditorBinding
 
-    var qrFrameView: ColorEditorView? = null
-    var decorPanel: DecorPanelView? = null
-    var frameView: ImageView? = null
-    var backgroundLayerView: ImageView? = null
-    var qrCodeView: ImageView? = null
-    var frameLabelView: TextView? = null
-    var scanType: ContentType? = null
-    var dbId: String? = null
-    var thumbnailName: String? = null
-    var bottomSheet: BottomSheetBehavior<*>? = null
-    var adLoader: AdLoader? = null
-    var exportView: View? = null
-    var premiumInfo: PremiumInfo? = null
+    @JvmField var qrFrameView: ColorEditorView? = null
+    @JvmField var textEditor: LogoEditorView? = null
+    @JvmField var frameView: ImageView? = null
+    @JvmField var backgroundLayerView: ImageView? = null
+    @JvmField var qrCodeView: ImageView? = null
+    @JvmField var frameLabelView: TextView? = null
+    @JvmField var scanType: ContentType? = null
+    @JvmField var dbId: String? = null
+    @JvmField var thumbnailName: String? = null
+    @JvmField var bottomSheet: BottomSheetBehavior<*>? = null
+    @JvmField var adLoader: BillingManager? = null
+    @JvmField var exportView: View? = null
+    @JvmField var premiumInfo: ProductDetails? = null
 
-    var qrEditor: QrContentView? = null
+    @JvmField var qrEditor: QrContentView? = null
 
     lateinit var options: QrVectorOptions
 
-    var qrDecorOptions = QrDecorOptions()
+    @JvmField var qrDecorOptions = QrDecorOptions()
 
     fun updateBackground() {
         val opts = options
@@ -109,13 +113,13 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         // holds the same instance sees the new radius and colour at once.
         val drawable = opts.background.drawable as GradientDrawable
         when (qrDecorOptions.backgroundType) {
-            BackgroundTypes.SQUARE -> {
+            BackgroundShape.SQUARE -> {
                 backgroundLayerView?.visibility = View.INVISIBLE
                 drawable.cornerRadius = 0f
                 drawable.setColor(qrDecorOptions.backgroundColor)
             }
 
-            BackgroundTypes.ROUNDED -> {
+            BackgroundShape.ROUNDED -> {
                 backgroundLayerView?.visibility = View.INVISIBLE
                 // The radius is stored in dp and converted to pixels for the current screen. For
                 // example, 16 dp at density 2.0 gives a corner radius of 32 px.
@@ -126,15 +130,15 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                 drawable.setColor(qrDecorOptions.backgroundColor)
             }
 
-            BackgroundTypes.TRANSPARENT -> {
+            BackgroundShape.TRANSPARENT -> {
                 backgroundLayerView?.visibility = View.INVISIBLE
                 // Only the fill colour changes here, so the corner radius from the previous type
                 // is kept.
                 drawable.setColor(Color(0x00000000))
             }
 
-            BackgroundTypes.CUSTOM -> {
-                // Only CUSTOM shows the extra layer view. It is tinted with the same colour as the
+            BackgroundShape.FILL -> {
+                // Only FILL shows the extra layer view. It is tinted with the same colour as the
                 // drawable fill.
                 backgroundLayerView?.visibility = View.VISIBLE
                 backgroundLayerView?.setColorFilter(qrDecorOptions.backgroundColor)
@@ -199,9 +203,10 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
             frameLabelView?.visibility = View.VISIBLE
         }
         frameLabelView?.typeface = ResourcesCompat.getFont(this@EditorActivity, qrDecorOptions.frameLabelFontId)
-        frameLabelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, qrDecorOptions.frameLabelTextSize)
+        frameLabelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, qrDecorOptions.frameLabelTextSize.toFloat())
         frameLabelView?.setTextColor(qrDecorOptions.frameLabelColor)
-        frameLabelView?.setOnClickListener(m_2(6, this))
+        // A tap on the label opens the frame and label panel (menu 2).
+        frameLabelView?.setOnClickListener { (binding.layoutEditMenu.getChildAt(2) as CheckBox).isChecked = true }
         updateFrameColor()
 
         qrDecorOptions.backgroundTypes = frame.backgroundTypes
@@ -226,7 +231,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
     }
 
     fun initStyleOptions() {
-        options = createQrVectorOptions(OptionsBlock(this, 4))
+        options = createQrVectorOptions(EditorOptionBinding(this, 4))
     }
 
     /**
@@ -236,19 +241,19 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
     fun refreshQrPreview() {
         val view = qrCodeView
         if (view != null) {
-            view.post(f.n0_2(this, 14, view))
+            view.post(TaskRunner(this, 14, view))
         }
     }
 
     /**
-     * Without a loaded product this uses the string resource. A product with no name gives "Unlock
-     * premium for " followed by nothing.
+     * Without a loaded product offer this uses the string resource. Otherwise it shows the
+     * formatted price, as the Create tab does.
      */
     fun getUnlockPremiumText(): String {
-        return if (premiumInfo != null && premiumInfo!!.product != null) {
+        return if (premiumInfo != null && premiumInfo!!.oneTimePurchaseOfferDetails != null) {
             MessageFormat.format(
                 "Unlock premium for {0}",
-                (premiumInfo!!.product?.productName ?: "")
+                (premiumInfo!!.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
             )
         } else getString(R.string.unlock_premium)
     }
@@ -412,12 +417,14 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
      * Launchers are registered as field initializers, because activity result registration must
      * happen before the activity reaches STARTED.
      */
+    @Suppress("UNCHECKED_CAST")
     val scanLauncher = registerForActivityResult(
-        d.e_2(), EditorResultListener(this, 0)
+        ActivityResultContracts.PickVisualMedia(), EditorResultListener(this, 0) as ActivityResultCallback<Uri?>
     )
 
+    @Suppress("UNCHECKED_CAST")
     val imageLauncher = registerForActivityResult(
-        d.h_2(), EditorResultListener(this, 1)
+        ActivityResultContracts.StartActivityForResult(), EditorResultListener(this, 1) as ActivityResultCallback<androidx.activity.result.ActivityResult>
     )
 
     override fun onClick(view: View) {
@@ -442,8 +449,8 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                 builder.create().show()
                 return
             }
-            // The capture must not be null; the !! throws otherwise.
-            val bitmap = captureView(exportView)!!
+            // The frame layout must have an exportView; the !! throws otherwise.
+            val bitmap = captureViewBitmap(exportView!!)
             // The file name is fixed, so each export overwrites the previous shared image in the
             // cache.
             val cachePath = File(cacheDir, "shared_image.png")
@@ -484,7 +491,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                 // saved options cannot be restored.
                 val gson = GsonBuilder()
                     .registerTypeHierarchyAdapter(ViewStateData::class.java, OptionsJsonSerializer(0))
-                    .registerTypeAdapter(a3.e0_2::class.java, OptionsJsonSerializer(1))
+                    .registerTypeAdapter(QrVectorLogoShape::class.java, OptionsJsonSerializer(1))
                     .create()
                 val serializedData = gson.toJson(qrDecorOptions)
 
@@ -502,8 +509,8 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                 // of adding a duplicate.
                 if (dbId == null) {
                     val imageName = ScannedImageSaver.save(
-                        this@EditorActivity, captureView(
-                            exportView
+                        this@EditorActivity, captureViewBitmap(
+                            exportView!!
                         ), 1
                     )
                     thumbnailName = imageName
@@ -518,9 +525,9 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                 } else {
                     // The thumbnail is rewritten under its existing name, so the history entry
                     // keeps pointing at the same image.
-                    ScannedImageSaver.update(
-                        this@EditorActivity, captureView(
-                            exportView
+                    ScannedImageSaver.overwrite(
+                        this@EditorActivity, captureViewBitmap(
+                            exportView!!
                         ), thumbnailName, 1
                     )
                     builder!!.scannedImageName = thumbnailName
@@ -539,13 +546,20 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PreviewContainer.inflate(layoutInflater)
+        binding = ActivityEditorBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
         bottomSheet = BottomSheetBehavior.from(
             binding.layoutEditor
         )
-        bottomSheet!!.addBottomSheetCallback(k5.e_2(1, this))
+        bottomSheet!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                // A sheet swiped away unchecks its menu, which clears the panel.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) uncheckOtherMenus(binding.layoutEditMenu)
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
 
         val frames = FrameCatalog.FRAMES
         // The first catalog frame is used when no saved options are passed.
@@ -556,9 +570,8 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         if (options != null) {
             // Restore the decoration options saved with a previous QR code
             val gson = GsonBuilder()
-                .registerTypeAdapter(a3.e0_2::class.java, c8.l_2(29))
                 .registerTypeAdapter(ViewStateData::class.java, OptionsJsonDeserializer(1))
-                .registerTypeAdapter(a3.e0_2::class.java, OptionsJsonDeserializer(0))
+                .registerTypeAdapter(QrVectorLogoShape::class.java, OptionsJsonDeserializer(0))
                 .create()
             qrDecorOptions = gson.fromJson(options, QrDecorOptions::class.java)
             // frameId indexes FRAMES directly. The copy keeps the changes below from altering the
@@ -599,7 +612,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         binding.imvBack.setOnClickListener(this)
 
         // Premium users get no banner and no billing loader.
-        if (!AdLoader.isPremium(this)) {
+        if (!PremiumManager.isPremium(this)) {
             attachBanner(binding.adBannerContainer)
         }
 
@@ -618,13 +631,15 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
 
         onBackPressedDispatcher.addCallback(
             this,
-            i0_2(this, 1)
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = finish()
+            }
         )
 
         AdSettings.getInstance().loadAd(this)
 
-        if (!AdLoader.isPremium(this)) {
-            adLoader = AdLoader(this, BillingListener(this, 0))
+        if (!PremiumManager.isPremium(this)) {
+            adLoader = BillingManager(this, BillingListener(this, 0))
         }
     }
 
@@ -635,7 +650,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         fun applyForegroundColor(activity: EditorActivity) {
             // These helpers each replace one brush in options and then redraw. This one sets the
             // ball brush.
-            val brush = createEyeColorBrush(activity.qrDecorOptions)
+            val brush = eyeColorOf(activity.qrDecorOptions)
             val colors = activity.options.colors.copy(ball = brush)
             activity.options = activity.options.copy(colors = colors)
             activity.refreshQrPreview()
@@ -644,7 +659,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         @JvmStatic
         fun applyBackgroundColor(activity: EditorActivity) {
             // This one sets the frame brush.
-            val brush = createEyeFrameBrush(activity.qrDecorOptions)
+            val brush = eyeFrameColorOf(activity.qrDecorOptions)
             val colors = activity.options.colors.copy(frame = brush)
             activity.options = activity.options.copy(colors = colors)
             activity.refreshQrPreview()
@@ -653,7 +668,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         @JvmStatic
         fun applyGradientColor(activity: EditorActivity) {
             val current = activity.options.colors
-            val brush = createPrimaryBrush(activity.qrDecorOptions)
+            val brush = primaryColorOf(activity.qrDecorOptions)
             // This one sets the dark brush.
             val colors = current.copy(dark = brush)
             activity.options = activity.options.copy(colors = colors)

@@ -10,31 +10,30 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.ads.xc;
+import com.google.zxing.Result;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.IntentCompat;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import barcode.RawBarcodeResult;
-
 import app.ui2.DecodeBitmapTask;
 import app.ui2.ScanImageClickListener;
 
-import async.MainThreadRunnable;
+import tasks.MainThreadRunnable;
 
 import crop.CropEventListener;
 
-import scan.ScanBroadcaster;
+import feedback.ScanBroadcaster;
 
 import callbacks.LoadCallback;
 
 // #Ảnh được chọn để scan
 public class ImageScanActivity extends AppCompatActivity {
 
-    public RawBarcodeResult scanner;
+    public Result scanner;
     public CropImageView cropImageView;
 
     public View doneButton;
@@ -62,8 +61,7 @@ public class ImageScanActivity extends AppCompatActivity {
         this.cropImageView.setCropMode(CropImageView.CropMode.FREE);
         cropImageView.setMinFrameSizeInDp(60);
         // #Set kích thước quét
-        cropImageView.c0 = 1024;
-        cropImageView.d0 = 1024;
+        cropImageView.setOutputMaxSize(1024, 1024);
 
         findViewById(R.id.imvBack).setOnClickListener(new ScanImageClickListener(this, 0));    // 0 back
 
@@ -76,13 +74,12 @@ public class ImageScanActivity extends AppCompatActivity {
         ScanBroadcaster.getInstance(this).vibrateEnabled = getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_vibra",true);
 
         // #Lấy Uri ảnh truyền xuống
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (Uri) androidx.activity.n_2.h(getIntent()) : (Uri) getIntent().getParcelableExtra("uri");
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? IntentCompat.getParcelableExtra(getIntent(), "uri", Uri.class) : (Uri) getIntent().getParcelableExtra("uri");
         // Load image for cropped view
         CropImageView view = cropImageView;
         LoadCallback loadCallback = new LoadCallback(5,this);
         view.setInitialFrameScale(0.0f);
-        xc loadTask = new xc(view, uri, loadCallback);
-        view.q0.submit(loadTask);
+        view.load(uri).execute(loadCallback);
     }
 
 
@@ -118,7 +115,7 @@ public class ImageScanActivity extends AppCompatActivity {
             if(bitmap != null) {
 
 
-                this.scanTask = new DecodeBitmapTask(this, cropImageView.getCroppedBitmap());
+                this.scanTask = new DecodeBitmapTask(this, bitmap);
                 // It's used to run code on the main thread (the UI thread). In this case, handler is tied to the main thread.
 
                 try {

@@ -3,10 +3,8 @@ package vn.ixvavex.qrcodegenerator;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.material.datepicker.m_2;
 import com.jsibbold.zoomage.ZoomageView;
-import com.squareup.picasso.b0_2;
-import com.squareup.picasso.h0_2;
+import com.squareup.picasso.Picasso;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,13 +24,13 @@ public class ImageViewerActivity extends AppCompatActivity {
         // Nothing is loaded when "image_path" is missing; the back button still works.
         if (imagePath != null) {
             // #Convert path into file
-            b0_2 imageLoader = b0_2.d();
+            Picasso imageLoader = Picasso.get();
             File file = new File(imagePath);
             Uri fileUri = Uri.fromFile(file);
-            new h0_2(imageLoader, fileUri, 0).a(imageView);
+            imageLoader.load(fileUri).into(imageView);
         }
 
         // #Back
-        findViewById(R.id.imvBack).setOnClickListener(new m_2(8,this));
+        findViewById(R.id.imvBack).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
     }
 }

@@ -15,8 +15,8 @@ import java.util.concurrent.Executors;
 
 import app.ui2.BackgroundTask;
 
-import app.async.LoadJob;
-import app.async.MainThreadRunnable;
+import app.async.AsyncCall;
+import tasks.MainThreadRunnable;
 
 public class ListAppsActivity extends AppCompatActivity {
 
@@ -36,11 +36,11 @@ public class ListAppsActivity extends AppCompatActivity {
         // that the pool thread executes.
         Handler handler = new Handler(Looper.getMainLooper());
         Executor executor = Executors.newCachedThreadPool();
-        LoadJob job = new BackgroundTask(2, this);
-        // prepare() runs on the calling thread before submission. If it throws, the job is never
+        AsyncCall job = new BackgroundTask(2, this);
+        // onPreExecute() runs on the calling thread before submission. If it throws, the job is never
         // submitted and the error is only printed.
         try {
-            job.prepare();
+            job.onPreExecute();
             executor.execute(new MainThreadRunnable(handler, job));
         } catch (Exception e) {
             e.printStackTrace();

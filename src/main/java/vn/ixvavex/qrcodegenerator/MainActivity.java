@@ -9,21 +9,14 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.a1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.au;
-import com.google.android.gms.internal.ads.fp0;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.ln;
-import com.google.android.gms.internal.ads.rg;
-import com.google.android.gms.internal.ads.th;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.tabs.TabLayout;
 
-import app.tabs.TabLayoutMediator;
-
-import app.runner.DialogParams;
-import app.runner.ViewModelLookup;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.loader.ConsentLoader;
 
@@ -35,21 +28,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.insets.ConsentRequestTask;
 
-import app.ui2.AgeConfirmHandler;
 import app.ui2.BaseAdActivity;
 import app.ui2.BillingListener;
+import app.ui2.ConsentHandler;
 import app.ui2.HistoryPagerAdapter;
 import app.ui2.MainActivityRef;
 
-import app.billing.ConsentHelper;
+import app.billing.BillingManager;
 
 import app.adrequest.MaxAdContent;
 import app.adrequest.RequestSettings;
 
-import app.checks.NullChecks;
-
-import app.adsettings.AdSettings;
-import app.adsettings.ConsentForm;
+import ads.AdSettings;
 
 import vn.ixvavex.qrcodegenerator.model.PurchaseViewModel;
 import vn.ixvavex.qrcodegenerator.model.TabItem;
@@ -79,8 +69,8 @@ public class MainActivity extends BaseAdActivity {
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     public PurchaseViewModel purchaseViewModel;
     public ConsentStore consentInformation;
-    public ConsentForm consentForm;
-    public ConsentHelper consentHelper;
+    public ProductDetails productDetails;
+    public BillingManager consentHelper;
 
 
     @Override
@@ -106,11 +96,14 @@ public class MainActivity extends BaseAdActivity {
                 new TabItem(R.string.history, R.drawable.history_ic),
                 new TabItem(R.string.settings, R.drawable.user_ic),
         };
-        new TabLayoutMediator(tabLayout, viewPager, new androidx.fragment.app.f_2(this, 5, tabItems)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+            tab.setText(tabItems[position].nameResId);
+            tab.setIcon(tabItems[position].iconResId);
+        }).attach();
 
 
-        purchaseViewModel = (PurchaseViewModel) new ViewModelLookup((a1_2) this).get(PurchaseViewModel.class);
-        consentHelper = new ConsentHelper(this, new BillingListener(this, 1));
+        purchaseViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
+        consentHelper = new BillingManager(this, new BillingListener(this, 1));
     }
 
     /**
@@ -118,8 +111,9 @@ public class MainActivity extends BaseAdActivity {
      * waiting for that request.
      */
     public final void checkConsent() {
-        getSharedPreferences("PREF", MODE_PRIVATE).getInt("age_confirm", -1);
-        boolean tagForUnderAgeOfConsent = 3 < 3;
+        int ageGroup = getSharedPreferences("PREF", MODE_PRIVATE).getInt("age_confirm", -1);
+        // Age groups 1 (under 13) and 2 (13 to 15) are under the age of consent.
+        boolean tagForUnderAgeOfConsent = ageGroup < 3;
 
         AdRequestConfig params = new AdRequestConfig();
         params.tagForUnderAge = tagForUnderAgeOfConsent;
@@ -128,8 +122,8 @@ public class MainActivity extends BaseAdActivity {
 
         consentInformation = (ConsentStore) ((ConsentProvider) ConsentManager.from(this).provider).get();
 
-        final AgeConfirmHandler onSucceedListener = new AgeConfirmHandler(this);
-        final AgeConfirmHandler onFailureListener = new AgeConfirmHandler(this);
+        final ConsentHandler onSucceedListener = new ConsentHandler(this);
+        final ConsentHandler onFailureListener = new ConsentHandler(this);
         // The flag is set under the store's lock before the task is submitted, so anything reading
         // it under the same lock sees it before the task can run.
         synchronized (consentInformation.lock) {
@@ -145,19 +139,17 @@ public class MainActivity extends BaseAdActivity {
             Log.d("__consent", "the previous session can be used to request ads.");
             initializeAds();
         } else {
-            fp0 dialogBuilder = new fp0(this);
-            DialogParams dialogParams = (DialogParams) dialogBuilder.B;
-            dialogParams.layoutResId = R.layout.loading_dialog;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setView(R.layout.loading_dialog);
             // Not cancelable: back or an outside tap cannot dismiss it; only code can.
-            dialogParams.cancelable = false;
-            this.progressDialog = dialogBuilder.l();
+            dialogBuilder.setCancelable(false);
+            this.progressDialog = dialogBuilder.create();
             Window window = progressDialog.getWindow();
             if (window != null) {
                 // A transparent window background leaves only the loading layout visible.
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog dialog = this.progressDialog;
-            NullChecks.checkNotNull(dialog);
             dialog.show();
         }
     }
@@ -170,7 +162,7 @@ public class MainActivity extends BaseAdActivity {
         if (adsInitialized.getAndSet(true)) {
             return;
         }
-        var adSettings = AdSettings.get();
+        var adSettings = AdSettings.getInstance();
         adSettings.ready = true;
 
         final var HARD_CODED_TEST_DEVICES = Arrays.asList(
@@ -181,8 +173,9 @@ public class MainActivity extends BaseAdActivity {
         );
 
         var prefs = getSharedPreferences("PREF", MODE_PRIVATE);
-        prefs.getInt("age_confirm", -1);
-        int tagForChildDirectedTreatment = 3 < 2 ? 1 : 0;
+        int ageGroup = prefs.getInt("age_confirm", -1);
+        // Only age group 1 (under 13) is child-directed.
+        int tagForChildDirectedTreatment = ageGroup < 2 ? 1 : 0;
 
         MaxAdContent maxAdContent = MaxAdContent.DEFAULT;
         List<String> testDeviceIds = new ArrayList<>();
@@ -191,7 +184,7 @@ public class MainActivity extends BaseAdActivity {
         // Only -1, 0 and 1 are accepted. Any other value is logged and reset to -1, meaning
         // unspecified.
         if (tagForChildDirectedTreatment != -1 && tagForChildDirectedTreatment != 0 && tagForChildDirectedTreatment != 1) {
-            fu.g("Invalid value passed to setTagForChildDirectedTreatment: " + tagForChildDirectedTreatment);
+            Log.w("__ads", "Invalid value passed to setTagForChildDirectedTreatment: " + tagForChildDirectedTreatment);
             tagForChildDirectedTreatment = -1;
         }
 
@@ -244,7 +237,6 @@ public class MainActivity extends BaseAdActivity {
             try {
                 mobileAdsSettingManager.setContext(this);
                 ((MobileAdsService) mobileAdsSettingManager.service).setInitListener(new SettingsCallback(mobileAdsSettingManager));
-                ((MobileAdsService) mobileAdsSettingManager.service).setAdapterCreator(new ln());
                 RequestSettings currentConfig = (RequestSettings) mobileAdsSettingManager.config;
                 // This pushes a configuration stored before the service existed. -1 in both tags
                 // means there is nothing to apply.
@@ -252,20 +244,19 @@ public class MainActivity extends BaseAdActivity {
                     mobileAdsSettingManager.applyConfiguration(currentConfig);
                 }
             } catch (RemoteException e) {
-                fu.h("MobileAdsSettingManager initialization failed", e);
+                Log.e("__ads", "MobileAdsSettingManager initialization failed", e);
             }
-            rg.a(this);
-            // Both background branches also need the rg.J9 flag. Otherwise initialization runs on
-            // this thread while initLock is still held.
-            if ((Boolean) th.a.l() && (Boolean) AdsGlobals.holder.flagReader.readFlag(rg.J9)) {
-                fu.b("Initializing on bg thread");
-                au.a.execute(new InitRunnable(mobileAdsSettingManager, this, 0));
+            // Both background branches also need the BG_INIT_ENABLED flag. Otherwise initialization
+            // runs on this thread while initLock is still held.
+            if ((Boolean) AdsGlobals.holder.flagReader.readFlag(AdsGlobals.INIT_ON_BG_THREAD) && (Boolean) AdsGlobals.holder.flagReader.readFlag(AdsGlobals.BG_INIT_ENABLED)) {
+                Log.d("__ads", "Initializing on bg thread");
+                AdsGlobals.holder.bgExecutor.execute(new InitRunnable(mobileAdsSettingManager, this, 0));
             } else {
-                if ((Boolean) th.b.l() && (Boolean) AdsGlobals.holder.flagReader.readFlag(rg.J9)) {
-                    au.b.execute(new InitRunnable(mobileAdsSettingManager, this, 1));
+                if ((Boolean) AdsGlobals.holder.flagReader.readFlag(AdsGlobals.INIT_ON_SINGLE_BG_THREAD) && (Boolean) AdsGlobals.holder.flagReader.readFlag(AdsGlobals.BG_INIT_ENABLED)) {
+                    AdsGlobals.holder.singleBgExecutor.execute(new InitRunnable(mobileAdsSettingManager, this, 1));
                     return;
                 }
-                fu.b("Initializing on calling thread");
+                Log.d("__ads", "Initializing on calling thread");
                 mobileAdsSettingManager.runInitialization(this);
             }
 

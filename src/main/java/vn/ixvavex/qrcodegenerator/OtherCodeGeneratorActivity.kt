@@ -6,7 +6,7 @@ import android.text.InputFilter
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.fragment.app.i0_2
+import androidx.activity.OnBackPressedCallback
 
 import vn.ixvavex.qrcodegenerator.databinding.ActivityOtherCodeGeneratorBinding
 
@@ -28,22 +28,23 @@ import barcode.UpcEBarcodeView
 import barcode.CodabarBarcodeView
 import barcode.DataMatrixView
 import barcode.AztecBarcodeView
+import barcode.QrCodeView
 
 import app.util.DismissClickListener
 
-import model.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 
 import ads.AdSettings
 
-import premium.PremiumState
+import billing.PremiumManager
 
 class OtherCodeGeneratorActivity : BaseAdActivity() {
 
-    var format: BarcodeFormat? = null
+    @JvmField var format: BarcodeFormat? = null
     lateinit var codeView: BarcodeView2
-    var valid: Boolean = false
-    var dbId: String? = null
-    var thumbnail: String? = null
+    @JvmField var valid: Boolean = false
+    @JvmField var dbId: String? = null
+    @JvmField var thumbnail: String? = null
 
     lateinit var binding: ActivityOtherCodeGeneratorBinding
 
@@ -76,7 +77,7 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
         dbId = getIntent().getStringExtra("db_id")
         val formatName = getIntent().getStringExtra("format")
         // valueOf throws IllegalArgumentException for a name that is not a BarcodeFormat constant.
-        // A missing extra gives a null format, which reaches the empty else branch below.
+        // A missing extra gives a null format, which gets a QR code in the else branch below.
         format = if (formatName != null) BarcodeFormat.valueOf(formatName) else null
 
         // Prefilled content and its thumbnail are read only when the intent carries "content".
@@ -177,13 +178,15 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
                 binding.edtConent.setInputType(1)
             }
             else -> {
+                // No format (or QR_CODE): a plain QR code, as in CodeViewerActivity.
+                format = BarcodeFormat.QR_CODE
+                codeView = QrCodeView(this)
+                binding.edtConent.setInputType(1)
             }
         }
 
         // Clear the container first so it only ever holds the one code view for this format.
         binding.codeLayout.removeAllViews()
-        // Callers must pass a format handled in the when above. Otherwise codeView is never
-        // assigned, and reading it here throws UninitializedPropertyAccessException.
         binding.codeLayout.addView(codeView)
         // Null when the chosen code view has no child with this id.
         exportView = codeView.findViewById(R.id.exportView)
@@ -196,14 +199,18 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
         binding.codeLayout.post(ActivityPostRunnable(this, 0))
 
         // The banner is attached only for non-premium users.
-        if (!PremiumState.isPremium(this)) {
+        if (!PremiumManager.isPremium(this)) {
             attachBanner(binding.adBannerContainer)
         }
 
         // Bound to this activity's lifecycle, so the back callback is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, i0_2(this, 2))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                finish()
+            }
+        })
 
-        AdSettings.getInstance().attach(this)
+        AdSettings.getInstance().loadAd(this)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import vn.ixvavex.qrcodegenerator.model.OtherCode;
  * Lists the other code types in a vertical list; a tap on a row is handled by
  * OtherCodeClickListener.
  */
-public class OtherCodesSelectionActivity extends e_2 {
+public class OtherCodesSelectionActivity extends AppCompatActivity {
     public ImageView backButton;
     public RecyclerView codeTypeList;
 
@@ -39,11 +39,11 @@ public class OtherCodesSelectionActivity extends e_2 {
         });
         OtherCodesAdapter adapter = new OtherCodesAdapter();
         codeTypeList.setAdapter(adapter);
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         codeTypeList.setLayoutManager(manager);
     }
 
-    public class OtherCodesAdapter extends RecyclerView.e_2<OtherCodeViewHolder> {
+    public class OtherCodesAdapter extends RecyclerView.Adapter<OtherCodeViewHolder> {
 
         /**
          * Loaded once when the adapter is created; the item count is this list's size, so it must
@@ -52,29 +52,29 @@ public class OtherCodesSelectionActivity extends e_2 {
         public List<OtherCode> codes = OtherCode.listOtherCodes();
 
         @Override
-        public OtherCodeViewHolder h(ViewGroup parent, int viewType) {
+        public OtherCodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.other_code_item, parent, false);
             return new OtherCodeViewHolder(view);
         }
 
         @Override
-        public void g(OtherCodeViewHolder holder, int position) {
+        public void onBindViewHolder(OtherCodeViewHolder holder, int position) {
             OtherCode code = codes.get(position);
             holder.iconView.setImageResource(code.resIcon);
             holder.nameView.setText(code.name);
             holder.descriptionView.setText(code.description);
             // Rebound on every bind because recycled holders move between positions and would keep
             // a stale code otherwise.
-            holder.a.setOnClickListener(new OtherCodeClickListener(this, code));
+            holder.itemView.setOnClickListener(new OtherCodeClickListener(this, code));
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return codes.size();
         }
     }
 
-    public class OtherCodeViewHolder extends RecyclerView.b0 {
+    public class OtherCodeViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView iconView;
         public TextView nameView, descriptionView;

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.m_2;
-
 import app.scanresult.ContactResultView;
 import app.scanresult.CryptoResultView;
 import app.scanresult.EmailResultView;
@@ -22,12 +20,12 @@ import app.scanresult.WifiResultView;
 import app.ui2.BaseAdActivity;
 import app.ui2.ReviewCompleteListener;
 
-import app.barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
-import app.billing.ConsentHelper;
+import billing.PremiumManager;
 
-import app.review.InAppReviewManager;
-import app.reviewclient.ReviewClient;
+import review.ReviewManager;
+import playreview.PlayReviewClient;
 
 import vn.ixvavex.qrcodegenerator.model.CryptoResult;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -49,10 +47,10 @@ public class ScanResultActivity extends BaseAdActivity {
         resultContainer = findViewById(R.id.layoutResultContainer);
         headerTitle = findViewById(R.id.tvHeaderTitle);
 
-        findViewById(R.id.imvBack).setOnClickListener(new m_2(9, this));
+        findViewById(R.id.imvBack).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
         // The banner is attached only for users without ad-free status.
-        if (!ConsentHelper.isAdFree(this)) {
+        if (!PremiumManager.isPremium(this)) {
             attachBanner(findViewById(R.id.ad_banner_container));
         }
 
@@ -132,7 +130,7 @@ public class ScanResultActivity extends BaseAdActivity {
             Context applicationContext = getApplicationContext();
             // Falls back to the activity itself when no application context is returned.
             Context context = applicationContext == null ? this : applicationContext;
-            var reviewManager = new InAppReviewManager(new ReviewClient(context));
+            var reviewManager = new ReviewManager(new PlayReviewClient(context));
             reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(this, reviewManager));
         }
     }

@@ -14,22 +14,19 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import c.d.b.c.g.h.dg;
-import c.d.d.n.e0.e0;
-import c.d.d.n.e0.f0;
-import c.d.d.n.g0.j_2;
-import c.d.d.n.g0.r.k_2;
-import c.d.d.n.t;
-import c.d.d.n.u;
-import c.d.d.n.v;
-import c.d.d.n.x;
-import c.d.d.n.z;
-import c.d.d.t.a0;
-import c.d.d.t.d_2;
-import c.d.j.t.a.h_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,16 +34,17 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import app.async.AsyncCall;
 import app.qrcode.sync.ClearHistoryTask;
 import app.qrcode.sync.HistoryQueryListener;
 import app.qrcode.sync.SyncScannedImagesTask;
-import app.qrcode.sync.async.BackgroundTask;
-import app.qrcode.sync.async.BackgroundTaskRunner;
 import app.qrcode.sync.data.DatabaseHelper;
 import app.qrcode.sync.data.ScannedImageDownloader;
 import app.qrcode.sync.data.ScannedImageUploader;
 import app.qrcode.sync.data.UploadFailureListener;
 import app.qrcode.sync.data.UploadSuccessListener;
+import prefs.PrefUtils;
+import tasks.MainThreadRunnable;
 
 import vn.ixvavex.qrcodegenerator.model.History;
 import vn.ixvavex.qrcodegenerator.model.SyncFile;
@@ -76,56 +74,20 @@ public class SyncService2 extends Service {
         if (intent != null) {
             String action = intent.getAction();
             if ("ACTION_SYNC_HISTORY".equals(action)) {
-                final String userId = FirebaseAuth.getInstance().a();
-                // A second request is ignored while isSyncing is true; the flag is cleared only at
-                // the end of SyncHistoryTask.call.
+                final String userId = FirebaseAuth.getInstance().getUid();
+                // A second request is ignored while isSyncing is true; the flag is cleared at the
+                // end of SyncHistoryTask.call, or by HistoryQueryListener when the query fails.
                 if (userId != null && !isSyncing) {
                     isSyncing = true;
                     Intent intent1 = new Intent("ACTION_START_HISTORY_SYNC");
-                    b.r.a.a_2.a(this).c(intent1);
-                    h_2.P(this, "pref_history_sync_status", 1);
-                    t query = FirebaseFirestore.c().a("qrcodes").f("userId", userId);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+                    PrefUtils.putInt(1, this, "pref_history_sync_status");
+                    Query query = FirebaseFirestore.getInstance().collection("qrcodes").whereEqualTo("userId", userId);
                     // Order by "timeStamp" descending
-                    t.a_2 direction = t.a_2.DESCENDING;
-                    c.d.d.n.h_2 fieldPath = c.d.d.n.h_2.a("timeStamp");
-                    c.d.b.d.a_2.u(fieldPath, "Provided field path must not be null.");
-                    j_2 field = fieldPath.a;
-                    c.d.b.d.a_2.u(direction, "Provided direction must not be null.");
-                    f0 coreQuery = query.a;
-                    // Cursor bounds must be set after orderings, matching the rule enforced by
-                    // Query.orderBy.
-                    if (coreQuery.i != null) {
-                        throw new IllegalArgumentException("Invalid query. You must not call Query.startAt() or Query.startAfter() before calling Query.orderBy().");
-                    }
-                    if (coreQuery.j != null) {
-                        throw new IllegalArgumentException("Invalid query. You must not call Query.endAt() or Query.endBefore() before calling Query.orderBy().");
-                    }
-                    j_2 inequalityField = coreQuery.g();
-                    if (query.a.c() == null && inequalityField != null) {
-                        query.e(field, inequalityField);
-                    }
-                    e0.a_2 coreDirection = direction == t.a_2.ASCENDING ? e0.a_2.ASCENDING : e0.a_2.DESCENDING;
-                    f0 baseQuery = query.a;
-                    e0 orderBy = new e0(coreDirection, field);
-                    c.d.d.n.j0.a_2.c(!baseQuery.i(), "No ordering is allowed for document query");
-                    // Firestore requires the first ordering to be on the inequality filter's
-                    // field, so this check only applies while no ordering exists yet.
-                    if (baseQuery.a.isEmpty()) {
-                        c.d.d.n.g0.a_2 firstInequalityField = baseQuery.g();
-                        if (firstInequalityField != null && !firstInequalityField.equals(orderBy.b)) {
-                            c.d.d.n.j0.a_2.a("First orderBy must match inequality field");
-                            throw null;
-                        }
-                    }
-                    // The ordering list is copied so the base query is not modified; the new
-                    // ordering goes after any existing ones.
-                    ArrayList<e0> orderBys = new ArrayList<>(baseQuery.a);
-                    orderBys.add(orderBy);
-                    f0 orderedQuery = new f0(baseQuery.e, baseQuery.f, baseQuery.d, orderBys, baseQuery.g, baseQuery.h, baseQuery.i, baseQuery.j);
-                    FirebaseFirestore firestore = query.b;
+                    Query.Direction direction = Query.Direction.DESCENDING;
                     // Limit to the first 1000 results and read from the server
-                    new t(new f0(orderedQuery.e, orderedQuery.f, orderedQuery.d, orderedQuery.a, 1000L, f0.a_2.LIMIT_TO_FIRST, orderedQuery.i, orderedQuery.j), firestore).a(z.SERVER)
-                            .c(new HistoryQueryListener(this));
+                    query.orderBy("timeStamp", direction).limit(1000L).get(Source.SERVER)
+                            .addOnCompleteListener(new HistoryQueryListener(this));
                 }
             } else if ("ACTION_CLEAR_HISTORY".equals(action)) {
                 // When the extra is absent the type falls back to DEFAULT_TYPE, 0.
@@ -136,7 +98,7 @@ public class SyncService2 extends Service {
                 final Handler handler = new Handler(Looper.getMainLooper());
                 Executor executor = Executors.newCachedThreadPool();
                 try {
-                    executor.execute(new BackgroundTaskRunner<>(handler, command));
+                    executor.execute(new MainThreadRunnable(handler, command));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -145,7 +107,7 @@ public class SyncService2 extends Service {
                 final Handler handler = new Handler(Looper.getMainLooper());
                 Executor executor = Executors.newCachedThreadPool();
                 try {
-                    executor.execute(new BackgroundTaskRunner<>(handler, command));
+                    executor.execute(new MainThreadRunnable(handler, command));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -164,13 +126,13 @@ public class SyncService2 extends Service {
                 values.put("type", Integer.valueOf(0));
                 database.insert("files", null, values);
                 databaseHelper.closeDatabase();
-                if (FirebaseAuth.getInstance().a() != null) {
+                if (FirebaseAuth.getInstance().getUid() != null) {
                     Uri uri = Uri.fromFile(file);
                     // The storage object name is the same file name stored in the files table.
-                    a0 uploadTask = d_2.b().d().g("scanned-images/" + file.getName())
-                            .m(uri);
-                    uploadTask.s(new UploadFailureListener());
-                    uploadTask.t(new UploadSuccessListener(this, file));
+                    UploadTask uploadTask = FirebaseStorage.getInstance().getReference().child("scanned-images/" + file.getName())
+                            .putFile(uri);
+                    uploadTask.addOnFailureListener(new UploadFailureListener());
+                    uploadTask.addOnSuccessListener(new UploadSuccessListener(this, file));
                 }
             }
         }
@@ -189,10 +151,10 @@ public class SyncService2 extends Service {
      * images, or wipes local data on an account change, then stores server records and fetches
      * their images.
      */
-    public class SyncHistoryTask extends BackgroundTask {
-        public c.d.b.c.k.h_2<v> task;
+    public class SyncHistoryTask extends AsyncCall {
+        public Task<QuerySnapshot> task;
 
-        public SyncHistoryTask(c.d.b.c.k.h_2<v> task) {
+        public SyncHistoryTask(Task<QuerySnapshot> task) {
             this.task = task;
         }
 
@@ -204,15 +166,14 @@ public class SyncService2 extends Service {
         public Object call() {
             if (SyncService2.this != null) {
                 List<History> firestoreList = new ArrayList<>();
-                for (u document : task.n()) {
-                    History history = (History) document.b(History.class, c.d.d.n.e_2.a_2.DEFAULT);
-                    c.d.d.n.j0.a_2.c(history != null, "Object in a QueryDocumentSnapshot should be non-null");
+                for (QueryDocumentSnapshot document : task.getResult()) {
+                    History history = document.toObject(History.class);
                     firestoreList.add(history);
                 }
                 if (SyncService2.this != null) {
                     String previousUserId = SyncService2.this.getSharedPreferences("PREF", 0)
                             .getString("pref_userid", null);
-                    String userId = FirebaseAuth.getInstance().a();
+                    String userId = FirebaseAuth.getInstance().getUid();
                     // Local history is merged only when no user was recorded yet or the same user
                     // is signed in again. For a different user the local history and files rows
                     // are deleted instead of uploaded, so one account's records never reach
@@ -224,7 +185,7 @@ public class SyncService2 extends Service {
                         // 0 to 8 read below.
                         Cursor cursor = helper.getReadableDatabase()
                                 .query("history",
-                                        new String[]{"_id", "short_title", "type", "raw_text", "edit_options", "history_type",
+                                        new String[]{"_id", "short_title", "type", "raw_text", "qr_options", "history_type",
                                                 "time_stamp", "format", "scanned_image_name"}, null, null, null, null,
                                         "time_stamp DESC", "1000");
                         if (cursor.moveToFirst()) {
@@ -234,7 +195,7 @@ public class SyncService2 extends Service {
                                 history.shortTitle = cursor.getString(1);
                                 history.type = cursor.getInt(2);
                                 history.rawText = cursor.getString(3);
-                                history.options = cursor.getString(4);
+                                history.qrOptions = cursor.getString(4);
                                 history.historyType = cursor.getInt(5);
                                 history.timeStamp = cursor.getLong(6);
                                 history.format = cursor.getInt(7);
@@ -269,7 +230,7 @@ public class SyncService2 extends Service {
                         // OR IGNORE skips any row that breaks a uniqueness or other table
                         // constraint, so a local row with the same key is left unchanged rather
                         // than replaced by the server copy.
-                        SQLiteStatement statement = database.compileStatement("INSERT OR IGNORE INTO history (_id, type, short_title, time_stamp,raw_text,edit_options,history_type,format,scanned_image_name) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
+                        SQLiteStatement statement = database.compileStatement("INSERT OR IGNORE INTO history (_id, type, short_title, time_stamp,raw_text,qr_options,history_type,format,scanned_image_name) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
                         for (History history : firestoreList) {
                             // bindString rejects null, so id, type-independent text fields
                             // shortTitle and rawText must be non-null in every server document;
@@ -280,7 +241,7 @@ public class SyncService2 extends Service {
                             statement.bindString(3, history.shortTitle);
                             statement.bindLong(4, history.timeStamp);
                             statement.bindString(5, history.rawText);
-                            String options = history.options;
+                            String options = history.qrOptions;
                             if (options != null) {
                                 statement.bindString(6, options);
                             } else {
@@ -338,9 +299,9 @@ public class SyncService2 extends Service {
                     // isSyncing is reset before status 2 is written, mirroring status 1 at the
                     // start.
                     Intent intent = new Intent("ACTION_SYNC_HISTORY");
-                    b.r.a.a_2.a(SyncService2.this).c(intent);
+                    LocalBroadcastManager.getInstance(SyncService2.this).sendBroadcast(intent);
                     isSyncing = false;
-                    h_2.P(SyncService2.this, "pref_history_sync_status", 2);
+                    PrefUtils.putInt(2, SyncService2.this, "pref_history_sync_status");
                 }
             }
             return null;
@@ -355,38 +316,20 @@ public class SyncService2 extends Service {
          * when no one is signed in.
          */
         private void uploadSqliteToFirestore(List<History> sqliteList) {
-            String userId = FirebaseAuth.getInstance().a();
+            String userId = FirebaseAuth.getInstance().getUid();
             if (userId != null) {
-                FirebaseFirestore firestore = FirebaseFirestore.c();
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
-                firestore.b();
+                WriteBatch batch = firestore.batch();
 
-                ArrayList<c.d.d.n.g0.r.e_2> mutations = new ArrayList<>();
                 for (History history: sqliteList) {
-                    c.d.d.n.d_2 docRef = FirebaseFirestore.c().a("qrcodes").g(history.id);
+                    DocumentReference docRef = FirebaseFirestore.getInstance().collection("qrcodes").document(history.id);
                     // Tagging each record with the current user makes it match the userId equality
                     // filter used by the history query in onStartCommand.
                     history.userId = userId;
-                    x options = x.c_4;
-                    c.d.b.d.a_2.u(docRef, "Provided DocumentReference must not be null.");
-                    // A reference from another Firestore instance cannot join this batch.
-                    if (docRef.b != firestore) {
-                        throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
-                    }
-                    c.d.b.d.a_2.u(history, "Provided data must not be null.");
-                    c.d.b.d.a_2.u(options, "Provided options must not be null.");
-                    mutations.addAll(
-                            (options.a
-                                    ? firestore.f.d(history, options.b)
-                                    : firestore.f.f(history))
-                            .a(docRef.a, k_2.c_4)
-                    );
+                    batch.set(docRef, history);
                 }
-                if(mutations.size() > 0) {
-                    firestore.h.c(mutations);
-                } else {
-                    dg.e(null);
-                }
+                batch.commit();
             }
         }
     }

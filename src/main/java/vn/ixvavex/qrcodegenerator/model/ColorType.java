@@ -1,8 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import fa.a_2;
-
-import u4.g_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ColorType {
     /**
@@ -13,9 +12,9 @@ public enum ColorType {
     GRADIENT;
 
     // Entries view built from values()
-    private static final a_2 ENTRIES = g_2.i(values());
+    private static final EnumEntries<ColorType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ColorType> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import t8.d_2;
-import t8.m_2;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.ParsedResult;
 
 public class ContactResult extends ScanResult {
 
@@ -40,32 +40,32 @@ public class ContactResult extends ScanResult {
     public String[] geo;
 
     /**
-     * Throws ClassCastException unless result is a d_2. The arrays are assigned by reference, so
+     * Throws ClassCastException unless result is an AddressBookParsedResult. The arrays are assigned by reference, so
      * they are shared with the parsed result. contactAddress is never filled here.
      */
-    public static ContactResult copy(m_2 result) {
+    public static ContactResult copy(ParsedResult result) {
         ContactResult contactResult = new ContactResult();
-        contactResult.type = result.a;
-        d_2 contactParsedResult = (d_2) result;
+        contactResult.type = result.getType();
+        AddressBookParsedResult contactParsedResult = (AddressBookParsedResult) result;
 
-        contactResult.names = contactParsedResult.b;
-        contactResult.nicknames = contactParsedResult.c;
-        contactResult.pronunciation = contactParsedResult.d;
-        contactResult.phoneNumbers = contactParsedResult.e;
-        contactResult.phoneTypes = contactParsedResult.f;
-        contactResult.emails = contactParsedResult.g;
-        contactResult.emailTypes = contactParsedResult.h;
-        contactResult.instantMessenger = contactParsedResult.i;
-        contactResult.note = contactParsedResult.j;
-        contactResult.addresses = contactParsedResult.k;
-        contactResult.addressTypes = contactParsedResult.l;
-        contactResult.org = contactParsedResult.m;
-        contactResult.birthday = contactParsedResult.n;
-        contactResult.title = contactParsedResult.o;
-        contactResult.urls = contactParsedResult.p;
-        contactResult.geo = contactParsedResult.q;
+        contactResult.names = contactParsedResult.getNames();
+        contactResult.nicknames = contactParsedResult.getNicknames();
+        contactResult.pronunciation = contactParsedResult.getPronunciation();
+        contactResult.phoneNumbers = contactParsedResult.getPhoneNumbers();
+        contactResult.phoneTypes = contactParsedResult.getPhoneTypes();
+        contactResult.emails = contactParsedResult.getEmails();
+        contactResult.emailTypes = contactParsedResult.getEmailTypes();
+        contactResult.instantMessenger = contactParsedResult.getInstantMessenger();
+        contactResult.note = contactParsedResult.getNote();
+        contactResult.addresses = contactParsedResult.getAddresses();
+        contactResult.addressTypes = contactParsedResult.getAddressTypes();
+        contactResult.org = contactParsedResult.getOrg();
+        contactResult.birthday = contactParsedResult.getBirthday();
+        contactResult.title = contactParsedResult.getTitle();
+        contactResult.urls = contactParsedResult.getURLs();
+        contactResult.geo = contactParsedResult.getGeo();
 
-        contactResult.textDisplay = contactParsedResult.a();
+        contactResult.textDisplay = contactParsedResult.getDisplayResult();
         // The short title is set from the first name only when names is non-null and non-empty;
         // otherwise it stays unset.
         if (contactResult.names != null && contactResult.names.length > 0) {

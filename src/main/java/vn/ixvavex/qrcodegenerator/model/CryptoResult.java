@@ -1,8 +1,8 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import t8.m_2;
-import t8.n_2;
-import t8.t_2;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
+import com.google.zxing.client.result.URIParsedResult;
 
 /**
  * A URI scan result recognised as one of five crypto schemes.
@@ -17,18 +17,18 @@ public class CryptoResult extends ScanResult {
 
     public CryptoResult() {
         // copy and fromUriResult never overwrite this, so every instance reports the URI type.
-        this.type = n_2.URI;
+        this.type = ParsedResultType.URI;
     }
 
     /**
-     * Throws ClassCastException unless result is a t_2, and NullPointerException if its uri is
+     * Throws ClassCastException unless result is a URIParsedResult, and NullPointerException if its uri is
      * null.
      */
-    public static CryptoResult copy(m_2 result) {
+    public static CryptoResult copy(ParsedResult result) {
         CryptoResult cryptoResult = new CryptoResult();
 
-        t_2 uriResult = (t_2) result;
-        String uri = uriResult.b;
+        URIParsedResult uriResult = (URIParsedResult) result;
+        String uri = uriResult.getURI();
         //for crypto: schema => set title, schema
         if (uri.startsWith("bitcoin:")) {
             //Bitcoin
@@ -54,8 +54,8 @@ public class CryptoResult extends ScanResult {
             // Any other scheme gives null, so callers must check for it.
             return null;
         }
-        cryptoResult.textDisplay = uriResult.a();
-        cryptoResult.uri = uriResult.b;
+        cryptoResult.textDisplay = uriResult.getDisplayResult();
+        cryptoResult.uri = uriResult.getURI();
         cryptoResult.setShortTitle(cryptoResult.uri);
         return cryptoResult;
     }

@@ -1,7 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import t8.f_2;
-import t8.m_2;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.ParsedResult;
 
 /**
  * Holds the parts of a scanned email.
@@ -19,21 +19,21 @@ public class EmailResult extends ScanResult {
     public String body;
 
     /**
-     * Throws ClassCastException unless result is a d_2-style f_2. Address arrays are shared by
+     * Throws ClassCastException unless result is an EmailAddressParsedResult. Address arrays are shared by
      * reference, and no short title is set.
      */
-    public static EmailResult copy(m_2 result) {
+    public static EmailResult copy(ParsedResult result) {
         EmailResult emailResult = new EmailResult();
-        emailResult.type = result.a;
-        f_2 emailParsedResult = (f_2) result;
+        emailResult.type = result.getType();
+        EmailAddressParsedResult emailParsedResult = (EmailAddressParsedResult) result;
 
-        emailResult.tos = emailParsedResult.b;
-        emailResult.ccs = emailParsedResult.c;
-        emailResult.bccs = emailParsedResult.d;
-        emailResult.subject = emailParsedResult.e;
-        emailResult.body = emailParsedResult.f;
+        emailResult.tos = emailParsedResult.getTos();
+        emailResult.ccs = emailParsedResult.getCCs();
+        emailResult.bccs = emailParsedResult.getBCCs();
+        emailResult.subject = emailParsedResult.getSubject();
+        emailResult.body = emailParsedResult.getBody();
 
-        emailResult.textDisplay = emailParsedResult.a();
+        emailResult.textDisplay = emailParsedResult.getDisplayResult();
         return emailResult;
     }
 }

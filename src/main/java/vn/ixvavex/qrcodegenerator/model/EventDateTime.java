@@ -51,13 +51,13 @@ public class EventDateTime {
         } else {
             t = "DTSTART";
         }
-        // The all-day form writes month as stored, while the timed form writes month + 1. Seconds
-        // are always "00", so hour 9 and min 5 give "T090500".
+        // month is stored 0-based, as the date picker gives it, so both forms write month + 1.
+        // Seconds are always "00", so hour 9 and min 5 give "T090500".
         if (allDay) {
             builder.append(t)
                     .append(";VALUE=DATE:")
                     .append(year)
-                    .append(toTwo(month))
+                    .append(toTwo(month + 1))
                     .append(toTwo(day));
         } else {
             builder.append(t)

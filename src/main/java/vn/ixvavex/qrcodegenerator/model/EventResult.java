@@ -1,7 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import t8.e_2;
-import t8.m_2;
+import com.google.zxing.client.result.CalendarParsedResult;
+import com.google.zxing.client.result.ParsedResult;
 
 /**
  * Holds the parts of a scanned calendar event.
@@ -22,23 +22,23 @@ public class EventResult extends ScanResult {
     public String description;
 
     /**
-     * Throws ClassCastException unless result is an e_2. The short title is the summary and may be
+     * Throws ClassCastException unless result is a CalendarParsedResult. The short title is the summary and may be
      * null.
      */
-    public static EventResult copy(m_2 result) {
+    public static EventResult copy(ParsedResult result) {
         EventResult eventResult = new EventResult();
-        eventResult.type = result.a;
-        e_2 eventParsedResult = (e_2) result;
+        eventResult.type = result.getType();
+        CalendarParsedResult eventParsedResult = (CalendarParsedResult) result;
 
-        eventResult.summary = eventParsedResult.b;
-        eventResult.start = eventParsedResult.c;
-        eventResult.startAllDay = eventParsedResult.d;
-        eventResult.end = eventParsedResult.e;
-        eventResult.endAllDay = eventParsedResult.f;
-        eventResult.location = eventParsedResult.g;
-        eventResult.description = eventParsedResult.j;
+        eventResult.summary = eventParsedResult.getSummary();
+        eventResult.start = eventParsedResult.getStartTimestamp();
+        eventResult.startAllDay = eventParsedResult.isStartAllDay();
+        eventResult.end = eventParsedResult.getEndTimestamp();
+        eventResult.endAllDay = eventParsedResult.isEndAllDay();
+        eventResult.location = eventParsedResult.getLocation();
+        eventResult.description = eventParsedResult.getDescription();
 
-        eventResult.textDisplay = eventParsedResult.a();
+        eventResult.textDisplay = eventParsedResult.getDisplayResult();
         eventResult.setShortTitle(eventResult.summary);
         return eventResult;
     }

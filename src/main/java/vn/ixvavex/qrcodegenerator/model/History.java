@@ -2,7 +2,7 @@ package vn.ixvavex.qrcodegenerator.model;
 
 import java.io.Serializable;
 
-import l8.a_2;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * One stored history entry. TYPE_ALL is -1 so it never clashes with the scanned and created
@@ -27,13 +27,15 @@ public class History implements Serializable {
     /**
      * Stored as the enum ordinal, so reordering that enum changes how saved entries read back.
      */
-    public int format = a_2.QR_CODE.ordinal();
+    public int format = BarcodeFormat.QR_CODE.ordinal();
 
     public long timeStamp;
 
     public int historyType;
 
     public String qrOptions;
+
+    public String userId;
 
     public String shortTitle;
 

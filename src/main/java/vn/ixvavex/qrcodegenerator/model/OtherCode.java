@@ -1,6 +1,6 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import c.d.j.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import vn.ixvavex.qrcodegenerator.R;
  */
 public class OtherCode {
 
-    public a_2 format;
+    public BarcodeFormat format;
     public String name;
     public String description;
     public int resIcon;
 
-    public OtherCode(String name, a_2 format, String description, int resIcon) {
+    public OtherCode(String name, BarcodeFormat format, String description, int resIcon) {
         this.name = name;
         this.format = format;
         this.description = description;
@@ -34,62 +34,62 @@ public class OtherCode {
         // Descriptions are hints only, and nothing here checks input against them. All linear
         // formats share the product icon; only Aztec, PDF-417 and Data matrix get their own.
         formats.add(new OtherCode("EAN-13",
-                a_2.EAN_13,
+                BarcodeFormat.EAN_13,
                 "12 digits + 1 checksum digit",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("EAN-8",
-                a_2.EAN_8,
+                BarcodeFormat.EAN_8,
                 "8 digits",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("UPC-A",
-                a_2.UPC_A,
+                BarcodeFormat.UPC_A,
                 "11 digits + 1 checksum digit",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("UPC-E",
-                a_2.UPC_E,
+                BarcodeFormat.UPC_E,
                 "8 digits",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("Code-128",
-                a_2.CODE_128,
+                BarcodeFormat.CODE_128,
                 "text without special characters",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("ITF",
-                a_2.ITF,
+                BarcodeFormat.ITF,
                 "even number of digits",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("Code-39",
-                a_2.CODE_39,
+                BarcodeFormat.CODE_39,
                 "text in upper case without special characters",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("Code-93",
-                a_2.CODE_93,
+                BarcodeFormat.CODE_93,
                 "text in upper case without special characters",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("Codabar",
-                a_2.CODABAR,
+                BarcodeFormat.CODABAR,
                 "digits",
                 R.mipmap.product_ic));
 
         formats.add(new OtherCode("Aztec",
-                a_2.AZTEC,
+                BarcodeFormat.AZTEC,
                 "text without special characters",
                 R.mipmap.aztec_ic));
 
         formats.add(new OtherCode("PDF-417",
-                a_2.PDF_417,
+                BarcodeFormat.PDF_417,
                 "text",
                 R.mipmap.pdf147_ic));
 
         formats.add(new OtherCode("Data matrix",
-                a_2.DATA_MATRIX,
+                BarcodeFormat.DATA_MATRIX,
                 "text without special characters",
                 R.mipmap.data_matrix_ic));
 

@@ -1,7 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import t8.m_2;
-import t8.r_2;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.TelParsedResult;
 
 /**
  * Holds the number from a scanned phone code.
@@ -11,16 +11,16 @@ public class PhoneResult extends ScanResult {
     public String number;
 
     /**
-     * Throws ClassCastException unless result is an r_2.
+     * Throws ClassCastException unless result is a TelParsedResult.
      */
-    public static PhoneResult copy(m_2 result) {
+    public static PhoneResult copy(ParsedResult result) {
         PhoneResult phoneResult = new PhoneResult();
-        phoneResult.type = result.a;
-        r_2 phoneParsedResult = (r_2) result;
+        phoneResult.type = result.getType();
+        TelParsedResult phoneParsedResult = (TelParsedResult) result;
 
-        phoneResult.number = phoneParsedResult.b;
+        phoneResult.number = phoneParsedResult.getNumber();
 
-        phoneResult.textDisplay = result.a();
+        phoneResult.textDisplay = result.getDisplayResult();
         return phoneResult;
     }
 }

@@ -1,8 +1,8 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import parsedresult.ISBNParsedResult;
-import parsedresult.ParsedResult;
-import parsedresult.ProductParsedResult;
+import com.google.zxing.client.result.ISBNParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ProductParsedResult;
 
 /**
  * Scan result for PRODUCT and ISBN codes, holding the product number and the country codes derived
@@ -22,18 +22,18 @@ public class ProductResult
     public static ProductResult copy(ParsedResult result)
     {
         ProductResult productResult = new ProductResult();
-        productResult.type = result.type;
+        productResult.type = result.getType();
         // Country codes come from the product ID prefix. They are null when the ID is not 13
         // characters long or its prefix is not in the table.
         if (result instanceof ProductParsedResult)
         {
-            productResult.textDisplay = ((ProductParsedResult) result).productID;
+            productResult.textDisplay = ((ProductParsedResult) result).getProductID();
             productResult.productId = productResult.textDisplay;
             productResult.countries = getCountryCode(productResult.productId);
         }
         else if (result instanceof ISBNParsedResult)
         {
-            productResult.productId = ((ISBNParsedResult) result).isbn;
+            productResult.productId = ((ISBNParsedResult) result).getISBN();
             productResult.textDisplay = productResult.productId;
             // This is the lowercase marker for ISBN results. A 978/979 code parsed as a product
             // gets uppercase "ISBN" from getCountryCode, so callers comparing markers must allow

@@ -21,6 +21,6 @@ public class PurchaseViewModel extends ViewModel {
 
     public void setPriceText(String price) {
         Log.d("__price", "set: " + price);
-        priceText.f(price);
+        priceText.setValue(price);
     }
 }

@@ -2,9 +2,9 @@ package vn.ixvavex.qrcodegenerator.model;
 
 import java.util.Set;
 
-import colorutil.ArgbColors;
+import com.github.alexzhirkevich.customqrgenerator.style.ColorKt;
 
-import qrgradient.GradientType;
+import app.qrcode.gradient.GradientType;
 
 import app.qrcode.editor.BackgroundShape;
 import app.qrcode.editor.LogoSettings;
@@ -180,9 +180,9 @@ public final class QrDecorOptions {
         frameSolidColor = -16777216;
         frameGradientType = GradientType.LINEAR;
         // These ARGB values are above Integer.MAX_VALUE, so they are written as long literals and
-        // converted to int color form by toColorInt.
-        frameGradientStartColor = ArgbColors.toColorInt(4291444151L);
-        frameGradientEndColor = ArgbColors.toColorInt(4281814943L);
+        // converted to int color form by Color.
+        frameGradientStartColor = ColorKt.Color(4291444151L);
+        frameGradientEndColor = ColorKt.Color(4281814943L);
         primaryColorType = ColorType.SOLID;
         // The eye and eye frame start on DEFAULT, unlike the primary color which starts on SOLID;
         // their solid and gradient fields below still get values.
@@ -190,16 +190,16 @@ public final class QrDecorOptions {
         eyeColorType = ColorType.DEFAULT;
         primarySolidColor = -16777216;
         primaryGradientType = GradientType.LINEAR;
-        primaryGradientStartColor = ArgbColors.toColorInt(4291444151L);
-        primaryGradientEndColor = ArgbColors.toColorInt(4281814943L);
+        primaryGradientStartColor = ColorKt.Color(4291444151L);
+        primaryGradientEndColor = ColorKt.Color(4281814943L);
         eyeFrameGradientType = GradientType.LINEAR;
         eyeFrameSolidColor = -16777216;
-        eyeFrameGradientStartColor = ArgbColors.toColorInt(4291444151L);
-        eyeFrameGradientEndColor = ArgbColors.toColorInt(4281814943L);
+        eyeFrameGradientStartColor = ColorKt.Color(4291444151L);
+        eyeFrameGradientEndColor = ColorKt.Color(4281814943L);
         eyeGradientType = GradientType.LINEAR;
         eyeSolidColor = -16777216;
-        eyeGradientStartColor = ArgbColors.toColorInt(4291444151L);
-        eyeGradientEndColor = ArgbColors.toColorInt(4281814943L);
+        eyeGradientStartColor = ColorKt.Color(4291444151L);
+        eyeGradientEndColor = ColorKt.Color(4281814943L);
         backgroundType = BackgroundShape.SQUARE;
         backgroundColor = -1;
         backgroundPadding = 0.125F;

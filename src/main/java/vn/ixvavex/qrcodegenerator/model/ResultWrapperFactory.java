@@ -1,8 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import barcode.BarcodeFormat;
-
-import parsedresult.ParsedResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.result.ParsedResult;
 
 public class ResultWrapperFactory {
 
@@ -16,7 +15,7 @@ public class ResultWrapperFactory {
     public static ScanResult convert(BarcodeFormat format, String rawText, ParsedResult result) {
 
         ScanResult scanResult;
-        switch (result.type) {
+        switch (result.getType()) {
             // A URI is first offered to CryptoResult; a null return means it is not a crypto URI,
             // and it falls back to UriResult.
             case URI:
@@ -55,7 +54,7 @@ public class ResultWrapperFactory {
                 // parsed type.
                 scanResult = new TextResult(result.getDisplayResult());
                 scanResult.textDisplay = result.getDisplayResult();
-                scanResult.type = result.type;
+                scanResult.type = result.getType();
                 break;
         }
 

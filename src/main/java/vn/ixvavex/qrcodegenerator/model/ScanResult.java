@@ -2,9 +2,8 @@ package vn.ixvavex.qrcodegenerator.model;
 
 import java.io.Serializable;
 
-import barcode.BarcodeFormat;
-
-import parsedresult.ParsedResultType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.result.ParsedResultType;
 
 public class ScanResult implements Serializable {
     private String shortTitle;

@@ -1,7 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import parsedresult.ParsedResult;
-import parsedresult.SMSParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.SMSParsedResult;
 
 public class SmsResult
         extends ScanResult
@@ -18,12 +18,12 @@ public class SmsResult
     public static SmsResult copy(ParsedResult result)
     {
         SmsResult smsResult = new SmsResult();
-        smsResult.type = result.type;
+        smsResult.type = result.getType();
         SMSParsedResult smsParsedResult = (SMSParsedResult) result;
-        smsResult.numbers = smsParsedResult.numbers;
-        smsResult.vias = smsParsedResult.vias;
-        smsResult.subject = smsParsedResult.subject;
-        smsResult.body = smsParsedResult.body;
+        smsResult.numbers = smsParsedResult.getNumbers();
+        smsResult.vias = smsParsedResult.getVias();
+        smsResult.subject = smsParsedResult.getSubject();
+        smsResult.body = smsParsedResult.getBody();
         smsResult.textDisplay = smsParsedResult.getDisplayResult();
         return smsResult;
     }

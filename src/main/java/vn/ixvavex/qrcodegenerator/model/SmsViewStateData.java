@@ -1,7 +1,5 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import q5.a_2;
-
 /**
  * Both fields start as empty strings, so the getters return a string even before either setter
  * runs.
@@ -16,12 +14,10 @@ public final class SmsViewStateData extends ViewStateData {
     }
 
     public final void setMessage(String message) {
-        a_2.g("<set-?>", message);
         this.message = message;
     }
 
     public final void setPhone(String phone) {
-        a_2.g("<set-?>", phone);
         this.phone = phone;
     }
 

@@ -1,23 +1,23 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import t8.m_2;
-import t8.s_2;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.TextParsedResult;
 
 public class TextResult extends ScanResult {
     public String text;
     public String language;
 
     /**
-     * Throws ClassCastException unless parsedResult is an s_2.
+     * Throws ClassCastException unless parsedResult is a TextParsedResult.
      */
-    public static TextResult copy(m_2 parsedResult) {
+    public static TextResult copy(ParsedResult parsedResult) {
         TextResult textResult = new TextResult();
-        textResult.type = parsedResult.a;
-        s_2 textParsedResult = (s_2) parsedResult;
-        textResult.text = textParsedResult.b;
-        textResult.language = textParsedResult.c;
+        textResult.type = parsedResult.getType();
+        TextParsedResult textParsedResult = (TextParsedResult) parsedResult;
+        textResult.text = textParsedResult.getText();
+        textResult.language = textParsedResult.getLanguage();
         // The display text is the same as text.
-        textResult.textDisplay = textParsedResult.b;
+        textResult.textDisplay = textParsedResult.getText();
 
         return textResult;
     }

@@ -1,7 +1,5 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import q5.a_2;
-
 public final class TextViewStateData extends ViewStateData {
     /**
      * Starts empty, so getText returns a string before setText is called.
@@ -13,7 +11,6 @@ public final class TextViewStateData extends ViewStateData {
     }
 
     public final void setText(String text) {
-        a_2.g("<set-?>", text);
         this.text = text;
     }
 }

@@ -1,8 +1,8 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import t8.m_2;
-import t8.n_2;
-import t8.t_2;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
+import com.google.zxing.client.result.URIParsedResult;
 
 public class UriResult extends ScanResult {
     public String uri;
@@ -10,19 +10,19 @@ public class UriResult extends ScanResult {
 
     public UriResult() {
         // copy relies on this, because it never assigns type from the parsed result.
-        type = n_2.URI;
+        type = ParsedResultType.URI;
     }
 
     /**
-     * Throws ClassCastException unless parsedResult is a t_2. The short title comes from the URI.
+     * Throws ClassCastException unless parsedResult is a URIParsedResult. The short title comes from the URI.
      */
-    public static UriResult copy(m_2 parsedResult) {
+    public static UriResult copy(ParsedResult parsedResult) {
         UriResult uriResult = new UriResult();
-        t_2 uriParsedResult = (t_2) parsedResult;
-        uriResult.textDisplay = uriParsedResult.a();
-        uriResult.uri = uriParsedResult.b;
-        uriResult.setShortTitle(uriParsedResult.b);
-        uriResult.title = uriParsedResult.c;
+        URIParsedResult uriParsedResult = (URIParsedResult) parsedResult;
+        uriResult.textDisplay = uriParsedResult.getDisplayResult();
+        uriResult.uri = uriParsedResult.getURI();
+        uriResult.setShortTitle(uriParsedResult.getURI());
+        uriResult.title = uriParsedResult.getTitle();
 
         return uriResult;
     }

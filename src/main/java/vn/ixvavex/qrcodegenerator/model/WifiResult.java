@@ -1,7 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import t8.m_2;
-import t8.y_2;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.WifiParsedResult;
 
 public class WifiResult extends ScanResult {
     public String ssid;
@@ -14,20 +14,20 @@ public class WifiResult extends ScanResult {
     public String phase2Method;
 
     /**
-     * Throws ClassCastException unless parsedResult is a y_2.
+     * Throws ClassCastException unless parsedResult is a WifiParsedResult.
      */
-    public static WifiResult copy(m_2 parsedResult) {
+    public static WifiResult copy(ParsedResult parsedResult) {
         WifiResult wifiResult = new WifiResult();
-        wifiResult.type = parsedResult.a;
-        y_2 wifiParsedResult = (y_2) parsedResult;
-        wifiResult.ssid = wifiParsedResult.b;
-        wifiResult.networkEncryption = wifiParsedResult.c;
-        wifiResult.password = wifiParsedResult.d;
-        wifiResult.hidden = wifiParsedResult.e;
-        wifiResult.identity = wifiParsedResult.f;
-        wifiResult.anonymousIdentity = wifiParsedResult.g;
-        wifiResult.eapMethod = wifiParsedResult.h;
-        wifiResult.phase2Method = wifiParsedResult.i;
+        wifiResult.type = parsedResult.getType();
+        WifiParsedResult wifiParsedResult = (WifiParsedResult) parsedResult;
+        wifiResult.ssid = wifiParsedResult.getSsid();
+        wifiResult.networkEncryption = wifiParsedResult.getNetworkEncryption();
+        wifiResult.password = wifiParsedResult.getPassword();
+        wifiResult.hidden = wifiParsedResult.isHidden();
+        wifiResult.identity = wifiParsedResult.getIdentity();
+        wifiResult.anonymousIdentity = wifiParsedResult.getAnonymousIdentity();
+        wifiResult.eapMethod = wifiParsedResult.getEapMethod();
+        wifiResult.phase2Method = wifiParsedResult.getPhase2Method();
 
         // This builds lines like "Home\nWPA\npw". A null ssid or encryption shows as "null". A
         // null password leaves a trailing newline.

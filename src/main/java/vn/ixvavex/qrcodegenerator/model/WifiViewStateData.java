@@ -1,7 +1,5 @@
 package vn.ixvavex.qrcodegenerator.model;
 
-import q5.a_2;
-
 public final class WifiViewStateData extends ViewStateData {
     private String wifiName = "";
     private String wifiPass = "";
@@ -29,7 +27,6 @@ public final class WifiViewStateData extends ViewStateData {
     }
 
     public final void setEncryptType(String encryptType) {
-        a_2.g("<set-?>", encryptType);
         this.encryptType = encryptType;
     }
 
@@ -38,12 +35,10 @@ public final class WifiViewStateData extends ViewStateData {
     }
 
     public final void setWifiName(String wifiName) {
-        a_2.g("<set-?>", wifiName);
         this.wifiName = wifiName;
     }
 
     public final void setWifiPass(String wifiPass) {
-        a_2.g("<set-?>", wifiPass);
         this.wifiPass = wifiPass;
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the consent SDK's (User Messaging Platform, a service, not served here) request
+// parameters: the under-age-of-consent tag and debug settings.
+package app.consentparams;
+
+public final class AdRequestConfig {
+    public boolean tagForUnderAge;
+    public Object debugData;
+    public String extraData;
+}
