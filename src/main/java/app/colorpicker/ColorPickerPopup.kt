@@ -25,15 +25,15 @@ class ColorPickerPopup(
 ) : View(pickerContext), ViewTreeObserver.OnGlobalLayoutListener, View.OnTouchListener {
 
     val dialogView: View = LayoutInflater.from(pickerContext).inflate(R.layout.layout_colorpicker_popup, null, false)
-    private val saturationCursor: AppCompatImageView = dialogView.findViewById(R.id.cursor_colorpicker)
-    private val colorPickerView: ColorPickerView = dialogView.findViewById(R.id.colorPickerView)
-    private val pickerLayout: ConstraintLayout = dialogView.findViewById(R.id.colorPickerRelLayout)
+    private val saturationCursor: AppCompatImageView = dialogView.findViewById<AppCompatImageView>(R.id.cursor_colorpicker)!!
+    private val colorPickerView: ColorPickerView = dialogView.findViewById<ColorPickerView>(R.id.colorPickerView)!!
+    private val pickerLayout: ConstraintLayout = dialogView.findViewById<ConstraintLayout>(R.id.colorPickerRelLayout)!!
     private val hueImage: AppCompatImageView? = dialogView.findViewById(R.id.hueImageView)
     private val alphaImage: AppCompatImageView? = dialogView.findViewById(R.id.alphaImageView)
-    private val hueCursor: AppCompatImageView = dialogView.findViewById(R.id.cursor_hue)
-    private val alphaCursor: AppCompatImageView = dialogView.findViewById(R.id.cursor_alpha)
-    private val alphaOverlay: View = dialogView.findViewById(R.id.alpha_overlay)
-    private val newColorCard: CardView = dialogView.findViewById(R.id.newColorCardView)
+    private val hueCursor: AppCompatImageView = dialogView.findViewById<AppCompatImageView>(R.id.cursor_hue)!!
+    private val alphaCursor: AppCompatImageView = dialogView.findViewById<AppCompatImageView>(R.id.cursor_alpha)!!
+    private val alphaOverlay: View = dialogView.findViewById<View>(R.id.alpha_overlay)!!
+    private val newColorCard: CardView = dialogView.findViewById<CardView>(R.id.newColorCardView)!!
     private var dialog: Dialog? = null
     @JvmField
     var currentColor = 0x7FFFFFFF // Int.MAX_VALUE marks a color that has not been set yet
@@ -276,7 +276,7 @@ class ColorPickerPopup(
         }
         //Palette View Ends Here
         // Buttons
-        dialogView.findViewById<View?>(R.id.btnOk).setOnClickListener(PaletteCloseListener(this, 0))
-        dialogView.findViewById<View?>(R.id.btnCancel).setOnClickListener(PaletteCloseListener(this, 1))
+        dialogView.findViewById<View>(R.id.btnOk)!!.setOnClickListener(PaletteCloseListener(this, 0))
+        dialogView.findViewById<View>(R.id.btnCancel)!!.setOnClickListener(PaletteCloseListener(this, 1))
     }
 }

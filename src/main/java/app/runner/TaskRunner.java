@@ -17,12 +17,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ui2.BillingListener;
-import callbacks.IndexedCallback;
 import com.android.billingclient.api.ProductDetails;
 import app.qrcode.editor.TextContentView;
-import palette.ColorAdapter;
-import palette.ColorPicker;
-import palette.SpacingDecoration;
+import app.colorpicker.ColorPickerPopup;
+import app.colorpicker.GridSpacingDecoration;
+import app.colorpicker.PaletteAdapter;
 import vn.ixvavex.qrcodegenerator.EditorActivity;
 import vn.ixvavex.qrcodegenerator.MainActivity;
 import vn.ixvavex.qrcodegenerator.R;
@@ -46,28 +45,28 @@ public final class TaskRunner implements Runnable {
         // TextContentView and TextViewStateData.
         switch (taskId) {
             case 13: {
-                ColorPicker adapter = (ColorPicker) target;
+                ColorPickerPopup adapter = (ColorPickerPopup) target;
                 RecyclerView view = (RecyclerView) payload;
-                Context context = adapter.context;
+                Context context = adapter.getContext();
                 int paletteItemWidth = context.getResources().getDimensionPixelSize(R.dimen.palette_item_width);
                 int numColumns = 7;
                 // Seven items leave eight equal gaps, counting both edges. Example: width 1080,
                 // item 120 gives (1080 - 840) / 8 = 30. This relies on the view already having its
                 // laid-out width.
                 int viewPadding = (view.getWidth() - (numColumns * paletteItemWidth)) / (numColumns + 1);
-                GridLayoutManager layoutManager = new GridLayoutManager(numColumns, 0);
+                GridLayoutManager layoutManager = new GridLayoutManager(context, numColumns);
                 // The decoration gets the same column count and gap as the layout manager so
                 // spacing matches the grid.
-                view.i(new SpacingDecoration(numColumns, viewPadding, 0, false));
+                view.addItemDecoration(new GridSpacingDecoration(numColumns, viewPadding, 0, false));
                 view.setLayoutManager(layoutManager);
-                List colors = ColorPicker.loadColors(context);
-                view.setAdapter(new ColorAdapter(colors, adapter.currentColor, new IndexedCallback(2, adapter)));
+                List colors = ColorPickerPopup.loadSavedColors(context);
+                view.setAdapter(new PaletteAdapter(colors, adapter.currentColor, adapter.recentColorPicked));
                 break;
             }
             case 14: {
                 EditorActivity drawer = (EditorActivity) target;
                 ImageView background = (ImageView) payload;
-                QrData listener = new QrData.Text(drawer.getQrDecorOptions().getContentData());
+                QrData listener = new QrData.Text(drawer.qrDecorOptions.getContentData());
                 QrVectorOptions drawerOptions = drawer.options;
                 Charset charset = StandardCharsets.UTF_8;
                 QrCodeDrawable style = new QrCodeDrawable(listener, drawerOptions, charset);

@@ -20,11 +20,7 @@ public final class CreationCompletedClickListener implements View.OnClickListene
         // act 0 animates the tapped view. Any other value goes back.
         switch (this.act) {
         case 0:
-            q5.a_2.g("this$0", activity);
-
             final View view1 = v;
-            // The clicked view is checked before it is animated.
-            q5.a_2.e(view1);
 
             activity.startColorAnimation(view1);
             break;
@@ -35,7 +31,6 @@ public final class CreationCompletedClickListener implements View.OnClickListene
     }
 
     private static void goBack(CreationCompletedActivity activity) {
-        q5.a_2.g("this$0", activity);
-        activity.v().b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

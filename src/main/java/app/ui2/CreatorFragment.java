@@ -89,7 +89,7 @@ public final class CreatorFragment extends Fragment {
 
         // This only hides the banner; it is shown only through a non-null call to
         // showPremiumBanner.
-        if (PremiumManager.isPremium(M())) {
+        if (PremiumManager.isPremium(requireContext())) {
             showPremiumBanner(null);
         }
     }

@@ -4,10 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import f0.ColorInterpolator;
-import q5.Intrinsics;
-import vn.ixvavex.qrcodegenerator.CodeViewerActivity;
-import vn.ixvavex.qrcodegenerator.CreationCompletedActivity;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * On every animation frame, this replaces the view's background with a two-colour top-to-bottom
@@ -32,14 +29,11 @@ public final class GradientAnimationListener implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (kind) {
             default:
-                int defaultValue = CreationCompletedActivity.defaultValue;
-                Intrinsics.g("$view", this.view);
-                Intrinsics.g("animation", valueAnimator);
                 float fraction = valueAnimator.getAnimatedFraction();
                 // Each end blends between colors[i] and startColor or endColor by the animated
                 // fraction. A non-null colors must hold at least two entries. With null colors
                 // both blend arguments are the same colour, so the gradient stays fixed.
-                int[] gradientColors = new int[]{ColorInterpolator.blend(this.colors != null ? this.colors[0] : this.startColor, fraction, this.startColor), ColorInterpolator.blend(this.colors != null ? this.colors[1] : this.endColor, fraction, this.endColor)};
+                int[] gradientColors = new int[]{ColorUtils.blendARGB(this.colors != null ? this.colors[0] : this.startColor, this.startColor, fraction), ColorUtils.blendARGB(this.colors != null ? this.colors[1] : this.endColor, this.endColor, fraction)};
                 GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
                 // A new drawable is built on every frame. Nothing is reused between updates.
                 GradientDrawable gradientDrawable = new GradientDrawable(orientation, gradientColors);
@@ -47,11 +41,8 @@ public final class GradientAnimationListener implements ValueAnimator.AnimatorUp
                 return;
             case 0:
         }
-        int defaultValue = CodeViewerActivity.defaultValue;
-        Intrinsics.g("$view", this.view);
-        Intrinsics.g("animation", valueAnimator);
         float fraction = valueAnimator.getAnimatedFraction();
-        int[] gradientColors = new int[]{ColorInterpolator.blend(this.colors != null ? this.colors[0] : this.startColor, fraction, this.startColor), ColorInterpolator.blend(this.colors != null ? this.colors[1] : this.endColor, fraction, this.endColor)};
+        int[] gradientColors = new int[]{ColorUtils.blendARGB(this.colors != null ? this.colors[0] : this.startColor, this.startColor, fraction), ColorUtils.blendARGB(this.colors != null ? this.colors[1] : this.endColor, this.endColor, fraction)};
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         GradientDrawable gradientDrawable = new GradientDrawable(orientation, gradientColors);
         this.view.setBackground(gradientDrawable);

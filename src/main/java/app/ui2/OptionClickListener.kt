@@ -125,10 +125,10 @@ class OptionClickListener private constructor(
                     val context = view.context as EditorActivity
                     val bottomSheet = BottomSheetDialog(context)
                     val dialogView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_unlock_premium, null)
-                    val tvPrice = dialogView.findViewById<TextView>(R.id.tv_premium_price)
+                    val tvPrice = dialogView.findViewById<TextView>(R.id.tv_premium_price)!!
                     tvPrice.text = context.getUnlockPremiumText()
-                    dialogView.findViewById<View>(R.id.imv_close).setOnClickListener(DismissDialogClickListener(bottomSheet, 1))
-                    dialogView.findViewById<Button>(R.id.btn_unlock).setOnClickListener(ApplyDismissClickListener(context, bottomSheet, 1))
+                    dialogView.findViewById<View>(R.id.imv_close)!!.setOnClickListener(DismissDialogClickListener(bottomSheet, 1))
+                    dialogView.findViewById<Button>(R.id.btn_unlock)!!.setOnClickListener(ApplyDismissClickListener(context, bottomSheet, 1))
                     bottomSheet.setContentView(dialogView)
                     bottomSheet.show()
                 } else {

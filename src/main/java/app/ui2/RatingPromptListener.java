@@ -1,6 +1,11 @@
 package app.ui2;
 
-import prefs.PrefsHelper;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import prefs.PrefUtils;
 import vn.ixvavex.qrcodegenerator.CreationCompletedActivity;
 import vn.ixvavex.qrcodegenerator.ScanResultActivity;
 
@@ -8,33 +13,29 @@ import vn.ixvavex.qrcodegenerator.ScanResultActivity;
  * kind 0 requires the host to be a CreationCompletedActivity, and any other value a
  * ScanResultActivity. A mismatched host throws ClassCastException at the cast.
  */
-public final class RatingPromptListener implements e5.c_2 {
+public final class RatingPromptListener implements OnCompleteListener {
 
     public final int kind;
-    public final f.n_2 host;
+    public final AppCompatActivity host;
 
-    public RatingPromptListener(f.n_2 host, int kind) {
+    public RatingPromptListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
 
     @Override
-    public final void a(e5.g_2 result) {
+    public final void onComplete(Task result) {
         switch (kind) {
             case 0 -> {
                 var activity = (CreationCompletedActivity) host;
-                final var v = CreationCompletedActivity.DEFAULT_ID;
-                q5.a_2.g("this$0", activity);
-                q5.a_2.g("it", result);
 
                 // Both branches store the same "is_rating" flag; only the host type differs.
-                PrefsHelper.putBoolean(activity, "is_rating", true);
+                PrefUtils.putBoolean(activity, "is_rating", true);
             }
             default -> {
                 var activity = (ScanResultActivity) host;
-                final var v = ScanResultActivity.ZERO;
 
-                PrefsHelper.putBoolean(activity, "is_rating", true);
+                PrefUtils.putBoolean(activity, "is_rating", true);
             }
         }
     }

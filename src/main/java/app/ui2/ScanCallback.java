@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
@@ -90,10 +94,19 @@ public final class ScanCallback implements ActivityResultCallback, BarcodeCallba
                 Boolean granted = (Boolean) result;
                 // Unboxing a null Boolean here would throw NullPointerException.
                 if (!granted) {
-                    // Remember whether a rationale for the camera permission should be shown: without
-                    // one the refusal is for good, and the grant button then leads to the settings.
-                    boolean showRationale = scanFragment.shouldShowRequestPermissionRationale("android.permission.CAMERA");
-                    // showRationale stays false when there is no host.
+                    // Remember whether a rationale for the camera permission should be shown
+                    Object host = scanFragment.getHost();
+                    boolean showRationale = false;
+                    if (host != null) {
+                        int sdk = Build.VERSION.SDK_INT;
+                        // The two constant strings differ, so this check passes on every SDK.
+                        if (sdk >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
+                            FragmentActivity activity = scanFragment.requireActivity();
+                            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA");
+                        }
+                    }
+                    // showRationale stays false when there is no host. Without a rationale the
+                    // refusal is for good, and the grant button then leads to the app settings.
                     scanFragment.shouldRequestPermission = showRationale;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -7,7 +8,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import scanner.CameraDialogCallback;
+import androidx.core.content.ContextCompat;
+
+import permission.CameraDialogCallback;
 import app.qrcode.util.QrUtilsKt;
 import vn.ixvavex.qrcodegenerator.CreationCompletedActivity;
 import vn.ixvavex.qrcodegenerator.R;
@@ -32,8 +35,6 @@ public final class ShareOrSaveClickListener implements View.OnClickListener {
         switch (this.act) {
         case 0:
             CreationCompletedActivity activity0 = this.activity;
-            q5.a_2.g("this$0", activity0);
-            q5.a_2.g("$uri", uri);
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the uri.
             final int flags00 = 1;
             Intent intent00 = new Intent();
@@ -46,11 +47,9 @@ public final class ShareOrSaveClickListener implements View.OnClickListener {
             break;
         default:
             CreationCompletedActivity activity = this.activity;
-            q5.a_2.g("this$0", activity);
-            q5.a_2.g("$uri", uri);
             // From API 29 the save goes ahead without the storage permission. Below that it needs
             // WRITE_EXTERNAL_STORAGE.
-            if ((Build.VERSION.SDK_INT >= 29) || (d0.h_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+            if ((Build.VERSION.SDK_INT >= 29) || (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
 
                 activity.saveImageToGallery(uri);
             } else if (activity.showPermissionRationale) {
@@ -70,7 +69,7 @@ public final class ShareOrSaveClickListener implements View.OnClickListener {
                 }
 
                 final CameraDialogCallback callback = new CameraDialogCallback(2, activity);
-                final Dialog showPermissionDialog = QrUtilsKt.showPermissionDialog(
+                final AlertDialog showPermissionDialog = QrUtilsKt.showPermissionDialog(
                     activity,
                     R.string.unable_write_storage,
                     callback

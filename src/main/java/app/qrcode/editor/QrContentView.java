@@ -98,7 +98,7 @@ public abstract class QrContentView extends FrameLayout {
 
     public abstract void loadStateIntoViews();
 
-    public void setEditorListener(EditorListener listener) {
+    public void setContentChangeListener(EditorListener listener) {
         this.contentChangeListener = listener;
     }
 

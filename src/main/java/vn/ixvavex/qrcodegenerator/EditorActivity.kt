@@ -19,7 +19,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import com.github.alexzhirkevich.customqrgenerator.style.Color
@@ -66,14 +65,14 @@ import app.ui2.EditorResultListener
 import app.ui2.EditorStepRunnable
 import app.runner.TaskRunner
 import app.ui2.EditorOptionBinding
-import ui.OptionsJsonDeserializer
-import ui.OptionsJsonSerializer
+import app.ui2.ResourceIdKey as OptionsJsonDeserializer
+import app.ui2.IndexedCallback as OptionsJsonSerializer
 import app.ui2.ToolPanelSelectListener
 import app.qrcode.util.applyGradient
 import app.qrcode.util.captureViewBitmap
-import app.qrcode.util.eyeColorOf
-import app.qrcode.util.eyeFrameColorOf
-import app.qrcode.util.primaryColorOf
+import app.qrcode.util.eyeColorOf as createEyeColorBrush
+import app.qrcode.util.eyeFrameColorOf as createEyeFrameBrush
+import app.qrcode.util.primaryColorOf as createPrimaryBrush
 import vn.ixvavex.qrcodegenerator.model.ColorType
 import vn.ixvavex.qrcodegenerator.model.EventDateTime
 import vn.ixvavex.qrcodegenerator.model.Frame
@@ -86,25 +85,33 @@ import vn.ixvavex.qrcodegenerator.model.ViewStateData
 class EditorActivity : BaseAdActivity(), View.OnClickListener {
     lateinit var binding: ActivityEditorBinding
 
-    @JvmField var qrFrameView: ColorEditorView? = null
-    @JvmField var textEditor: LogoEditorView? = null
-    @JvmField var frameView: ImageView? = null
-    @JvmField var backgroundLayerView: ImageView? = null
-    @JvmField var qrCodeView: ImageView? = null
-    @JvmField var frameLabelView: TextView? = null
-    @JvmField var scanType: ContentType? = null
-    @JvmField var dbId: String? = null
-    @JvmField var thumbnailName: String? = null
-    @JvmField var bottomSheet: BottomSheetBehavior<*>? = null
-    @JvmField var adLoader: BillingManager? = null
-    @JvmField var exportView: View? = null
-    @JvmField var premiumInfo: ProductDetails? = null
+    @JvmField
+    var qrFrameView: ColorEditorView? = null
+    @JvmField
+    var textEditor: LogoEditorView? = null
+    @JvmField
+    var frameView: ImageView? = null
+    var backgroundLayerView: ImageView? = null
+    var qrCodeView: ImageView? = null
+    var frameLabelView: TextView? = null
+    var scanType: ContentType? = null
+    var dbId: String? = null
+    var thumbnailName: String? = null
+    @JvmField
+    var bottomSheet: BottomSheetBehavior<*>? = null
+    @JvmField
+    var adLoader: BillingManager? = null
+    var exportView: View? = null
+    @JvmField
+    var premiumInfo: ProductDetails? = null
 
-    @JvmField var qrEditor: QrContentView? = null
+    @JvmField
+    var qrEditor: QrContentView? = null
 
     lateinit var options: QrVectorOptions
 
-    @JvmField var qrDecorOptions = QrDecorOptions()
+    @JvmField
+    var qrDecorOptions = QrDecorOptions()
 
     fun updateBackground() {
         val opts = options
@@ -417,14 +424,13 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
      * Launchers are registered as field initializers, because activity result registration must
      * happen before the activity reaches STARTED.
      */
-    @Suppress("UNCHECKED_CAST")
+    @JvmField
     val scanLauncher = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia(), EditorResultListener(this, 0) as ActivityResultCallback<Uri?>
+        ActivityResultContracts.PickVisualMedia(), EditorResultListener(this, 0)
     )
 
-    @Suppress("UNCHECKED_CAST")
     val imageLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), EditorResultListener(this, 1) as ActivityResultCallback<androidx.activity.result.ActivityResult>
+        ActivityResultContracts.StartActivityForResult(), EditorResultListener(this, 1)
     )
 
     override fun onClick(view: View) {
@@ -650,7 +656,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         fun applyForegroundColor(activity: EditorActivity) {
             // These helpers each replace one brush in options and then redraw. This one sets the
             // ball brush.
-            val brush = eyeColorOf(activity.qrDecorOptions)
+            val brush = createEyeColorBrush(activity.qrDecorOptions)
             val colors = activity.options.colors.copy(ball = brush)
             activity.options = activity.options.copy(colors = colors)
             activity.refreshQrPreview()
@@ -659,7 +665,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         @JvmStatic
         fun applyBackgroundColor(activity: EditorActivity) {
             // This one sets the frame brush.
-            val brush = eyeFrameColorOf(activity.qrDecorOptions)
+            val brush = createEyeFrameBrush(activity.qrDecorOptions)
             val colors = activity.options.colors.copy(frame = brush)
             activity.options = activity.options.copy(colors = colors)
             activity.refreshQrPreview()
@@ -668,7 +674,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         @JvmStatic
         fun applyGradientColor(activity: EditorActivity) {
             val current = activity.options.colors
-            val brush = primaryColorOf(activity.qrDecorOptions)
+            val brush = createPrimaryBrush(activity.qrDecorOptions)
             // This one sets the dark brush.
             val colors = current.copy(dark = brush)
             activity.options = activity.options.copy(colors = colors)

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import colors.ArgbColors;
+import com.github.alexzhirkevich.customqrgenerator.style.ColorKt;
 
 // Fills the view with a checkerboard of alternating square cells.
 public final class CheckerBoardView extends View {
@@ -49,7 +49,7 @@ public final class CheckerBoardView extends View {
                     int row = 0;
                     while (true) {
                         // Set the fill color based on the position
-                        paint.setColor((column + row) % 2 == 0 ? ArgbColors.fromLong(0xFFF1EFEFL) : Color.LTGRAY);
+                        paint.setColor((column + row) % 2 == 0 ? ColorKt.Color(0xFFF1EFEFL) : Color.LTGRAY);
                         // Cells whose row and column sum to an even number take the light custom
                         // color and odd ones take light gray, so neighbours always differ.
                         canvas.drawRect(
