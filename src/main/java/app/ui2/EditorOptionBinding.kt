@@ -11,13 +11,13 @@ import app.qrcode.editor.BackgroundShape
 import app.qrcode.editor.LogoSettings
 import app.qrcode.gradient.GradientType
 import app.qrcode.util.applyGradient
-import app.qrcode.util.eyeBallShapeOf
-import app.qrcode.util.eyeColorOf
-import app.qrcode.util.eyeFrameColorOf
-import app.qrcode.util.eyeFrameShapeOf
-import app.qrcode.util.logoOf
-import app.qrcode.util.pixelShapeOf
-import app.qrcode.util.primaryColorOf
+import app.qrcode.util.eyeColorOf as createEyeColorBrush
+import app.qrcode.util.eyeFrameColorOf as createEyeFrameBrush
+import app.qrcode.util.eyeFrameShapeOf as createEyeFrameShape
+import app.qrcode.util.eyeBallShapeOf as createEyeShape
+import app.qrcode.util.logoOf as createLogo
+import app.qrcode.util.pixelShapeOf as createModuleShape
+import app.qrcode.util.primaryColorOf as createPrimaryBrush
 import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorBackgroundBuilderScope
 import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorColorsBuilderScope
 import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorLogoBuilderScope
@@ -236,19 +236,19 @@ internal class EditorOptionBinding(
             }
             // --- colors: pattern, eye frame and eye --------------------------
             1 -> (p1 as QrVectorColorsBuilderScope).apply {
-                dark = primaryColorOf(activity.qrDecorOptions)
-                frame = eyeFrameColorOf(activity.qrDecorOptions)
-                ball = eyeColorOf(activity.qrDecorOptions)
+                dark = createPrimaryBrush(activity.qrDecorOptions)
+                frame = createEyeFrameBrush(activity.qrDecorOptions)
+                ball = createEyeColorBrush(activity.qrDecorOptions)
             }
             // --- shapes: pattern, eye and eye frame --------------------------
             2 -> (p1 as QrVectorShapesBuilderScope).apply {
-                darkPixel = pixelShapeOf(activity.qrDecorOptions.patternStyle)
-                ball = eyeBallShapeOf(activity.qrDecorOptions.eyeStyle)
-                frame = eyeFrameShapeOf(activity.qrDecorOptions.eyeFrameStyle)
+                darkPixel = createModuleShape(activity.qrDecorOptions.patternStyle)
+                ball = createEyeShape(activity.qrDecorOptions.eyeStyle)
+                frame = createEyeFrameShape(activity.qrDecorOptions.eyeFrameStyle)
             }
             // --- logo --------------------------------------------------------
             3 -> (p1 as QrVectorLogoBuilderScope).apply {
-                val logo = logoOf(activity, activity.qrDecorOptions.logo)
+                val logo = createLogo(activity, activity.qrDecorOptions.logo)
                 drawable = logo.drawable
                 padding = logo.padding
                 shape = logo.shape
@@ -305,10 +305,10 @@ internal class EditorOptionBinding(
             24 -> applyColor((p1 as Number).toInt())
             25 -> applyColor((p1 as Number).toInt())
             26 -> {
-                // The nullable cast lets null remove the logo. logoOf then receives null.
+                // The nullable cast lets null remove the logo. createLogo then receives null.
                 activity.qrDecorOptions.logo = p1 as LogoSettings?
                 activity.options = activity.options.copy(
-                    logo = logoOf(activity, activity.qrDecorOptions.logo),
+                    logo = createLogo(activity, activity.qrDecorOptions.logo),
                 )
                 activity.refreshQrPreview()
             }

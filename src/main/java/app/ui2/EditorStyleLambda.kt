@@ -9,7 +9,8 @@ import app.qrcode.util.eyeBallShapeOf
 import app.qrcode.util.eyeFrameShapeOf
 import app.qrcode.util.pixelShapeOf
 import com.github.alexzhirkevich.customqrgenerator.style.Color
-import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape.Circle as LogoScale
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorLogoShape.Default as DefaultLogoShape
 import kotlin.jvm.internal.Lambda
 import vn.ixvavex.qrcodegenerator.EditorActivity
 import vn.ixvavex.qrcodegenerator.R
@@ -74,7 +75,7 @@ class EditorStyleLambda(
                         options.eyeStyle = 2
                         options.eyeColorType = ColorType.SOLID
                         options.eyeSolidColor = Color(0xFF41D461)
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.spotify_ic, QrVectorLogoShape.Circle)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.spotify_ic, LogoScale)
                         options.frameSolidColor = Color(0xFF41D461)
                         // toInt() narrows the Long literal to the signed 32-bit value -1. This one
                         // colour is not built through Color.
@@ -117,7 +118,7 @@ class EditorStyleLambda(
                         options.primaryGradientType = GradientType.DIAGONAL1
                         options.primaryGradientStartColor = Color(0xFF833AB4)
                         options.primaryGradientEndColor = Color(0xFFF77737)
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.instagram_ic, QrVectorLogoShape.Default)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.instagram_ic, DefaultLogoShape)
                     }
                     5 -> {
                         options.frameId = 1
@@ -127,7 +128,7 @@ class EditorStyleLambda(
                         options.eyeFrameStyle = 2
                         options.eyeStyle = 3
                         options.backgroundColor = Color(0xFFFFFC00)
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.snapchat_ic, QrVectorLogoShape.Default)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.snapchat_ic, DefaultLogoShape)
                     }
                     6 -> {
                         options.frameId = 5
@@ -144,7 +145,7 @@ class EditorStyleLambda(
                         options.eyeSolidColor = Color(0xFF00A1EE)
                         options.primaryColorType = ColorType.SOLID
                         options.primarySolidColor = Color(0xFF283593)
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.paypal_ic, QrVectorLogoShape.Default)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.paypal_ic, DefaultLogoShape)
                         options.backgroundPadding = 0.06f
                         options.backgroundType = BackgroundShape.TRANSPARENT
                     }
@@ -158,7 +159,7 @@ class EditorStyleLambda(
                         options.patternStyle = 2
                         options.eyeFrameStyle = 3
                         options.eyeStyle = 3
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.pinterest_ic, QrVectorLogoShape.Circle)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.pinterest_ic, LogoScale)
                         options.backgroundType = BackgroundShape.SQUARE
                     }
                     8 -> {
@@ -176,7 +177,7 @@ class EditorStyleLambda(
                         options.primaryGradientStartColor = Color(0xFFCA3DB7)
                         options.primaryGradientEndColor = Color(0xFF374F9F)
                         options.eyeStyle = 3
-                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.vcard_ic, QrVectorLogoShape.Default)
+                        options.logo = LogoSettings(LogoType.DRAWABLE, R.drawable.vcard_ic, DefaultLogoShape)
                         options.backgroundType = BackgroundShape.SQUARE
                     }
                     9 -> {

@@ -62,8 +62,7 @@ public class HistoryFragment extends Fragment {
      */
     public final void deleteAll() {
         Context context = requireContext();
-        HistoryDatabase.getInstance(context).getWritableDatabase()
-                .delete("history", "history_type = ?", new String[]{String.valueOf(historyType)});
+        HistoryDatabase.getInstance(context).deleteHistory(historyType);
         Executors.newCachedThreadPool().execute(
                 new MainThreadRunnable(new Handler(Looper.getMainLooper()), new BackgroundTask(0, this)));
         Intent intent = new Intent("ACTION_CLEAR_HISTORY");

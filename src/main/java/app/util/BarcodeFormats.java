@@ -1,7 +1,5 @@
 package app.util;
 
-import com.google.zxing.BarcodeFormat;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -9,20 +7,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.scanresult.ScanResultView;
 import vn.ixvavex.qrcodegenerator.model.ContactAddress;
 
 /**
- * Names of barcode formats and field lookups in the raw text of MECARD and vCard contacts.
+ * Field lookups in the raw text of MECARD and vCard contacts.
  */
 public final class BarcodeFormats {
     /** A vCard line: name, optional ";" parameters, ":" and the value. */
     public static final Pattern PATTERN = Pattern.compile("^([^;:]+)(?:;[^:]*)?:(.*)$", Pattern.MULTILINE);
-
-    /** Display name of a format by its ordinal, e.g. "EAN 13"; empty for QR codes. */
-    public static String formatName(int formatOrdinal) {
-        return ScanResultView.getFormatName(BarcodeFormat.values()[formatOrdinal]);
-    }
 
     /**
      * Values of a MECARD field such as "N:", each up to the next unescaped ';', unescaped. Null

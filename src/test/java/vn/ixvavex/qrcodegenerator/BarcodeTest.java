@@ -17,6 +17,8 @@ import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -34,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
@@ -47,8 +51,12 @@ import vn.ixvavex.qrcodegenerator.databinding.ActivityCodeViewerBinding;
 public class BarcodeTest {
 
     @Before
-    public void freshHistory() {
+    public void freshState() throws Exception {
+        // statics outlive a test, but each test has its own data dir
         HistoryDatabase.instance = null;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void idle() {
@@ -71,7 +79,8 @@ public class BarcodeTest {
     }
 
     private static Result decode(File png, BarcodeFormat format) throws Exception {
-        Bitmap bitmap = BitmapFactory.decodeFile(png.getPath());
+        byte[] bytes = Files.readAllBytes(png.toPath());
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
@@ -127,6 +136,11 @@ public class BarcodeTest {
         assertEquals("PDF417 test", finishAndDecode(BarcodeFormat.PDF_417, "PDF417 test"));
         assertEquals("Data Matrix", finishAndDecode(BarcodeFormat.DATA_MATRIX, "Data Matrix"));
         assertEquals("Aztec code", finishAndDecode(BarcodeFormat.AZTEC, "Aztec code"));
+        // no format extra: a QR code instead of a crash
+        OtherCodeGeneratorActivity noFormat = generator(new Intent());
+        noFormat.binding.edtConent.setText("plain");
+        noFormat.binding.btnGenerator.performClick();
+        assertTrue(noFormat.valid);
     }
 
     @Test
@@ -215,6 +229,10 @@ public class BarcodeTest {
         File png = new File(activity.getCacheDir(), "shared_image.png");
         assertEquals("https://example.com/x", decode(png, BarcodeFormat.QR_CODE).getText());
 
+        // Save after the storage permission was granted (Android 9 and older) saves to the gallery too
+        activity.onRequestPermissionsResult(111, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
+        assertEquals(2, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+
         int colour = activity.colorIndex;
         binding.getRoot().performClick();
         assertEquals((colour + 1) % activity.gradientColors.size(), activity.colorIndex);
@@ -226,6 +244,7 @@ public class BarcodeTest {
     public void codeViewerDrawsCode93AndReportsBadContent() throws Exception {
         CodeViewerActivity activity = viewer(BarcodeFormat.CODE_93, "VIEW93");
         activity.binding.btnShare.performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("VIEW93", decode(new File(activity.getCacheDir(), "shared_image.png"), BarcodeFormat.CODE_93).getText());
 
         CodeViewerActivity bad = viewer(BarcodeFormat.EAN_8, "12");

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -18,12 +19,16 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import vn.ixvavex.qrcodegenerator.utils.GenericFileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +78,12 @@ public class CreatorTest {
 
     @Test
     public void createdScreenSharesSavesCyclesTheBackgroundAndAsksForAReview() throws Exception {
+        // a device creates the provider that the manifest declares; Robolectric does not
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        new EditorTest().freshStatics();
         Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(GenericFileProvider.class).create(app.getPackageManager()
+                .resolveContentProvider(app.getPackageName() + ".provider", PackageManager.GET_META_DATA));
         File png = new File(app.getCacheDir(), "shared_image.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -99,6 +109,7 @@ public class CreatorTest {
         AlertDialog saved = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.qr_saved_mess), shadowOf(saved).getMessage().toString());
         saved.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
 
         View container = a.findViewById(R.id.container);

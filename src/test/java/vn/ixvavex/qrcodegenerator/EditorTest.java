@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -18,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +31,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
 
 import app.qrcode.util.QrUtilsKt;
 import app.util.HistoryDatabase;
@@ -36,6 +45,15 @@ import app.util.HistoryDatabase;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
+
+    @Before
+    public void freshStatics() throws Exception {
+        // statics outlive a test, but each test has its own data dir
+        HistoryDatabase.instance = null;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +82,12 @@ public class EditorTest {
     }
 
     static String decode(File png) {
-        return QrUtilsKt.decodeQrCode(BitmapFactory.decodeFile(png.getPath())).getText();
+        try {
+            byte[] bytes = Files.readAllBytes(png.toPath());
+            return QrUtilsKt.decodeQrCode(BitmapFactory.decodeByteArray(bytes, 0, bytes.length)).getText();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Cursor row(String id) {
@@ -149,6 +172,16 @@ public class EditorTest {
             assertTrue(started.getIntExtra("width", 0) > 0);
             assertEquals(c[0], c[1], decode(new File(a.getCacheDir(), "shared_image.png")));
         }
+    }
+
+    @Test
+    public void textStartsWithTheClipboardText() {
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("copied", "from clipboard"));
+        EditorActivity a = open("TEXT");
+        assertEquals("from clipboard", ((TextView) a.findViewById(R.id.edtText)).getText().toString());
+        assertNotNull(finish(a));
+        assertEquals("from clipboard", decode(new File(a.getCacheDir(), "shared_image.png")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,8 @@ public class HistoryTest {
     @Before
     public void freshHistory() {
         HistoryDatabase.instance = null;
+        // a device creates the provider that the manifest declares; Robolectric does not
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     static void idle() {
@@ -142,6 +146,8 @@ public class HistoryTest {
     @Test
     public void listPagesBy25UnderDateHeaders() throws Exception {
         long now = System.currentTimeMillis();
+        // the framework's "today" (DateUtils) runs on Robolectric's clock: set it to the app's time
+        SystemClock.setCurrentTimeMillis(now);
         for (int i = 0; i < 30; i++) {
             // the last 3 rows are two days old
             setTime(save(1, BarcodeFormat.QR_CODE, "https://example.com/" + i, null),
@@ -167,8 +173,9 @@ public class HistoryTest {
         for (History h : items(list)) {
             headers += h.isDateSection ? 1 : 0;
         }
+        // rows 25 and 26 join today's group; the two-day-old rows get a header of their own
         assertEquals(2, headers);
-        assertTrue(items(list).get(26).isDateSection);
+        assertTrue(items(list).get(28).isDateSection);
     }
 
     @Test
@@ -252,7 +259,6 @@ public class HistoryTest {
         assertEquals(1, rows(list));
         // a page reader holds the shared database while another screen saves
         SQLiteDatabase reader = HistoryDatabase.getInstance(app).getReadableDatabase();
-        Thread.sleep(5);
         String id = save(1, BarcodeFormat.QR_CODE, "second", null);
         assertTrue(reader.isOpen());
         await(() -> rows(list) == 2);
@@ -260,7 +266,6 @@ public class HistoryTest {
 
         ScanResult edited = ResultWrapperFactory.convert(BarcodeFormat.QR_CODE, "edited",
                 ResultParser.parseResult(new Result("edited", null, null, BarcodeFormat.QR_CODE)));
-        Thread.sleep(5);
         HistoryDatabase.getInstance(app).updateEntry(app, id, edited, null);
         assertTrue(reader.isOpen());
         await(() -> "edited".equals(items(list).get(1).shortTitle));

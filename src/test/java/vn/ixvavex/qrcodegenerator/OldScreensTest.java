@@ -1,5 +1,6 @@
 package vn.ixvavex.qrcodegenerator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.Source;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.result.ParsedResultType;
 import com.google.zxing.client.result.TextParsedResult;
@@ -43,7 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -79,12 +85,58 @@ public class OldScreensTest {
         return activity;
     }
 
-    private static void waitFor(boolean[] done) throws InterruptedException {
+    /** Starts the sync service with an action and waits for the broadcast that ends it. */
+    private void runService(Intent command, String endBroadcast) throws InterruptedException {
+        boolean[] done = {false};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                done[0] = true;
+            }
+        }, new IntentFilter(endBroadcast));
+        SyncService2 service = Robolectric.buildService(SyncService2.class).create().get();
+        service.onStartCommand(command.setClass(app, SyncService2.class), 0, 1);
         for (int i = 0; i < 500 && !done[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done[0]);
+    }
+
+    private void serverRow(String id, String userId, int historyType, String imageName) {
+        History row = new History();
+        row.id = id;
+        row.userId = userId;
+        row.shortTitle = "Remote " + id;
+        row.rawText = id;
+        row.type = ParsedResultType.TEXT.ordinal();
+        row.timeStamp = System.currentTimeMillis() - 60_000;
+        row.historyType = historyType;
+        row.scannedImageName = imageName;
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        firestore.batch().set(firestore.collection("qrcodes").document(id), row).commit();
+    }
+
+    private static Set<String> serverIds(String userId) {
+        Set<String> ids = new HashSet<>();
+        for (QueryDocumentSnapshot document : FirebaseFirestore.getInstance().collection("qrcodes")
+                .whereEqualTo("userId", userId).get(Source.SERVER).getResult()) {
+            ids.add(document.toObject(History.class).id);
+        }
+        return ids;
+    }
+
+    private String insertLocalRow(String text) {
+        return HistoryDatabase.getInstance(app).insertEntry(app, History.TYPE_SCANNED,
+                ResultWrapperFactory.convert(BarcodeFormat.QR_CODE, text, new TextParsedResult(text, null)), null);
+    }
+
+    private List<String> localTitles(int historyType) {
+        List<String> titles = new ArrayList<>();
+        for (Object row : HistoryDatabase.getInstance(app).queryPage(historyType, Long.MAX_VALUE)) {
+            titles.add(((History) row).shortTitle);
+        }
+        return titles;
     }
 
     @Test
@@ -103,43 +155,41 @@ public class OldScreensTest {
     }
 
     @Test
-    public void syncUploadsLocalRowsAndDownloadsRowsOnlyOnTheServer() throws Exception {
+    public void syncUploadsLocalRowsAndImagesAndDownloadsWhatIsOnlyOnTheServer() throws Exception {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("sync-user"), null));
-        HistoryDatabase database = HistoryDatabase.getInstance(app);
-        String localId = database.insertEntry(app, History.TYPE_SCANNED,
-                ResultWrapperFactory.convert(BarcodeFormat.QR_CODE, "local text", new TextParsedResult("local text", null)), null);
-        History remote = new History();
-        remote.id = "remote-1";
-        remote.userId = "sync-user";
-        remote.shortTitle = "Remote text";
-        remote.rawText = "remote text";
-        remote.type = ParsedResultType.TEXT.ordinal();
-        remote.timeStamp = System.currentTimeMillis() - 60_000;
-        remote.historyType = History.TYPE_SCANNED;
-        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        firestore.batch().set(firestore.collection("qrcodes").document(remote.id), remote).commit();
+        String localId = insertLocalRow("local text");
+        File images = new File(app.getFilesDir(), "scanned-images");
+        images.mkdirs();
+        File localImage = new File(images, "local.png");
+        Files.write(localImage.toPath(), new byte[]{1, 2, 3});
+        Robolectric.buildService(SyncService2.class).create().get().onStartCommand(new Intent("ACTION_UPLOAD_SCANNNED_IMAGE",
+                null, app, SyncService2.class).putExtra("file_path", localImage.getPath()), 0, 1);
+        serverRow("remote-1", "sync-user", History.TYPE_CREATED, "remote.png");
+        File serverThumb = new File(app.getCacheDir(), "thumb");
+        Files.write(serverThumb.toPath(), new byte[]{4, 5});
+        FirebaseStorage.getInstance().getReference().child("scanned-images/thumb_remote.png").putFile(Uri.fromFile(serverThumb));
 
-        boolean[] done = {false};
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                done[0] = true;
-            }
-        }, new IntentFilter("ACTION_SYNC_HISTORY"));
-        SyncService2 service = Robolectric.buildService(SyncService2.class).create().get();
-        service.onStartCommand(new Intent(app, SyncService2.class).setAction("ACTION_SYNC_HISTORY"), 0, 1);
-        waitFor(done);
+        runService(new Intent("ACTION_SYNC_HISTORY"), "ACTION_SYNC_HISTORY");
 
-        Set<String> uploaded = new HashSet<>();
-        for (QueryDocumentSnapshot document : firestore.collection("qrcodes").whereEqualTo("userId", "sync-user").get(Source.SERVER).getResult()) {
-            uploaded.add(document.toObject(History.class).id);
-        }
-        assertTrue(uploaded.contains(localId));
-        List<String> titles = new ArrayList<>();
-        for (Object row : database.queryPage(History.TYPE_SCANNED, Long.MAX_VALUE)) {
-            titles.add(((History) row).shortTitle);
-        }
-        assertTrue(titles.toString(), titles.contains("Remote text"));
+        assertTrue(serverIds("sync-user").contains(localId));
+        assertTrue(localTitles(History.TYPE_CREATED).contains("Remote remote-1"));
+        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(new File(images, "thumb_remote.png").toPath()));
+        File uploaded = new File(app.getCacheDir(), "uploaded");
+        FirebaseStorage.getInstance().getReference().child("scanned-images/local.png").getFile(uploaded);
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(uploaded.toPath()));
+    }
+
+    @Test
+    public void clearHistoryDeletesThatTypeHereAndOnTheServer() throws Exception {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("clear-user"), null));
+        insertLocalRow("to clear");
+        serverRow("scanned-1", "clear-user", History.TYPE_SCANNED, null);
+        serverRow("created-1", "clear-user", History.TYPE_CREATED, null);
+
+        runService(new Intent("ACTION_CLEAR_HISTORY").putExtra("history_type", History.TYPE_SCANNED), "ACTION_CLEAR_HISTORY");
+
+        assertTrue(localTitles(History.TYPE_SCANNED).isEmpty());
+        assertEquals(Collections.singleton("created-1"), serverIds("clear-user"));
     }
 
     @Test
@@ -158,11 +208,9 @@ public class OldScreensTest {
 
         ListAppsActivity activity = Robolectric.buildActivity(ListAppsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recApps);
-        boolean[] loaded = {false};
-        for (int i = 0; i < 500 && !loaded[0]; i++) {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) { // the apps load on a pool thread
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            loaded[0] = list.getAdapter() != null;
         }
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);

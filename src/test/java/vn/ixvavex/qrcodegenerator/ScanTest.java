@@ -20,6 +20,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -37,6 +38,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.SourceData;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +56,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.scanresult.ScanResultView;
+import feedback.ScanBroadcaster;
 import app.ui2.ScanFragment;
 import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.model.History;
@@ -68,8 +70,11 @@ public class ScanTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void freshHistory() {
+    public void freshHistoryAndVibrateOnly() {
         HistoryDatabase.instance = null;
+        ScanBroadcaster.instance = null;
+        // the beep's media player is a device; the vibration setting stays on
+        context.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putBoolean("pref_beep", false).commit();
     }
 
     private static void idle() {
@@ -113,6 +118,7 @@ public class ScanTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // native graphics turns no YUV frame into a JPEG
     public void cameraResultIsSavedAndOpensItsCard() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScanFragment scan = scanTab(main);
@@ -124,6 +130,7 @@ public class ScanTest {
         List<History> rows = scannedHistory();
         assertEquals(1, rows.size());
         assertEquals("https://example.com/a", rows.get(0).rawText);
+        assertTrue(shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ScanResultActivity.class.getName(), started.getComponent().getClassName());
 
@@ -137,6 +144,7 @@ public class ScanTest {
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         File saved = new File(viewer.getStringExtra("image_path"));
         assertTrue(saved.length() > 0);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup();
     }
 
@@ -151,7 +159,15 @@ public class ScanTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(context, ImageScanActivity.class).putExtra("uri", Uri.fromFile(png));
+        // the scan tab's gallery button opens the picker; the picked image goes to ImageScanActivity
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        scanTab(main);
+        main.findViewById(R.id.scanImage).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Uri.fromFile(png), intent.getParcelableExtra("uri"));
         ImageScanActivity activity = Robolectric.buildActivity(ImageScanActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.doneButton.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
@@ -284,6 +300,7 @@ public class ScanTest {
         assertEquals(View.VISIBLE, scan.permissionGrantLayout.getVisibility());
         View grant = main.findViewById(R.id.btn_grant_camera);
         grant.performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         // refused for good: the system shows no rationale any more (Robolectric's default)
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals("android.permission.CAMERA", request.requestedPermissions[0]);
@@ -295,6 +312,7 @@ public class ScanTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(context.getString(R.string.unable_open_cam_mess), shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + context.getPackageName(), settings.getDataString());
