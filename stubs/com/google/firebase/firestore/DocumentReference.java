@@ -11,8 +11,4 @@ public class DocumentReference {
         this.collectionPath = collectionPath;
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
 }
