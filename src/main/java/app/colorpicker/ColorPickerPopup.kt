@@ -271,8 +271,9 @@ class ColorPickerPopup(
         pickerContext.getString(R.string.dialog_positive_button_text)
         pickerContext.getString(R.string.dialog_negative_button_text)
         // Palette View
+        // Posted on the root, which runs it once the dialog is laid out.
         dialogView.findViewById<RecyclerView>(R.id.revRecent).run {
-            post(TaskRunner(this@ColorPickerPopup, 13, this))
+            dialogView.post(TaskRunner(this@ColorPickerPopup, 13, this))
         }
         //Palette View Ends Here
         // Buttons

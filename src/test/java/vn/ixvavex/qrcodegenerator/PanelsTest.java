@@ -135,7 +135,7 @@ public class PanelsTest {
 
     /** Finish, then the options JSON the history row keeps. */
     static String finishAndSavedOptions(EditorActivity a) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         a.findViewById(R.id.btnFinish).performClick();
         idle();
         Cursor c = HistoryDatabase.getInstance(a).getReadableDatabase()
@@ -343,13 +343,13 @@ public class PanelsTest {
         LogoAdapter adapter = (LogoAdapter) ((RecyclerView) p.findViewById(R.id.recView)).getAdapter();
         assertEquals(saved.getPath(), adapter.logoFiles.get(0));
         Bitmap before = preview(a);
-        View row = tap(p, R.id.recView, 1);
+        tap(p, R.id.recView, 1);
         assertEquals(LogoType.FILE, a.qrDecorOptions.getLogo().type);
         assertEquals(saved.getPath(), a.qrDecorOptions.getLogo().filePath);
         assertEquals(1, adapter.selectedPosition);
         assertFalse(before.sameAs(preview(a)));
 
-        row.performLongClick();
+        ((RecyclerView) p.findViewById(R.id.recView)).findViewHolderForAdapterPosition(1).itemView.performLongClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -384,6 +384,7 @@ public class PanelsTest {
     @Test
     public void panelsReopenFromHistoryWithTheSavedStyle() {
         EditorActivity a = open(null);
+        ((EditText) a.findViewById(R.id.edtText)).setText("kept");
         View p = panel(a, 5);
         tap(p, R.id.recView, 1); // first built-in logo
         ((RadioGroup) p.findViewById(R.id.rad_g_logo_shapes)).check(R.id.shape_circle);
