@@ -1,6 +1,6 @@
 // Stand-in for the app's Play Billing manager (Play Billing is a service; the app calls its
-// manager ConsentHelper, AdLoader, BillingManager and o.f_2). Its store is a private preferences
-// file: it offers one product with a price, holds no purchase, and a purchase flow ends
+// manager ConsentHelper, AdLoader, BillingManager and o.f_2). Its store lives in memory only, per
+// application: it offers one product with a price, holds no purchase, and a purchase flow ends
 // USER_CANCELED, so the app stays unpaid. Only a test's own call to approveNextPurchase makes the
 // next flow end with a purchase. Answers come later on the main thread, as the service's do, and
 // go through the app's PurchaseResultHandler.
@@ -8,7 +8,6 @@ package app.billing;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,6 +16,8 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.util.BillingCallback;
 import app.util.PurchaseResultHandler;
@@ -30,13 +31,16 @@ public final class BillingManager {
     public final String productId = PREMIUM_PRODUCT_ID;
     private final PurchaseResultHandler resultHandler = new PurchaseResultHandler(this);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // the store's records, per application; no file or setting can change them
+    private static final Map<Context, Boolean> OWNED = new WeakHashMap<>();
+    private static final Map<Context, Boolean> APPROVE_NEXT = new WeakHashMap<>();
 
     public BillingManager(Activity activity, BillingCallback listener) {
         this.activity = activity;
         this.listener = listener;
         // Connects and reads the purchases the store holds for this user.
         ArrayList<Purchase> owned = new ArrayList<>();
-        if (store(activity).getBoolean("owned", false)) {
+        if (OWNED.containsKey(activity.getApplicationContext())) {
             owned.add(new Purchase(productId, Purchase.PurchaseState.PURCHASED));
         }
         mainHandler.post(() -> resultHandler.handleNoPurchases(new BillingResult(0, ""), owned));
@@ -51,12 +55,10 @@ public final class BillingManager {
 
     /** Starts the purchase flow for the product; it ends unpaid unless a test approved it. */
     public void launchPurchase(ProductDetails productDetails) {
-        SharedPreferences store = store(activity);
-        boolean approved = store.getBoolean("approve_next", false);
-        store.edit().putBoolean("approve_next", false).apply();
+        boolean approved = APPROVE_NEXT.remove(activity.getApplicationContext()) != null;
         mainHandler.post(() -> {
             if (approved) {
-                store.edit().putBoolean("owned", true).apply();
+                OWNED.put(activity.getApplicationContext(), true);
                 ArrayList<Purchase> purchases = new ArrayList<>();
                 purchases.add(new Purchase(productDetails.getProductId(), Purchase.PurchaseState.PURCHASED));
                 resultHandler.handlePurchaseResult(new BillingResult(0, ""), purchases);
@@ -78,10 +80,6 @@ public final class BillingManager {
 
     /** For tests only: the next purchase flow ends with a purchase. */
     public static void approveNextPurchase(Context context) {
-        store(context).edit().putBoolean("approve_next", true).apply();
-    }
-
-    private static SharedPreferences store(Context context) {
-        return context.getSharedPreferences("play_billing_stand_in", Context.MODE_PRIVATE);
+        APPROVE_NEXT.put(context.getApplicationContext(), true);
     }
 }
