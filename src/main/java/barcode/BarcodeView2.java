@@ -7,11 +7,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
 import java.util.EnumMap;
 import java.util.Map;
+
+import vn.ixvavex.qrcodegenerator.R;
 
 /**
  * Base class of the barcode views. The layout is inflated and the views are bound in the
@@ -37,6 +41,19 @@ public abstract class BarcodeView2 extends FrameLayout {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    // Draws a 2D code into the image at its current size (Data Matrix, PDF417, QR views).
+    public boolean renderMatrix(ImageView image, String content, BarcodeFormat format, String formatName) {
+        try {
+            showMatrix(image, barcodeWriter.encodeWithHints(content, format, image.getWidth(), image.getHeight(), hints));
+            errorMessage = null;
+            return true;
+        } catch (WriterException ex) {
+            errorMessage = content.isEmpty() ? getResources().getString(R.string.error_empty_content)
+                    : getResources().getString(R.string.error_invalid_barcode_format, formatName);
+            return false;
+        }
     }
 
     // Shows the matrix in the image, black on white, one pixel per matrix cell.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
 
 import vn.ixvavex.qrcodegenerator.R;
 
@@ -31,15 +30,6 @@ public final class DataMatrixView extends BarcodeView2 {
 
     @Override
     public final boolean render(String content) {
-        try {
-            showMatrix(barcodeImage, barcodeWriter.encodeWithHints(content, BarcodeFormat.DATA_MATRIX,
-                    barcodeImage.getWidth(), barcodeImage.getHeight(), hints));
-            errorMessage = null;
-            return true;
-        } catch (WriterException ex) {
-            errorMessage = content.isEmpty() ? getResources().getString(R.string.error_empty_content)
-                    : getResources().getString(R.string.error_invalid_barcode_format, "Data Matrix");
-            return false;
-        }
+        return renderMatrix(barcodeImage, content, BarcodeFormat.DATA_MATRIX, "Data Matrix");
     }
 }

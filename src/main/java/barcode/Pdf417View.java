@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
 
 import vn.ixvavex.qrcodegenerator.R;
 
@@ -31,15 +30,6 @@ public final class Pdf417View extends BarcodeView2 {
 
     @Override
     public final boolean render(String content) {
-        try {
-            showMatrix(barcodeImage, barcodeWriter.encodeWithHints(content, BarcodeFormat.PDF_417,
-                    barcodeImage.getWidth(), barcodeImage.getHeight(), hints));
-            errorMessage = null;
-            return true;
-        } catch (WriterException ex) {
-            errorMessage = content.isEmpty() ? getResources().getString(R.string.error_empty_content)
-                    : getResources().getString(R.string.error_invalid_barcode_format, "PDF417");
-            return false;
-        }
+        return renderMatrix(barcodeImage, content, BarcodeFormat.PDF_417, "PDF417");
     }
 }
