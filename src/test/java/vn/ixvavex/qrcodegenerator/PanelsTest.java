@@ -195,6 +195,9 @@ public class PanelsTest {
         View p = panel(a, 2);
         tap(p, R.id.recView, 2);
         assertEquals(2, a.qrDecorOptions.getFrameId());
+        View frameView = a.findViewById(R.id.frame), export = a.findViewById(R.id.exportView);
+        assertEquals(export.getWidth(), frameView.getWidth()); // the frame covers the code and its label
+        assertEquals(export.getHeight(), frameView.getHeight());
         ((EditText) p.findViewById(R.id.edt_frame_label)).setText("Hi there");
         idle();
         assertEquals("Hi there", a.qrDecorOptions.getFrameLabel());
