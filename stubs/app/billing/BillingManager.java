@@ -78,6 +78,11 @@ public final class BillingManager {
         return true;
     }
 
+    /** Whether the store holds an owned purchase for this application (the premium check). */
+    public static boolean isOwned(Context context) {
+        return OWNED.containsKey(context.getApplicationContext());
+    }
+
     /** For tests only: the next purchase flow ends with a purchase. */
     public static void approveNextPurchase(Context context) {
         APPROVE_NEXT.put(context.getApplicationContext(), true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.billing.BillingManager;
 import app.colorpicker.ColorPickerPopup;
 import app.qrcode.editor.BackgroundShape;
 import app.qrcode.editor.LogoAdapter;
@@ -187,6 +189,24 @@ public class PanelsTest {
         frameSheet.findViewById(R.id.imv_close).performClick();
         idle();
         assertEquals(0, a.qrDecorOptions.getFrameId());
+    }
+
+    @Test
+    public void settingsFileUnlocksNothingAnApprovedPurchaseDoes() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("PREF_PURCHASED", 2).commit();
+        EditorActivity a = open(null);
+        View templates = panel(a, 1);
+        tap(templates, R.id.rev_templates, 1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(0, a.qrDecorOptions.getFrameId());
+
+        BillingManager.approveNextPurchase(a);
+        sheet.findViewById(R.id.btn_unlock).performClick();
+        idle();
+        tap(templates, R.id.rev_templates, 1);
+        assertSame(sheet, ShadowDialog.getLatestDialog()); // no second unlock sheet
+        assertNotEquals(0, a.qrDecorOptions.getFrameId());
     }
 
     @Test
