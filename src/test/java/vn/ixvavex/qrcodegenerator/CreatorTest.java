@@ -10,15 +10,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
@@ -26,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.qrcode.util.QrUtilsKt;
 import vn.ixvavex.qrcodegenerator.utils.GenericFileProvider;
 
 import java.io.File;
@@ -77,6 +83,7 @@ public class CreatorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createdScreenSharesSavesCyclesTheBackgroundAndAsksForAReview() throws Exception {
         // a device creates the provider that the manifest declares; Robolectric does not
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -86,13 +93,19 @@ public class CreatorTest {
                 .resolveContentProvider(app.getPackageName() + ".provider", PackageManager.GET_META_DATA));
         File png = new File(app.getCacheDir(), "shared_image.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            new BarcodeEncoder().encodeBitmap("created code", BarcodeFormat.QR_CODE, 200, 200)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".provider", png);
         Intent intent = new Intent(app, CreationCompletedActivity.class)
-                .putExtra("imageUri", uri.toString()).putExtra("width", 40).putExtra("height", 20);
+                .putExtra("imageUri", uri.toString()).putExtra("width", 200).putExtra("height", 200);
         CreationCompletedActivity a = Robolectric.buildActivity(CreationCompletedActivity.class, intent).setup().get();
-        idle();
+        ImageView image = a.findViewById(R.id.imv_code);
+        for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // Picasso hands results on in batches
+        }
+        assertEquals("created code", QrUtilsKt.decodeQrCode(((BitmapDrawable) image.getDrawable()).getBitmap()).getText());
         // the review prompt ran (on the stand-in) and is not asked again
         assertTrue(a.getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("is_rating", false));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
@@ -17,6 +18,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -24,6 +27,7 @@ import android.os.Vibrator;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,12 +53,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import feedback.ScanBroadcaster;
 import app.ui2.ScanFragment;
@@ -318,20 +325,54 @@ public class ScanTest {
         assertEquals("package:" + context.getPackageName(), settings.getDataString());
     }
 
+    /** A value the camera holds, read on the camera's own thread after what the app sent it. */
+    private static String cameraParameter(ScanFragment scan, String key) throws Exception {
+        AtomicReference<String> value = new AtomicReference<>();
+        scan.barcodeScannerView.changeCameraParameters(p -> {
+            value.set(p.get(key));
+            return p;
+        });
+        for (int i = 0; i < 100 && value.get() == null; i++) Thread.sleep(20);
+        return value.get();
+    }
+
     @Test
-    public void torchAndZoomControls() {
+    public void torchAndZoomControls() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScanFragment scan = scanTab(main);
+        // the device: a torch and zoom steps up to 8
+        scan.barcodeScannerView.changeCameraParameters(p -> {
+            p.set("flash-mode-values", "off,torch");
+            p.set("zoom-supported", "true");
+            p.set("max-zoom", 8);
+            return p;
+        });
+        // the system hands the laid-out preview its surface; the camera-ready hook then sets the slider
+        TextureView surface = (TextureView) scan.barcodeScannerView.getBarcodeView().getChildAt(0);
+        surface.setSurfaceTexture(new SurfaceTexture(0));
+        for (int i = 0; i < 200 && scan.zoomSeekBar.getMax() != 8; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            surface.getSurfaceTextureListener().onSurfaceTextureAvailable(surface.getSurfaceTexture(), surface.getWidth(), surface.getHeight());
+        }
+        assertEquals(8, scan.zoomSeekBar.getMax());
+
         ImageView torch = main.findViewById(R.id.lightSwitch);
         torch.performClick();
+        assertEquals("torch", cameraParameter(scan, "flash-mode"));
         assertEquals(ColorStateList.valueOf(Color.YELLOW), torch.getImageTintList());
         torch.performClick();
-        assertEquals(ColorStateList.valueOf(Color.WHITE), torch.getImageTintList());
+        assertEquals("off", cameraParameter(scan, "flash-mode"));
 
-        scan.zoomSeekBar.setMax(3); // what the camera-ready hook sets from the camera's max zoom
-        for (int i = 0; i < 5; i++) main.findViewById(R.id.zoomIn).performClick();
-        assertEquals(3, scan.zoomSeekBar.getProgress());
+        for (int i = 0; i < 10; i++) main.findViewById(R.id.zoomIn).performClick();
+        assertEquals("8", cameraParameter(scan, "zoom"));
         main.findViewById(R.id.zoomOut).performClick();
-        assertEquals(2, scan.zoomSeekBar.getProgress());
+        assertEquals("7", cameraParameter(scan, "zoom"));
+        scan.zoomSeekBar.setProgress(3); // the user moves the slider
+        assertEquals("3", cameraParameter(scan, "zoom"));
     }
 }
