@@ -54,6 +54,30 @@ public final class BarcodeFormats {
     }
 
     /**
+     * The components of a structured vCard value such as N or ADR: split at each ';' that no
+     * backslash escapes, each without its escapes, so "Doe\; Jr;Jane" gives "Doe; Jr" and "Jane".
+     */
+    public static String[] splitVCardValue(String value) {
+        List<String> parts = new ArrayList<>();
+        StringBuilder part = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == ';') {
+                parts.add(part.toString());
+                part.setLength(0);
+                continue;
+            }
+            if (c == '\\' && i + 1 < value.length()) {
+                c = value.charAt(++i);
+                c = c == 'n' || c == 'N' ? '\n' : c;
+            }
+            part.append(c);
+        }
+        parts.add(part.toString());
+        return parts.toArray(new String[0]);
+    }
+
+    /**
      * The first postal address of a contact. vCard ADR is "pobox;ext;street;city;region;postcode;
      * country"; a MECARD ADR is kept whole as the street. Null when there is none.
      */
@@ -71,7 +95,7 @@ public final class BarcodeFormats {
         if (values.isEmpty()) {
             return null;
         }
-        String[] parts = Arrays.copyOf(values.get(0).get(0).split(";", -1), 7);
+        String[] parts = Arrays.copyOf(splitVCardValue(values.get(0).get(0)), 7);
         address.street = parts[2];
         address.city = parts[3];
         address.state = parts[4];

@@ -84,7 +84,7 @@ public final class ContactEditor extends QrContentView
       if (values != null && !values.isEmpty()
           && (firstValue = (List<?>) values.get(0)) != null && !firstValue.isEmpty()
           && (value = (String) firstValue.get(0)) != null && !value.isEmpty()
-          && (parts = value.split(";", -1)).length >= 2) {
+          && (parts = BarcodeFormats.splitVCardValue(value)).length >= 2) {
         name = new ContactName();
         name.lasName = parts[0] == null ? "" : parts[0];
         name.firstName = parts[1] == null ? "" : parts[1];
@@ -264,16 +264,17 @@ public final class ContactEditor extends QrContentView
     }
 
     // With last "Doe" and first "Jane" this writes "N;CHARSET=UTF-8:Doe;Jane;;;". The order is
-    // last;first followed by three empty components.
+    // last;first followed by three empty components. Every value is escaped, so a ";" in it does
+    // not start another component.
     StringBuilder builder = new StringBuilder();
     builder.append("BEGIN:VCARD\n");
     builder.append("VERSION:3.0\n");
     builder.append("N;CHARSET=UTF-8:");
-    builder.append(lastNameField.getText().toString())
+    builder.append(escape(lastNameField.getText().toString(), VCARD_RESERVED))
         .append(";")
-        .append(firstNameField.getText().toString())
+        .append(escape(firstNameField.getText().toString(), VCARD_RESERVED))
         .append(";;;");
-    builder.append("\nFN;CHARSET=UTF-8:").append(firstName);
+    builder.append("\nFN;CHARSET=UTF-8:").append(escape(firstName, VCARD_RESERVED));
     // FN starts with the first name. The last name follows through appendIfNotEmpty with a space
     // as prefix.
     appendIfNotEmpty(builder, lastNameField, " ");
@@ -292,15 +293,15 @@ public final class ContactEditor extends QrContentView
         !postCode.isEmpty() ||
         !country.isEmpty()) {
       builder.append("\nADR;CHARSET=UTF-8;TYPE=WORK:;;")
-          .append(street)
+          .append(escape(street, VCARD_RESERVED))
           .append(";")
-          .append(city)
+          .append(escape(city, VCARD_RESERVED))
           .append(";")
-          .append(state)
+          .append(escape(state, VCARD_RESERVED))
           .append(";")
-          .append(postCode)
+          .append(escape(postCode, VCARD_RESERVED))
           .append(";")
-          .append(country);
+          .append(escape(country, VCARD_RESERVED));
     }
     appendIfNotEmpty(builder, phoneHomeField, "\nTEL;TYPE=HOME,VOICE:");
     appendIfNotEmpty(builder, mobileField, "\nTEL;TYPE=CELL:");

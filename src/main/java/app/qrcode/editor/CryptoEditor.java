@@ -151,7 +151,8 @@ public final class CryptoEditor extends QrContentView
   public String getQrContent()
   {
     // Address is required. Amount and message are always appended even when empty, so address
-    // "abc" alone gives "bitcoin:abc?amount=&message=".
+    // "abc" alone gives "bitcoin:abc?amount=&message=". The message is percent-encoded, so "&", "#"
+    // and spaces in it stay part of its value.
     String address = addressField.getText().toString();
     if (address.isEmpty()) {
       errorResId = R.string.error_bitcoin_address;
@@ -169,7 +170,7 @@ public final class CryptoEditor extends QrContentView
         .append('&')
         .append("message")
         .append('=')
-        .append(messageField.getText().toString());
+        .append(Uri.encode(messageField.getText().toString()));
     errorResId = 0;
     return builder.toString();
   }

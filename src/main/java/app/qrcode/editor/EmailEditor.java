@@ -89,7 +89,7 @@ public final class EmailEditor extends QrContentView
   public String getQrContent()
   {
     // The address is required. Subject and body are always written, so address "x" alone gives
-    // "MATMSG:TO:x;SUB:;BODY:;;".
+    // "MATMSG:TO:x;SUB:;BODY:;;". A ";" or ":" in subject or body is escaped as "\;" or "\:".
     String email = emailAddressField.getText().toString();
     if (email.isEmpty()) {
       errorResId = R.string.error_require_email;
@@ -97,8 +97,8 @@ public final class EmailEditor extends QrContentView
     }
     StringBuilder builder = new StringBuilder();
     builder.append("MATMSG:").append("TO:").append(email).append(";")
-        .append("SUB:").append(subjectField.getText().toString()).append(";")
-        .append("BODY:").append(messageField.getText().toString()).append(";;");
+        .append("SUB:").append(escape(subjectField.getText().toString(), ";:")).append(";")
+        .append("BODY:").append(escape(messageField.getText().toString(), ";:")).append(";;");
     errorResId = 0;
     return builder.toString();
   }

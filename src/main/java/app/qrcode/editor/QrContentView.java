@@ -51,14 +51,34 @@ public abstract class QrContentView extends FrameLayout {
         bindViews();
     }
 
+    /** Characters that a vCard text value escapes: "a;b" is written "a\;b", a line break "\n". */
+    public static final String VCARD_RESERVED = ";,\n";
+
     /**
-     * For label "N:" and text "Bob", this appends "N:Bob". Null or empty text appends nothing.
+     * For label "N:" and text "Bob", this appends "N:Bob". Null or empty text appends nothing. The
+     * text is escaped as a vCard value.
      */
     public static void appendIfNotEmpty(StringBuilder sb, EditText et, String label) {
         if (et.getText() == null || et.getText().toString().isEmpty()) {
             return;
         }
-        sb.append(label).append(et.getText().toString());
+        sb.append(label).append(escape(et.getText().toString(), VCARD_RESERVED));
+    }
+
+    /**
+     * Puts a backslash before each backslash and each reserved character, so escape("a;b", ";")
+     * gives "a\;b". A reserved line break is written "\n".
+     */
+    public static String escape(String text, String reserved) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (c == '\\' || reserved.indexOf(c) >= 0) {
+                sb.append('\\').append(c == '\n' ? 'n' : c);
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     public abstract void bindViews();

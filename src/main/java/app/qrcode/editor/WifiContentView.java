@@ -20,6 +20,8 @@ public final class WifiContentView extends QrContentView {
     public EditText passwordField;
     public RadioGroup encryptionGroup;
     public CheckBox hiddenCheckBox;
+    /** Characters that a Wi-Fi code's name or password escapes with a backslash. */
+    private static final String WIFI_RESERVED = ";,:\"";
 
     @Override
     public final void bindViews() {
@@ -98,9 +100,9 @@ public final class WifiContentView extends QrContentView {
                     networkType = "nopass";
                 }
                 // For WPA, name "Home", password "pw" and not hidden, this gives
-                // "WIFI:T:WPA;S:Home;P:pw;H:false;". Name and password are inserted without
-                // escaping.
-                result.append("WIFI:T:").append(networkType).append(";S:").append(networkName).append(";P:").append(password).append(";H:").append(this.hiddenCheckBox.isChecked()).append(";");
+                // "WIFI:T:WPA;S:Home;P:pw;H:false;". Name and password are escaped, so "a;b" is
+                // written "a\;b".
+                result.append("WIFI:T:").append(networkType).append(";S:").append(escape(networkName, WIFI_RESERVED)).append(";P:").append(escape(password, WIFI_RESERVED)).append(";H:").append(this.hiddenCheckBox.isChecked()).append(";");
                 this.errorResId = 0;
                 return result.toString();
             }

@@ -21,6 +21,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +42,15 @@ import java.util.Map;
 
 import androidx.core.content.FileProvider;
 
+import app.qrcode.editor.CryptoEditor;
 import app.qrcode.util.QrUtilsKt;
 import app.util.HistoryDatabase;
+import vn.ixvavex.qrcodegenerator.model.ContactResult;
+import vn.ixvavex.qrcodegenerator.model.CryptoResult;
+import vn.ixvavex.qrcodegenerator.model.EmailResult;
+import vn.ixvavex.qrcodegenerator.model.ResultWrapperFactory;
+import vn.ixvavex.qrcodegenerator.model.ScanResult;
+import vn.ixvavex.qrcodegenerator.model.WifiResult;
 
 /** The Create tab's QR editor: content forms, live preview, Finish and the history row. */
 @RunWith(RobolectricTestRunner.class)
@@ -258,5 +269,46 @@ public class EditorTest {
         assertNotNull(finish(a));
         String content = decode(new File(a.getCacheDir(), "shared_image.png"));
         assertTrue(content, content.contains("\nDTSTART;VALUE=DATE:20240131\nDTEND;VALUE=DATE:20240202\n"));
+    }
+
+    /** The previewed content, read back as the scan tab reads a code. */
+    static ScanResult scanPreview(EditorActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String content = activity.qrDecorOptions.getContentData();
+        return ResultWrapperFactory.convert(BarcodeFormat.QR_CODE, content,
+                ResultParser.parseResult(new Result(content, null, null, BarcodeFormat.QR_CODE)));
+    }
+
+    @Test
+    public void separatorsTypedInAFieldAreEscapedSoAScanReadsTheFieldBack() {
+        EditorActivity wifi = open("WIFI");
+        type(wifi, R.id.edtWifiName, "Cafe;Guest:2");
+        type(wifi, R.id.edtWifiPassw, "a,b\"c\\d");
+        WifiResult network = (WifiResult) scanPreview(wifi);
+        assertEquals("Cafe;Guest:2", network.ssid);
+        assertEquals("a,b\"c\\d", network.password);
+
+        EditorActivity email = open("EMAIL");
+        type(email, R.id.edtEmailAddress, "a@b.c");
+        type(email, R.id.edtSubject, "Re: lunch; today");
+        type(email, R.id.edtMessage, "At 12:30; bring cake");
+        EmailResult mail = (EmailResult) scanPreview(email);
+        assertEquals("Re: lunch; today", mail.subject);
+        assertEquals("At 12:30; bring cake", mail.body);
+
+        EditorActivity crypto = open("CRYPTO");
+        type(crypto, R.id.bitCoinAddr, "abc");
+        type(crypto, R.id.bitcoinMess, "tea & cake #2");
+        assertEquals("tea & cake #2", CryptoEditor.getUriParam(((CryptoResult) scanPreview(crypto)).uri, "message"));
+
+        EditorActivity contact = open("VCARD");
+        type(contact, R.id.edtFirstName, "Jane");
+        type(contact, R.id.edtLastName, "Doe; Jr");
+        type(contact, R.id.edtStreet, "12; Rear");
+        type(contact, R.id.edtNotes, "line 1\nline 2");
+        ContactResult card = (ContactResult) scanPreview(contact);
+        assertEquals("Jane Doe; Jr", card.names[0]);
+        assertEquals("12; Rear", card.addresses[0]);
+        assertEquals("line 1\nline 2", card.note);
     }
 }

@@ -257,7 +257,7 @@ public class ScanTest {
     @Test
     public void addContactCarriesThePostalAddress() {
         Intent insert = click(card("BEGIN:VCARD\nVERSION:3.0\nN;CHARSET=UTF-8:Doe;Jane;;;\nFN;CHARSET=UTF-8:Jane Doe\n"
-                + "ADR;CHARSET=UTF-8;TYPE=WORK:;;1 Main St;Paris;IDF;75001;France\nTEL;TYPE=CELL:+3312\nEND:VCARD",
+                + "ADR;CHARSET=UTF-8;TYPE=WORK:;;1 Main St\\; Rear;Paris;IDF;75001;France\nTEL;TYPE=CELL:+3312\nEND:VCARD",
                 BarcodeFormat.QR_CODE), R.id.addContact);
         assertEquals(ContactsContract.Intents.Insert.ACTION, insert.getAction());
         ArrayList<ContentValues> rows = insert.getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA);
@@ -268,7 +268,7 @@ public class ScanTest {
             }
         }
         assertNotNull(address);
-        assertEquals("1 Main St", address.getAsString(ContactsContract.CommonDataKinds.StructuredPostal.STREET));
+        assertEquals("1 Main St; Rear", address.getAsString(ContactsContract.CommonDataKinds.StructuredPostal.STREET));
         assertEquals("Paris", address.getAsString(ContactsContract.CommonDataKinds.StructuredPostal.CITY));
         assertEquals("75001", address.getAsString(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));
         assertEquals("France", address.getAsString(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY));
