@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
@@ -232,15 +233,16 @@ public class SyncService2 extends Service {
                         // than replaced by the server copy.
                         SQLiteStatement statement = database.compileStatement("INSERT OR IGNORE INTO history (_id, type, short_title, time_stamp,raw_text,qr_options,history_type,format,scanned_image_name) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
                         for (History history : firestoreList) {
-                            // bindString rejects null, so id, type-independent text fields
-                            // shortTitle and rawText must be non-null in every server document;
-                            // options and scannedImageName are bound as NULL when missing, and an
-                            // empty image name is also stored as NULL.
+                            // bindString rejects null, so id must be non-null in every server
+                            // document. A missing shortTitle or rawText is bound as NULL, and
+                            // OR IGNORE then skips a row without raw_text; options and
+                            // scannedImageName are bound as NULL when missing, and an empty image
+                            // name is also stored as NULL.
                             statement.bindString(1, history.id);
                             statement.bindLong(2, history.type);
-                            statement.bindString(3, history.shortTitle);
+                            DatabaseUtils.bindObjectToProgram(statement, 3, history.shortTitle);
                             statement.bindLong(4, history.timeStamp);
-                            statement.bindString(5, history.rawText);
+                            DatabaseUtils.bindObjectToProgram(statement, 5, history.rawText);
                             String options = history.qrOptions;
                             if (options != null) {
                                 statement.bindString(6, options);

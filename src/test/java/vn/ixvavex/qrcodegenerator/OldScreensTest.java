@@ -104,10 +104,14 @@ public class OldScreensTest {
     }
 
     private void serverRow(String id, String userId, int historyType, String imageName) {
+        serverRow(id, userId, historyType, imageName, "Remote " + id);
+    }
+
+    private void serverRow(String id, String userId, int historyType, String imageName, String shortTitle) {
         History row = new History();
         row.id = id;
         row.userId = userId;
-        row.shortTitle = "Remote " + id;
+        row.shortTitle = shortTitle;
         row.rawText = id;
         row.type = ParsedResultType.TEXT.ordinal();
         row.timeStamp = System.currentTimeMillis() - 60_000;
@@ -165,6 +169,7 @@ public class OldScreensTest {
         Robolectric.buildService(SyncService2.class).create().get().onStartCommand(new Intent("ACTION_UPLOAD_SCANNNED_IMAGE",
                 null, app, SyncService2.class).putExtra("file_path", localImage.getPath()), 0, 1);
         serverRow("remote-1", "sync-user", History.TYPE_CREATED, "remote.png");
+        serverRow("untitled", "sync-user", History.TYPE_CREATED, null, null); // a record without a short title
         File serverThumb = new File(app.getCacheDir(), "thumb");
         Files.write(serverThumb.toPath(), new byte[]{4, 5});
         FirebaseStorage.getInstance().getReference().child("scanned-images/thumb_remote.png").putFile(Uri.fromFile(serverThumb));
@@ -173,6 +178,7 @@ public class OldScreensTest {
 
         assertTrue(serverIds("sync-user").contains(localId));
         assertTrue(localTitles(History.TYPE_CREATED).contains("Remote remote-1"));
+        assertTrue(localTitles(History.TYPE_CREATED).contains(null));
         assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(new File(images, "thumb_remote.png").toPath()));
         File uploaded = new File(app.getCacheDir(), "uploaded");
         FirebaseStorage.getInstance().getReference().child("scanned-images/local.png").getFile(uploaded);
