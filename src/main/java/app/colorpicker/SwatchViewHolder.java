@@ -49,6 +49,10 @@ public final class SwatchViewHolder extends ItemViewHolder implements View.OnCli
                 || (i = this.ownerRecyclerView.J(this)) == -1 || this.boundAdapter != currentAdapter) {
             i = -1;
         }
+        // A holder that is detached, being removed or bound to a replaced adapter ignores the tap.
+        if (i == -1) {
+            return;
+        }
         ColorGridAdapter colorGridAdapter = this.adapter;
         int previous = colorGridAdapter.selectedPosition;
         ArrayList<ColorEntry> colors = colorGridAdapter.colors;

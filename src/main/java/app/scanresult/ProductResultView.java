@@ -65,9 +65,9 @@ public final class ProductResultView extends ScanResultView {
 					flagEmoji += new String(Character.toChars(flagCodepoint2));
 					stringBuilder.append(flagEmoji);
 					stringBuilder.append(" ").append(locale.getDisplayCountry());
-					if (i != countries.length - 1) {
-						stringBuilder.append(", ");
-					}
+				}
+				if (i != countries.length - 1) {
+					stringBuilder.append(", ");
 				}
 			}
 			productInfo = stringBuilder.toString();

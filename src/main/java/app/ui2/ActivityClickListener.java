@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -65,18 +66,17 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // image.
                     File file = new File(activity.getCacheDir(), "shared_image.png");
                     Uri uri;
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                         // The authority must match the FileProvider declared for this package, or
                         // no URI is returned for the file.
                         uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // If the write fails, the URI stays null and the whole branch ends
-                        // quietly: no new screen, no history entry.
+                        // If the write fails, the URI stays null and the whole branch ends with a
+                        // message: no new screen, no history entry.
+                        Toast.makeText(activity, R.string.save_image_failed, Toast.LENGTH_SHORT).show();
                         uri = null;
                     }
                     if (uri != null) {

@@ -94,12 +94,10 @@ public final class CodeViewerActivity extends AppCompatActivity {
         // The file name is fixed, so each share overwrites the previous image in the cache dir and
         // only the latest one is kept.
         File file = new File(getCacheDir(), "shared_image.png");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless, so Android ignores the quality value of 100 here.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
             // Any write failure returns null instead of a Uri, so callers must handle null.

@@ -94,14 +94,10 @@ public final class CreationCompletedActivity extends AppCompatActivity {
     public final void saveImageToGallery(Uri uri) {
         // Every exception is caught and only logged, so this method never throws to the click
         // handler.
-        try {
-            ContentResolver contentResolver = getContentResolver();
-            InputStream inputStream = contentResolver.openInputStream(uri);
+        ContentResolver contentResolver = getContentResolver();
+        try (InputStream inputStream = contentResolver.openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);  // Convert to Bitmap
             QrUtilsKt.saveImageToGallery(this, bitmap);
-            if (inputStream != null) {
-                inputStream.close();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

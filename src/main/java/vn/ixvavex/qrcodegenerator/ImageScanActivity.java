@@ -125,6 +125,10 @@ public class ImageScanActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                // Nothing to scan yet: the done button comes back so the user can try again.
+                progressBar.setVisibility(View.INVISIBLE);
+                doneButton.setVisibility(View.VISIBLE);
             }
     }
 

@@ -105,7 +105,7 @@ public class ProductResult
         }
         if (number3 == 474)
         {
-            return new String[]{"EW"};
+            return new String[]{"EE"};
         }
         if (number3 == 475)
         {
@@ -273,7 +273,7 @@ public class ProductResult
         }
         if (number3 == 629)
         {
-            return new String[]{"EA"};
+            return new String[]{"AE"};
         }
         if (number2 == 64)
         {

@@ -69,6 +69,11 @@ public class DraggableTextview extends AppCompatTextView {
                     scrollView.setScrollingEnabled(true);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                if (scrollView != null)
+                    scrollView.setScrollingEnabled(true);
+                break;
+
             default:
                 return false;
         }
