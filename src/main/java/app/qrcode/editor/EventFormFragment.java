@@ -257,8 +257,8 @@ public final class EventFormFragment extends QrContentView {
             // Reset to 0 so an earlier error does not linger after valid input.
             this.errorResId = 0;
             // Builds the VEVENT body line by line; start and end lines come from encode. An empty
-            // location still yields a bare "LOCATION:" line.
-            return "BEGIN:VEVENT\nSUMMARY:" + this.titleEdit.getText().toString() + "\nLOCATION:" + this.locationEdit.getText().toString() + "\n" + this.startDateTime.encode() + "\n" + this.endDateTime.encode() + "\nDESCRIPTION:" + this.notesEdit.getText().toString() + "\nEND:VEVENT";
+            // location still yields a bare "LOCATION:" line. Texts are escaped as vCard values are.
+            return "BEGIN:VEVENT\nSUMMARY:" + escape(this.titleEdit.getText().toString(), VCARD_RESERVED) + "\nLOCATION:" + escape(this.locationEdit.getText().toString(), VCARD_RESERVED) + "\n" + this.startDateTime.encode() + "\n" + this.endDateTime.encode() + "\nDESCRIPTION:" + escape(this.notesEdit.getText().toString(), VCARD_RESERVED) + "\nEND:VEVENT";
         } else {
             this.errorResId = R.string.error_require_end_time;
             return null;

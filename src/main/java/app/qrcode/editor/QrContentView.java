@@ -51,7 +51,10 @@ public abstract class QrContentView extends FrameLayout {
         bindViews();
     }
 
-    /** Characters that a vCard text value escapes: "a;b" is written "a\;b", a line break "\n". */
+    /**
+     * Characters that a vCard or calendar text value escapes: "a;b" is written "a\;b", a line
+     * break "\n".
+     */
     public static final String VCARD_RESERVED = ";,\n";
 
     /**

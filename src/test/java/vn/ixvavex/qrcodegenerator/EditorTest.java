@@ -48,6 +48,7 @@ import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.model.ContactResult;
 import vn.ixvavex.qrcodegenerator.model.CryptoResult;
 import vn.ixvavex.qrcodegenerator.model.EmailResult;
+import vn.ixvavex.qrcodegenerator.model.EventResult;
 import vn.ixvavex.qrcodegenerator.model.ResultWrapperFactory;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 import vn.ixvavex.qrcodegenerator.model.WifiResult;
@@ -310,5 +311,17 @@ public class EditorTest {
         assertEquals("Jane Doe; Jr", card.names[0]);
         assertEquals("12; Rear", card.addresses[0]);
         assertEquals("line 1\nline 2", card.note);
+
+        EditorActivity event = open("EVENT");
+        type(event, R.id.edtEventTitle, "Party");
+        type(event, R.id.edtEventLocation, "Hall; B");
+        type(event, R.id.edtEventNotes, "line 1\nline 2");
+        pickDate(event, R.id.edtStartDate, 2024, 4, 17);
+        pickTime(event, R.id.edtStartTime, 9, 30);
+        pickDate(event, R.id.edtEndDate, 2024, 4, 17);
+        pickTime(event, R.id.edtEndTime, 18, 5);
+        EventResult party = (EventResult) scanPreview(event);
+        assertEquals("Hall; B", party.location);
+        assertEquals("line 1\nline 2", party.description);
     }
 }
