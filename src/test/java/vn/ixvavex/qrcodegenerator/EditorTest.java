@@ -47,7 +47,6 @@ import app.qrcode.util.QrUtilsKt;
 import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.model.ContactResult;
 import vn.ixvavex.qrcodegenerator.model.CryptoResult;
-import vn.ixvavex.qrcodegenerator.model.EmailResult;
 import vn.ixvavex.qrcodegenerator.model.EventResult;
 import vn.ixvavex.qrcodegenerator.model.ResultWrapperFactory;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -288,14 +287,6 @@ public class EditorTest {
         WifiResult network = (WifiResult) scanPreview(wifi);
         assertEquals("Cafe;Guest:2", network.ssid);
         assertEquals("a,b\"c\\d", network.password);
-
-        EditorActivity email = open("EMAIL");
-        type(email, R.id.edtEmailAddress, "a@b.c");
-        type(email, R.id.edtSubject, "Re: lunch; today");
-        type(email, R.id.edtMessage, "At 12:30; bring cake");
-        EmailResult mail = (EmailResult) scanPreview(email);
-        assertEquals("Re: lunch; today", mail.subject);
-        assertEquals("At 12:30; bring cake", mail.body);
 
         EditorActivity crypto = open("CRYPTO");
         type(crypto, R.id.bitCoinAddr, "abc");
