@@ -65,25 +65,21 @@ public final class ClickListener implements View.OnClickListener {
      * View), 3 takes (ColorEditorView, start View, end View), and any other kind takes
      * (LogoEditorView, holder, LogoAdapter).
      */
-    public ClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ClickListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         LogoSettings newLogo = null;
-        Object obj = this.third;
-        Object obj2 = this.second;
-        Object obj3 = this.first;
-        switch (i) {
+        switch (kind) {
             case 0:
-                RadioGroup radioGroup = (RadioGroup) obj3;
-                AgeConfirmHandler handler = (AgeConfirmHandler) obj2;
-                Dialog dialog = (Dialog) obj;
+                RadioGroup radioGroup = (RadioGroup) first;
+                AgeConfirmHandler handler = (AgeConfirmHandler) second;
+                Dialog dialog = (Dialog) third;
                 // When no button is checked the id is -1, so no age is reported, but the dialog is
                 // still dismissed.
                 int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
@@ -101,29 +97,27 @@ public final class ClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                HistoryAndTemplateAdapter historyAdapter = (HistoryAndTemplateAdapter) obj3;
-                History history = (History) obj2;
-                BarcodeFormat barcodeFormat = (BarcodeFormat) obj;
-                historyAdapter.getClass();
-                String str = history.rawText;
+                HistoryAndTemplateAdapter historyAdapter = (HistoryAndTemplateAdapter) first;
+                History history = (History) second;
+                BarcodeFormat barcodeFormat = (BarcodeFormat) third;
                 // The stored raw text is parsed again so that the result type can pick the target
                 // screen. The saved image name is then copied onto the new result.
-                ParsedResult parsed = ResultParser.parseResult(new Result(str, null, null, barcodeFormat));
-                ScanResult convert = ResultWrapperFactory.convert(barcodeFormat, history.rawText, parsed);
-                convert.scannedImageName = history.scannedImageName;
+                ParsedResult parsed = ResultParser.parseResult(new Result(history.rawText, null, null, barcodeFormat));
+                ScanResult result = ResultWrapperFactory.convert(barcodeFormat, history.rawText, parsed);
+                result.scannedImageName = history.scannedImageName;
                 HistoryFragment historyFragment = (HistoryFragment) historyAdapter.owner;
                 // When historyType is 1, QR codes open EditorActivity and other formats open
                 // OtherCodeGeneratorActivity. Any other type shows ScanResultActivity with the
                 // converted result.
-                if (historyFragment.historyType == 1) {
+                if (historyFragment.historyType == History.TYPE_CREATED) {
                     if (barcodeFormat == BarcodeFormat.QR_CODE) {
                         Intent intent = new Intent(historyFragment.requireContext(), EditorActivity.class);
                         ContentType contentType;
-                        switch (convert.type) {
+                        switch (result.type) {
                             case URI:
                                 // A URI is sent to the crypto editor only when it was parsed as a
                                 // CryptoResult. Types not listed fall back to plain text.
-                                contentType = convert instanceof CryptoResult ? ContentType.CRYPTO : ContentType.URL;
+                                contentType = result instanceof CryptoResult ? ContentType.CRYPTO : ContentType.URL;
                                 break;
                             case ADDRESSBOOK:
                                 contentType = ContentType.VCARD;
@@ -155,27 +149,27 @@ public final class ClickListener implements View.OnClickListener {
                         intent.putExtra("thumbnail", history.scannedImageName);
                         historyFragment.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent(historyFragment.requireContext(), OtherCodeGeneratorActivity.class);
-                        intent2.putExtra("format", barcodeFormat.name());
-                        intent2.putExtra("content", history.rawText);
-                        intent2.putExtra("db_id", history.id);
-                        intent2.putExtra("thumbnail", history.scannedImageName);
-                        historyFragment.startActivity(intent2);
+                        Intent generatorIntent = new Intent(historyFragment.requireContext(), OtherCodeGeneratorActivity.class);
+                        generatorIntent.putExtra("format", barcodeFormat.name());
+                        generatorIntent.putExtra("content", history.rawText);
+                        generatorIntent.putExtra("db_id", history.id);
+                        generatorIntent.putExtra("thumbnail", history.scannedImageName);
+                        historyFragment.startActivity(generatorIntent);
                     }
                 } else {
-                    Intent intent3 = new Intent(historyFragment.requireContext(), ScanResultActivity.class);
-                    intent3.putExtra("db_id", history.id);
-                    intent3.putExtra("result", convert);
-                    historyFragment.startActivity(intent3);
+                    Intent resultIntent = new Intent(historyFragment.requireContext(), ScanResultActivity.class);
+                    resultIntent.putExtra("db_id", history.id);
+                    resultIntent.putExtra("result", result);
+                    historyFragment.startActivity(resultIntent);
                 }
                 // This runs after all three branches, so every history item click counts as a
                 // screen opening.
                 AdSettings.getInstance().onScreenOpened(historyFragment.requireActivity());
                 return;
             case 2:
-                Context context = (Context) obj3;
-                BackgroundEditorView backgroundEditorView = (BackgroundEditorView) obj2;
-                View targetView = (View) obj;
+                Context context = (Context) first;
+                BackgroundEditorView backgroundEditorView = (BackgroundEditorView) second;
+                View targetView = (View) third;
                 // The picked color is kept in the panel, painted on the swatch and reported.
                 ColorPickerDialog.show(backgroundEditorView.backgroundColor, context, color -> {
                     backgroundEditorView.backgroundColor = (Integer) color;
@@ -188,9 +182,9 @@ public final class ClickListener implements View.OnClickListener {
                 });
                 return;
             case 3:
-                ColorEditorView colorEditorView = (ColorEditorView) obj3;
-                View startColorView = (View) obj2;
-                View endColorView = (View) obj;
+                ColorEditorView colorEditorView = (ColorEditorView) first;
+                View startColorView = (View) second;
+                View endColorView = (View) third;
                 // Both old colors are read before either field is written, which swaps the two
                 // gradient ends. The end view reads the field, which already holds the old start
                 // color by then.
@@ -209,9 +203,9 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                LogoEditorView logoEditorView = (LogoEditorView) obj3;
-                RecyclerView.ViewHolder holder = (ImageViewHolder) obj2;
-                LogoAdapter logoAdapter = (LogoAdapter) obj;
+                LogoEditorView logoEditorView = (LogoEditorView) first;
+                RecyclerView.ViewHolder holder = (ImageViewHolder) second;
+                LogoAdapter logoAdapter = (LogoAdapter) third;
                 // Adapter position 0 means no logo, so newLogo stays null and the logo is cleared.
                 // Positions 1 to logoFiles.size() pick file (position - 1), and later positions
                 // pick drawableLogos[position - file count]. For example, with 3 files, position 2
@@ -220,9 +214,9 @@ public final class ClickListener implements View.OnClickListener {
                     if (holder.getAdapterPosition() <= 0 || holder.getAdapterPosition() > logoAdapter.logoFiles.size()) {
                         LogoType logoType = LogoType.DRAWABLE;
                         int index = holder.getAdapterPosition() - logoAdapter.logoFiles.size();
-                        Integer num = logoAdapter.drawableLogos[index];
-                        float b = LogoEditorView.getLogoSizeOf(logoEditorView);
-                        float a = LogoEditorView.getLogoPaddingOf(logoEditorView);
+                        Integer drawableId = logoAdapter.drawableLogos[index];
+                        float logoSize = LogoEditorView.getLogoSizeOf(logoEditorView);
+                        float logoPadding = LogoEditorView.getLogoPaddingOf(logoEditorView);
                         LogoSettings current = logoEditorView.logoSource;
                         QrVectorLogoShape shape;
                         // The current shape is kept when the logo changes. With no logo set, or a
@@ -230,18 +224,18 @@ public final class ClickListener implements View.OnClickListener {
                         if (current == null || (shape = current.shape) == null) {
                             shape = QrVectorLogoShape.Default.INSTANCE;
                         }
-                        newLogo = new LogoSettings(logoType, num, (String) null, b, a, shape);
+                        newLogo = new LogoSettings(logoType, drawableId, null, logoSize, logoPadding, shape);
                     } else {
-                        LogoType logoType2 = LogoType.FILE;
-                        String str2 = (String) logoAdapter.logoFiles.get(holder.getAdapterPosition() - 1);
-                        float b2 = LogoEditorView.getLogoSizeOf(logoEditorView);
-                        float a2 = LogoEditorView.getLogoPaddingOf(logoEditorView);
-                        LogoSettings current2 = logoEditorView.logoSource;
-                        QrVectorLogoShape shape2;
-                        if (current2 == null || (shape2 = current2.shape) == null) {
-                            shape2 = QrVectorLogoShape.Default.INSTANCE;
+                        LogoType logoType = LogoType.FILE;
+                        String filePath = logoAdapter.logoFiles.get(holder.getAdapterPosition() - 1);
+                        float logoSize = LogoEditorView.getLogoSizeOf(logoEditorView);
+                        float logoPadding = LogoEditorView.getLogoPaddingOf(logoEditorView);
+                        LogoSettings currentLogo = logoEditorView.logoSource;
+                        QrVectorLogoShape logoShape;
+                        if (currentLogo == null || (logoShape = currentLogo.shape) == null) {
+                            logoShape = QrVectorLogoShape.Default.INSTANCE;
                         }
-                        newLogo = new LogoSettings(logoType2, (Integer) null, str2, b2, a2, shape2);
+                        newLogo = new LogoSettings(logoType, null, filePath, logoSize, logoPadding, logoShape);
                     }
                 }
                 logoEditorView.logoSource = newLogo;

@@ -32,24 +32,22 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
      * LogoEditorView, 3 a CryptoEditor and any value above 3 a WifiContentView; a mismatch throws
      * ClassCastException in onCheckedChanged.
      */
-    public RadioCheckListener(View view2, int i) {
-        this.mode = i;
-        this.view = view2;
+    public RadioCheckListener(View view, int mode) {
+        this.mode = mode;
+        this.view = view;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int i2 = this.mode;
-        View view = this.view;
-        switch (i2) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (mode) {
             case 0:
-                ((View) view).setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ColorEditorView colorEditorView = (ColorEditorView) view;
                 // Ids not listed here do nothing, and that includes -1 when the group is cleared.
                 // A null gradientTypeListener also drops the choice silently.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.gradient_style_diagonal1: {
                         Function1 listener = colorEditorView.gradientTypeListener;
                         if (listener != null) {
@@ -96,7 +94,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             case 2:
                 LogoEditorView logoEditorView = (LogoEditorView) view;
                 // Ids not listed are ignored, and a null onLogoShapeChanged drops the selection.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.shape_circle: {
                         Function1 listener = logoEditorView.onLogoShapeChanged;
                         if (listener != null) {
@@ -142,10 +140,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 return;
             default:
                 WifiContentView wifiContentView = (WifiContentView) view;
-                // Only the no-encryption choice hides the password field (8 is View.GONE). Every
+                // Only the no-encryption choice hides the password field. Every
                 // other choice shows it, and the content is refreshed after either case.
-                if (i == R.id.encryptNone) {
-                    wifiContentView.passwordField.setVisibility(8);
+                if (checkedId == R.id.encryptNone) {
+                    wifiContentView.passwordField.setVisibility(View.GONE);
                 } else {
                     wifiContentView.passwordField.setVisibility(View.VISIBLE);
                 }
