@@ -36,7 +36,7 @@ class ColorPickerPopup(
     private val newColorCard: CardView = dialogView.findViewById<CardView>(R.id.newColorCardView)!!
     private var dialog: Dialog? = null
     @JvmField
-    var currentColor = 0x7FFFFFFF // Int.MAX_VALUE marks a color that has not been set yet
+    var currentColor = Int.MAX_VALUE // marks a color that has not been set yet
     // Receives the picked color on OK.
     @JvmField
     var colorChangeListener: ((Int) -> Unit)? = null
@@ -115,7 +115,7 @@ class ColorPickerPopup(
     }
 
     fun showDialog() {
-        if (currentColor == 0x7FFFFFFF) currentColor = Color.HSVToColor(hsv)
+        if (currentColor == Int.MAX_VALUE) currentColor = Color.HSVToColor(hsv)
         if (!isAlphaEnabled) {
             // The !! here and on the touch listeners throw if the layout lacks the hue or alpha
             // image.

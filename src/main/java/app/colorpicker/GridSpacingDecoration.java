@@ -25,7 +25,6 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int position = -1;
-        int space = spacing;
         switch (mode) {
             case 0:
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
@@ -38,23 +37,23 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 if (includeEdge) {
                     // Each column's left plus its neighbour's right equals spacing, and the outer
                     // sides get full spacing. E.g. 3 columns at 12 px: left/right 12/4, 8/8, 4/12.
-                    rect.left = space - ((column * space) / this.spanCount);
-                    rect.right = ((column + 1) * space) / this.spanCount;
+                    rect.left = spacing - ((column * spacing) / this.spanCount);
+                    rect.right = ((column + 1) * spacing) / this.spanCount;
                     // Only the first row gets top spacing; every row gets bottom spacing, so rows
                     // stay spacing apart.
                     if (position < this.spanCount) {
-                        rect.top = space;
+                        rect.top = spacing;
                     }
-                    rect.bottom = space;
+                    rect.bottom = spacing;
                     return;
                 }
                 // Without edges the outer sides get 0 while inner gaps still sum to spacing: 0/8,
                 // 4/4, 8/0.
-                rect.left = (column * space) / this.spanCount;
-                rect.right = space - (((column + 1) * space) / this.spanCount);
+                rect.left = (column * spacing) / this.spanCount;
+                rect.right = spacing - (((column + 1) * spacing) / this.spanCount);
                 // Rows after the first get top spacing; the first row touches the top.
                 if (position >= this.spanCount) {
-                    rect.top = space;
+                    rect.top = spacing;
                     return;
                 }
                 return;
@@ -65,18 +64,18 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 }
                 int column2 = position % this.spanCount;
                 if (includeEdge) {
-                    rect.left = space - ((column2 * space) / this.spanCount);
-                    rect.right = ((column2 + 1) * space) / this.spanCount;
+                    rect.left = spacing - ((column2 * spacing) / this.spanCount);
+                    rect.right = ((column2 + 1) * spacing) / this.spanCount;
                     if (position < this.spanCount) {
-                        rect.top = space;
+                        rect.top = spacing;
                     }
-                    rect.bottom = space;
+                    rect.bottom = spacing;
                     return;
                 }
-                rect.left = (column2 * space) / this.spanCount;
-                rect.right = space - (((column2 + 1) * space) / this.spanCount);
+                rect.left = (column2 * spacing) / this.spanCount;
+                rect.right = spacing - (((column2 + 1) * spacing) / this.spanCount);
                 if (position >= this.spanCount) {
-                    rect.top = space;
+                    rect.top = spacing;
                     return;
                 }
                 return;

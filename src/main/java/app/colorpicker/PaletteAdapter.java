@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -25,8 +24,8 @@ public final class PaletteAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final int selectedColor;
 
-    public PaletteAdapter(List list, int selectedColor, Function1 listener) {
-        this.colors = list;
+    public PaletteAdapter(List colors, int selectedColor, Function1 listener) {
+        this.colors = colors;
         this.selectedColor = selectedColor;
         // Called with the tapped color.
         this.listener = listener;
@@ -38,31 +37,28 @@ public final class PaletteAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int position) {
         PaletteItemViewHolder holder = (PaletteItemViewHolder) itemViewHolder;
-        List list = this.colors;
-        holder.cardView.setCardBackgroundColor(((Number) list.get(i)).intValue());
-        if (((Number) list.get(i)).intValue() == this.selectedColor) {
+        holder.cardView.setCardBackgroundColor(((Number) colors.get(position)).intValue());
+        if (((Number) colors.get(position)).intValue() == this.selectedColor) {
             holder.checkView.setVisibility(View.VISIBLE);
         } else {
             holder.checkView.setVisibility(View.GONE);
         }
         // A new listener on each bind fixes the position for that binding; a recycled view gets a
         // fresh one when rebound.
-        holder.itemView.setOnClickListener(new SwatchClickListener(this, i));
+        holder.itemView.setOnClickListener(new SwatchClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Context context = recyclerView.getContext();
         // Inflated against the RecyclerView without attaching, so the item's layout params are
         // resolved for the list.
         View view = LayoutInflater.from(context).inflate(R.layout.color_item, recyclerView, false);
         PaletteItemViewHolder itemViewHolder = new PaletteItemViewHolder(view);
-        View cardView = view.findViewById(R.id.itemCardView);
-        itemViewHolder.cardView = (CardView) cardView;
-        View checkView = view.findViewById(R.id.itemCheckImageView);
-        itemViewHolder.checkView = checkView;
+        itemViewHolder.cardView = view.findViewById(R.id.itemCardView);
+        itemViewHolder.checkView = view.findViewById(R.id.itemCheckImageView);
         return itemViewHolder;
     }
 }

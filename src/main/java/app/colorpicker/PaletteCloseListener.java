@@ -10,28 +10,28 @@ public final class PaletteCloseListener implements View.OnClickListener {
      * 0 confirms the current color; any other value only closes the popup.
      */
     public final int action;
-    public final ColorPickerPopup dialog;
+    public final ColorPickerPopup popup;
 
-    public PaletteCloseListener(ColorPickerPopup colorPickerPopup, int action) {
+    public PaletteCloseListener(ColorPickerPopup popup, int action) {
         this.action = action;
-        this.dialog = colorPickerPopup;
+        this.popup = popup;
     }
 
     @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                Function1 colorChangeListener = dialog.colorChangeListener;
+                Function1 colorChangeListener = popup.colorChangeListener;
                 if (colorChangeListener != null) {
                     // The listener is told first, then the color is saved as recent, and the popup
                     // closes last.
-                    colorChangeListener.invoke(dialog.currentColor);
+                    colorChangeListener.invoke(popup.currentColor);
                 }
-                ColorPickerPopup.saveRecentColor(dialog.getContext(), dialog.currentColor);
-                dialog.dismissDialog();
+                ColorPickerPopup.saveRecentColor(popup.getContext(), popup.currentColor);
+                popup.dismissDialog();
                 return;
             default:
-                dialog.dismissDialog();
+                popup.dismissDialog();
                 return;
         }
     }

@@ -16,8 +16,7 @@ public final class SwatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PaletteAdapter adapter = this.adapter;
-        Object obj = adapter.colors.get(this.position);
-        adapter.listener.invoke(obj);
+        Object color = adapter.colors.get(this.position);
+        adapter.listener.invoke(color);
     }
 }

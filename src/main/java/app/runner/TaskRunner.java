@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.alexzhirkevich.customqrgenerator.QrData;
 import com.github.alexzhirkevich.customqrgenerator.vector.QrCodeDrawable;
-import com.github.alexzhirkevich.customqrgenerator.vector.QrVectorOptions;
 
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
@@ -45,37 +43,35 @@ public final class TaskRunner implements Runnable {
         // TextContentView and TextViewStateData.
         switch (taskId) {
             case 13: {
-                ColorPickerPopup adapter = (ColorPickerPopup) target;
-                RecyclerView view = (RecyclerView) payload;
-                Context context = adapter.getContext();
+                ColorPickerPopup popup = (ColorPickerPopup) target;
+                RecyclerView recyclerView = (RecyclerView) payload;
+                Context context = popup.getContext();
                 int paletteItemWidth = context.getResources().getDimensionPixelSize(R.dimen.palette_item_width);
                 int numColumns = 7;
                 // Seven items leave eight equal gaps, counting both edges. Example: width 1080,
                 // item 120 gives (1080 - 840) / 8 = 30. This relies on the view already having its
                 // laid-out width.
-                int viewPadding = (view.getWidth() - (numColumns * paletteItemWidth)) / (numColumns + 1);
+                int spacing = (recyclerView.getWidth() - (numColumns * paletteItemWidth)) / (numColumns + 1);
                 GridLayoutManager layoutManager = new GridLayoutManager(context, numColumns);
                 // The decoration gets the same column count and gap as the layout manager so
                 // spacing matches the grid.
-                view.addItemDecoration(new GridSpacingDecoration(numColumns, viewPadding, 0, false));
-                view.setLayoutManager(layoutManager);
+                recyclerView.addItemDecoration(new GridSpacingDecoration(numColumns, spacing, 0, false));
+                recyclerView.setLayoutManager(layoutManager);
                 List colors = ColorPickerPopup.loadSavedColors(context);
-                view.setAdapter(new PaletteAdapter(colors, adapter.currentColor, adapter.recentColorPicked));
+                recyclerView.setAdapter(new PaletteAdapter(colors, popup.currentColor, popup.recentColorPicked));
                 break;
             }
             case 14: {
-                EditorActivity drawer = (EditorActivity) target;
-                ImageView background = (ImageView) payload;
-                QrData listener = new QrData.Text(drawer.qrDecorOptions.getContentData());
-                QrVectorOptions drawerOptions = drawer.options;
-                Charset charset = StandardCharsets.UTF_8;
-                QrCodeDrawable style = new QrCodeDrawable(listener, drawerOptions, charset);
+                EditorActivity activity = (EditorActivity) target;
+                ImageView preview = (ImageView) payload;
+                QrData qrData = new QrData.Text(activity.qrDecorOptions.getContentData());
+                QrCodeDrawable drawable = new QrCodeDrawable(qrData, activity.options, StandardCharsets.UTF_8);
                 // Rendered at twice the view size.
-                int width = (int) (background.getWidth() * 2.0f);
-                int height = (int) (background.getHeight() * 2.0f);
+                int width = (int) (preview.getWidth() * 2.0f);
+                int height = (int) (preview.getHeight() * 2.0f);
                 // Example: a 300 x 200 view gets a 600 x 400 bitmap; the int cast truncates any
                 // fraction.
-                background.setImageBitmap(DrawableKt.toBitmap(style, width, height, null));
+                preview.setImageBitmap(DrawableKt.toBitmap(drawable, width, height, null));
                 break;
             }
             case 15: {
