@@ -21,21 +21,17 @@ public final class ContactInsertListener implements View.OnClickListener {
 	public final ContactResult contactResult;
     public final ContactResultView owner;
 	
-	public ContactInsertListener(ContactResultView owner, ContactResult ctc, ScanResult scanResult) {
+	public ContactInsertListener(ContactResultView owner, ContactResult contactResult, ScanResult scanResult) {
         this.owner = owner;
-        this.contactResult = ctc;
+        this.contactResult = contactResult;
         this.scanResult = scanResult;
     }
 
 	@Override
 	public final void onClick(View view) {
-        var contactResult = this.contactResult;
-        var owner = this.owner;
-
         // The address is parsed from the raw text on every click and stored on the result, so the
         // postal row below can read it.
-        var contactAddress = BarcodeFormats.parseAddress(scanResult.rawText);
-        contactResult.contactAddress = contactAddress;
+        contactResult.contactAddress = BarcodeFormats.parseAddress(scanResult.rawText);
 
         // Directory MIME type of contacts, which the insert action is started with.
         var type = "vnd.android.cursor.dir/contact";

@@ -10,7 +10,7 @@ import vn.ixvavex.qrcodegenerator.model.CryptoResult;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 
 /**
- * Crypto results reuse the URI layout. The open button goes to ResultClickListener with action
+ * Crypto results reuse the URI layout. The open button goes to DeleteHistoryClickListener with action
  * code 3.
  */
 public final class CryptoResultView extends ScanResultView {
@@ -33,7 +33,7 @@ public final class CryptoResultView extends ScanResultView {
 		super.setData(scanResult);
 
         // Throws ClassCastException unless this view was chosen for a CryptoResult.
-        var uriResult = (CryptoResult) scanResult;
-        openUriButton.setOnClickListener(new DeleteHistoryClickListener(this, 3, uriResult));
+        var cryptoResult = (CryptoResult) scanResult;
+        openUriButton.setOnClickListener(new DeleteHistoryClickListener(this, 3, cryptoResult));
 	}
 }

@@ -34,7 +34,7 @@ public final class PhoneResultView extends ScanResultView {
 		var phoneResult = (PhoneResult) scanResult;
 		// The resource format string receives the number as its only argument.
 		dialNumberView.setText(String.format(getContext().getString(R.string.dial_number_format), phoneResult.number));
-        // Action code 4 on ResultClickListener, as used for dialing here.
+        // Action code 4 on DeleteHistoryClickListener, as used for dialing here.
         dialNumberView.setOnClickListener(new DeleteHistoryClickListener(this, 4, phoneResult));
 	}
 }

@@ -28,9 +28,6 @@ public final class ResultActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        var scanResult = this.scanResult;
-        var view = this.view;
-
         switch (actionType) {
             case 0 -> {
                 var format = scanResult.format;

@@ -57,9 +57,8 @@ public abstract class ScanResultView extends FrameLayout {
 
         for (int i = 0; i < optionContainer.getChildCount(); i++) {
 
-            var childView = optionContainer.getChildAt(i);
-            var icon = (TextView) childView;
-            var iconDrawable = icon.getCompoundDrawables()[0];
+            var option = (TextView) optionContainer.getChildAt(i);
+            var iconDrawable = option.getCompoundDrawables()[0];
             // Colors cycle by index: with 3 colors, the fourth child takes the first color.
             iconDrawable.setTint(Color.parseColor(optionColors[i % optionColors.length]));
         }

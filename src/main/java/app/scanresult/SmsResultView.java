@@ -10,7 +10,7 @@ import vn.ixvavex.qrcodegenerator.model.ScanResult;
 import vn.ixvavex.qrcodegenerator.model.SmsResult;
 
 /**
- * Result card for SMS. The send button goes to ResultClickListener with action code 6.
+ * Result card for SMS. The send button goes to DeleteHistoryClickListener with action code 6.
  */
 public final class SmsResultView extends ScanResultView {
 	public static final int MODE = 0;

@@ -74,23 +74,23 @@ public final class HistoryDatabase extends DatabaseHelper {
         var title = result.getShortTitle();
         long stamp = System.currentTimeMillis();
 
-        int resultCode;
+        int resultType;
         // A CryptoResult is stored as type 100 rather than an ordinal, so readers must handle 100
         // apart from ordinal values.
         if (result instanceof CryptoResult) {
-            resultCode = 100;
+            resultType = 100;
         }
         else {
-            resultCode = result.type.ordinal();
+            resultType = result.type.ordinal();
         }
 
-        String uuid_ = UUID.randomUUID().toString();
-        values.put("type", resultCode);
+        String id = UUID.randomUUID().toString();
+        values.put("type", resultType);
         values.put("raw_text", result.rawText);
         values.put("short_title", title);
         values.put("time_stamp", stamp);
         values.put("history_type", type);
-        values.put("_id", uuid_);
+        values.put("_id", id);
         values.put("format", result.format.ordinal());
         if (result.scannedImageName != null)
             values.put("scanned_image_name", result.scannedImageName);
@@ -98,13 +98,13 @@ public final class HistoryDatabase extends DatabaseHelper {
         // insert returns -1 on failure, so the broadcast and the preference write happen only on
         // success. The UUID is returned either way.
         // The database stays open: it is shared with list pages read on other threads.
-        long insertId = db.insert("history", null, values);
-        if (insertId > 0) {
+        long rowId = db.insert("history", null, values);
+        if (rowId > 0) {
             History entry = new History();
 
-            entry.id = uuid_;
+            entry.id = id;
             entry.shortTitle = title;
-            entry.type = resultCode;
+            entry.type = resultType;
             entry.format = result.format.ordinal();
             entry.timeStamp = stamp;
             entry.rawText = result.rawText;
@@ -120,7 +120,7 @@ public final class HistoryDatabase extends DatabaseHelper {
             // Records the history type of the latest insert.
             PrefUtils.putInt(type, context, "last_history_type_showed");
         }
-        return uuid_;
+        return id;
     }
 
     public final void updateEntry(
@@ -154,8 +154,8 @@ public final class HistoryDatabase extends DatabaseHelper {
 
         // update returns the number of rows changed, 0 for an unknown id, and then nothing is
         // broadcast. history_type and scanned_image_name are not written here.
-        long updateId = db.update("history", values, "_id = ?", new String[] { id });
-        if (updateId > 0) {
+        long updatedRows = db.update("history", values, "_id = ?", new String[] { id });
+        if (updatedRows > 0) {
             History entry = new History();
 
             entry.id = id;
@@ -166,11 +166,11 @@ public final class HistoryDatabase extends DatabaseHelper {
             entry.rawText = result.rawText;
             entry.qrOptions = qrOptions;
             // The broadcast always reports history type 1, whatever the stored row holds.
-            entry.historyType = 1;
+            entry.historyType = History.TYPE_CREATED;
             entry.scannedImageName = result.scannedImageName;
             Intent updateIntent = new Intent("ACTION_UPDATE_HISTORY");
             updateIntent.putExtra("data", entry); // Pass the History object
-            updateIntent.putExtra("history_type", 1);
+            updateIntent.putExtra("history_type", History.TYPE_CREATED);
             LocalBroadcastManager.getInstance(context).sendBroadcast(updateIntent);
         }
     }
