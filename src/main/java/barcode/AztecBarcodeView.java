@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.google.zxing.WriterException;
 
 import com.google.zxing.common.BitMatrix;
@@ -88,7 +86,6 @@ public final class AztecBarcodeView extends BarcodeView2
     @Override
     public final void bindViews()
     {
-        barcodeImage = (ImageView) findViewById(R.id.imvBarcode);
-        ConstraintLayout exportLayout = (ConstraintLayout) findViewById(R.id.exportView);
+        barcodeImage = findViewById(R.id.imvBarcode);
     }
 }

@@ -46,10 +46,10 @@ public final class CodabarBarcodeView extends BarcodeView2
         float barRatio = 2.5f;
         try
         {
-            int valid = new CodaBarWriter().encode(content).length;
+            int encodedLength = new CodaBarWriter().encode(content).length;
             // For example, 246 encoded entries give 246 / 123 * 2.5 = 5.0, so 5.0:1. Sixty entries
             // give about 1.22, which is raised to 2.0.
-            barRatio = valid / 123.0f * barRatio;
+            barRatio = encodedLength / 123.0f * barRatio;
             if (barRatio < 2.0f) barRatio = 2.0f;
         }
         catch (Exception e)
@@ -130,8 +130,8 @@ public final class CodabarBarcodeView extends BarcodeView2
     @Override
     public final void bindViews()
     {
-        barcodeImage = (ImageView) findViewById(R.id.imvBarcode);
-        captionText = (TextView) findViewById(R.id.text1);
-        exportLayout = (ConstraintLayout) findViewById(R.id.exportView);
+        barcodeImage = findViewById(R.id.imvBarcode);
+        captionText = findViewById(R.id.text1);
+        exportLayout = findViewById(R.id.exportView);
     }
 }

@@ -46,10 +46,10 @@ public final class Code128BarcodeView extends BarcodeView2
         try
         {
             // Only the encoded length is used, to size the ratio.
-            int valid = new Code128Writer().encode(content).length;
+            int encodedLength = new Code128Writer().encode(content).length;
             // For example, 123 entries give exactly 2.5:1, and 40 entries give about 0.81, which
             // is raised to 2.0.
-            barRatio = valid / 123.0f * barRatio;
+            barRatio = encodedLength / 123.0f * barRatio;
             if (barRatio < 2.0f) barRatio = 2.0f;
         }
         catch (Exception e)
@@ -134,8 +134,8 @@ public final class Code128BarcodeView extends BarcodeView2
     @Override
     public final void bindViews()
     {
-        barcodeImage = (ImageView) findViewById(R.id.imvBarcode);
-        captionText = (TextView) findViewById(R.id.text1);
-        exportLayout = (ConstraintLayout) findViewById(R.id.exportView);
+        barcodeImage = findViewById(R.id.imvBarcode);
+        captionText = findViewById(R.id.text1);
+        exportLayout = findViewById(R.id.exportView);
     }
 }

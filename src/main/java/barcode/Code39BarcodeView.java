@@ -46,10 +46,10 @@ public final class Code39BarcodeView extends BarcodeView2
         try
         {
             // Only the encoded length is used, to size the ratio.
-            int valid = new Code39Writer().encode(content).length;
+            int encodedLength = new Code39Writer().encode(content).length;
             // For example, 369 entries give 369 / 123 * 2.5 = 7.5:1, and 50 entries give about
             // 1.02, which is raised to 2.0.
-            barRatio = valid / 123.0f * barRatio;
+            barRatio = encodedLength / 123.0f * barRatio;
             if (barRatio < 2.0f) barRatio = 2.0f;
         }
         catch (Exception e)
@@ -134,8 +134,8 @@ public final class Code39BarcodeView extends BarcodeView2
     @Override
     public final void bindViews()
     {
-        barcodeImage = (ImageView) findViewById(R.id.imvBarcode);
-        captionText = (TextView) findViewById(R.id.text1);
-        exportLayout = (ConstraintLayout) findViewById(R.id.exportView);
+        barcodeImage = findViewById(R.id.imvBarcode);
+        captionText = findViewById(R.id.text1);
+        exportLayout = findViewById(R.id.exportView);
     }
 }

@@ -53,10 +53,10 @@ public final class Ean13View extends BarcodeView2 {
             alignLabel(bitMatrix, leftDigitsView, 2, 15);
             alignLabel(bitMatrix, rightDigitsView, 16, 29);
             drawBars(barcodeImage, bitMatrix, 2, 15, 16, 29);
-            float tSize = 0.1f * barcodeHeight;
-            firstDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
-            leftDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
-            rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
+            float textSize = 0.1f * barcodeHeight;
+            firstDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            leftDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             leftDigitsView.setLetterSpacing(0.5f);
             rightDigitsView.setLetterSpacing(0.5f);
             // The 13 digits with the check digit.
@@ -82,18 +82,18 @@ public final class Ean13View extends BarcodeView2 {
         int black = 0;
         int blank = 0;
         int startIndex = 0;
-        boolean isBlack0 = false;
+        boolean wasBlack = false;
         for (int x = 0; x < bitMatrix.getWidth(); x++) {
             boolean isBlack = bitMatrix.get(x, 0);
-            if (isBlack0 && !isBlack && ++blank == startBar) {
+            if (wasBlack && !isBlack && ++blank == startBar) {
                 label.setX(startIndex = x);
             }
-            if (!isBlack0 && isBlack && ++black == endBar) {
+            if (!wasBlack && isBlack && ++black == endBar) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) label.getLayoutParams();
                 params.width = x - startIndex;
                 label.setLayoutParams(params);
             }
-            isBlack0 = isBlack;
+            wasBlack = isBlack;
         }
     }
 
@@ -116,9 +116,9 @@ public final class Ean13View extends BarcodeView2 {
                 seenBlack = isBlack;
             }
         }
-        Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bm.setPixels(pixels, 0, width, 0, 0, width, height);
-        image.setImageBitmap(bm);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        image.setImageBitmap(bitmap);
         image.setVisibility(View.VISIBLE);
     }
 }

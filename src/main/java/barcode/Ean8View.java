@@ -45,9 +45,9 @@ public final class Ean8View extends BarcodeView2 {
             Ean13View.alignLabel(bitMatrix, leftDigitsView, 2, 11);
             Ean13View.alignLabel(bitMatrix, rightDigitsView, 12, 21);
             Ean13View.drawBars(barcodeImage, bitMatrix, 2, 11, 12, 21);
-            float tSize = 0.1f * barcodeHeight;
-            leftDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
-            rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
+            float textSize = 0.1f * barcodeHeight;
+            leftDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             leftDigitsView.setLetterSpacing(0.5f);
             rightDigitsView.setLetterSpacing(0.5f);
             // The 8 digits with the check digit.

@@ -88,16 +88,16 @@ public final class UpcABarcodeView extends BarcodeView2 {
                     seenBlack = isBlack;
                 }
             }
-            Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bm.setPixels(pixels, 0, width, 0, 0, width, height);
-            barcodeImage.setImageBitmap(bm);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            barcodeImage.setImageBitmap(bitmap);
             barcodeImage.setVisibility(View.VISIBLE);
             // Label text is a tenth of the barcode height in raw pixels, e.g. 200 gives 20 px.
-            float tSize = 0.1f * barcodeHeight;
-            leftDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
-            rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
-            firstDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
-            checkDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
+            float textSize = 0.1f * barcodeHeight;
+            leftDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            firstDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            checkDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             leftDigitsView.setLetterSpacing(0.9f);
             rightDigitsView.setLetterSpacing(0.9f);
             ParsedResult result = barcodeWriter.resultHolder;
@@ -130,14 +130,14 @@ public final class UpcABarcodeView extends BarcodeView2 {
         boolean isBlack;
         int black = 0;
         int blank = 0;
-        boolean isBlack0 = false;
+        boolean wasBlack = false;
         int width = bitMatrix.getWidth();
         int leftIndex = 0, rightIndex = 0;
         // Only row 0 is scanned: blank counts black-to-white edges and black counts white-to-black
         // edges. With fewer edges the labels keep their earlier position and width.
         for (int x = 0; x < width; x++) {
             isBlack = bitMatrix.get(x, 0);
-            if (isBlack0 && !isBlack) {
+            if (wasBlack && !isBlack) {
                 blank++;
                 // The end of bar 4 starts the left label and the start of bar 15 ends it, so it
                 // spans the five digits in between.
@@ -147,7 +147,7 @@ public final class UpcABarcodeView extends BarcodeView2 {
                     rightDigitsView.setX(rightIndex = x);
                 }
             }
-            if (!isBlack0 && isBlack) {
+            if (!wasBlack && isBlack) {
                 black++;
                 if (black == 15) {
                     // The layout params must be ConstraintLayout.LayoutParams or this cast throws. Matrix
@@ -161,7 +161,7 @@ public final class UpcABarcodeView extends BarcodeView2 {
                     rightDigitsView.setLayoutParams(params);
                 }
             }
-            isBlack0 = isBlack;
+            wasBlack = isBlack;
         }
     }
 

@@ -52,14 +52,14 @@ public final class UpcEBarcodeView extends BarcodeView2 {
             int barcodeHeight = (int) (barcodeImage.getWidth() * 0.70422536f);
             BitMatrix bitMatrix = barcodeWriter.encode(text, BarcodeFormat.UPC_E, barcodeImage.getWidth(), barcodeHeight);
             boolean isBlack;
-            boolean isBlack0 = false;
+            boolean wasBlack = false;
             int width = bitMatrix.getWidth();
             int blackCount = 0, blankCount = 0, leftStartIndex = 0;
 
             // Place the middle digit label between the guard bars and size it to the bar group.
             for (int x = 0; x < width; x++) {
                 isBlack = bitMatrix.get(x, 0);
-                if (isBlack0 && !isBlack) {
+                if (wasBlack && !isBlack) {
                     blankCount++;
                     // The end of bar 2 starts the label and the start of bar 15 ends it, so it
                     // spans the six digits' bars. Edges are read from row 0 only.
@@ -67,7 +67,7 @@ public final class UpcEBarcodeView extends BarcodeView2 {
                         leftDigitsView.setX(leftStartIndex = x);
                     }
                 }
-                if (!isBlack0 && isBlack) {
+                if (!wasBlack && isBlack) {
                     blackCount++;
                     if (blackCount == 15) {
                         // The layout params must be ConstraintLayout.LayoutParams or this cast throws.
@@ -77,7 +77,7 @@ public final class UpcEBarcodeView extends BarcodeView2 {
                         leftDigitsView.setLayoutParams(params);
                     }
                 }
-                isBlack0 = isBlack;
+                wasBlack = isBlack;
             }
             width = bitMatrix.getWidth();
             int height = bitMatrix.getHeight();
@@ -105,15 +105,15 @@ public final class UpcEBarcodeView extends BarcodeView2 {
                     seenBlack = isBlack;
                 }
             }
-            Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bm.setPixels(pixels, 0, width, 0, 0, width, height);
-            barcodeImage.setImageBitmap(bm);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            barcodeImage.setImageBitmap(bitmap);
             barcodeImage.setVisibility(View.VISIBLE);
             // A tenth of the height in raw pixels, e.g. 352 gives 35.2 px.
-            float tSize = 0.1f * barcodeHeight;
-            leftDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
-            rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
-            firstDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
+            float textSize = 0.1f * barcodeHeight;
+            leftDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            firstDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             ParsedResult result = barcodeWriter.resultHolder;
             if (result instanceof ProductParsedResult) {
