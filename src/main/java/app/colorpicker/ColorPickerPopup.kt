@@ -85,20 +85,20 @@ class ColorPickerPopup(
         // Alpha 255 puts the cursor at the top, alpha 0 at the bottom; a height of 200 and alpha
         // 51 give y 160.
         val y = h - ((alpha * h).toFloat() / 255.0f)
-        val p = alphaCursor.layoutParams as ConstraintLayout.LayoutParams
+        val params = alphaCursor.layoutParams as ConstraintLayout.LayoutParams
         // Margins are measured inside pickerLayout's padding, so that padding is subtracted.
-        p.leftMargin = (((alphaImage.left - floor((alphaCursor.measuredWidth / 2f).toDouble())) - pickerLayout.paddingLeft)).toInt()
-        p.topMargin = ((alphaImage.top + y - floor((alphaCursor.measuredHeight / 2f).toDouble())) - pickerLayout.paddingTop).toInt()
-        alphaCursor.layoutParams = p
+        params.leftMargin = (((alphaImage.left - floor((alphaCursor.measuredWidth / 2f).toDouble())) - pickerLayout.paddingLeft)).toInt()
+        params.topMargin = ((alphaImage.top + y - floor((alphaCursor.measuredHeight / 2f).toDouble())) - pickerLayout.paddingTop).toInt()
+        alphaCursor.layoutParams = params
     }
 
     private fun positionSaturationCursor() {
         val x = saturation * colorPickerView.measuredWidth
         val y = (1 - value) * colorPickerView.measuredHeight
-        val p = saturationCursor.layoutParams as ConstraintLayout.LayoutParams
-        p.leftMargin = (((colorPickerView.left + x) - ceil((saturationCursor.measuredWidth / 2f).toDouble())) - pickerLayout.paddingLeft).toInt()
-        p.topMargin = ((colorPickerView.top + y) - ceil((saturationCursor.measuredHeight / 2f).toDouble()) - pickerLayout.paddingTop).toInt()
-        saturationCursor.layoutParams = p
+        val params = saturationCursor.layoutParams as ConstraintLayout.LayoutParams
+        params.leftMargin = (((colorPickerView.left + x) - ceil((saturationCursor.measuredWidth / 2f).toDouble())) - pickerLayout.paddingLeft).toInt()
+        params.topMargin = ((colorPickerView.top + y) - ceil((saturationCursor.measuredHeight / 2f).toDouble()) - pickerLayout.paddingTop).toInt()
+        saturationCursor.layoutParams = params
     }
 
     private fun positionHueCursor() {
@@ -108,10 +108,10 @@ class ColorPickerPopup(
         // Hue 0 would sit at the very bottom; since hue 0 and 360 are the same color, the cursor
         // is drawn near the top instead.
         if (y == h.toFloat()) y = 0.1f
-        val p = hueCursor.layoutParams as ConstraintLayout.LayoutParams
-        p.leftMargin = (((hueImage.left - ceil((hueCursor.measuredWidth / 2f).toDouble())) - pickerLayout.paddingLeft)).toInt()
-        p.topMargin = ((hueImage.top + y - ceil((hueCursor.measuredHeight / 2f).toDouble())) - pickerLayout.paddingTop).toInt()
-        hueCursor.layoutParams = p
+        val params = hueCursor.layoutParams as ConstraintLayout.LayoutParams
+        params.leftMargin = (((hueImage.left - ceil((hueCursor.measuredWidth / 2f).toDouble())) - pickerLayout.paddingLeft)).toInt()
+        params.topMargin = ((hueImage.top + y - ceil((hueCursor.measuredHeight / 2f).toDouble())) - pickerLayout.paddingTop).toInt()
+        hueCursor.layoutParams = params
     }
 
     fun showDialog() {
