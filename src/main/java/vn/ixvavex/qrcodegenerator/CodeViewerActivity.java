@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowInsetsController;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -172,18 +171,18 @@ public final class CodeViewerActivity extends AppCompatActivity {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
 
-            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.getRoot(), new InsetsListener(1));
+            ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(1));
         }
         else {
             // LAYOUT_STABLE with LAYOUT_FULLSCREEN lets content lay out under the status bar
             // before API 30.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.getRoot(), new InsetsListener(2));
+            ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(2));
         }
 
         // #Khởi tạo màu gradient cho content view.
-        ConstraintLayout container = (ConstraintLayout) binding.getRoot();
+        ConstraintLayout container = binding.getRoot();
         startColorAnimation(container);
 
         // Lấy giá trị barcodeFormat truyền xuống
@@ -238,12 +237,12 @@ public final class CodeViewerActivity extends AppCompatActivity {
                 this.codeView = new QrCodeView(this);
         }
 
-        ((FrameLayout) binding.codeLayout).removeAllViews();
-        ((ViewGroup) binding.codeLayout).addView((View) this.codeView);    // Programmatically added view
-        ((ImageView) binding.imvBack).setOnClickListener(new CodeViewerClickListener(this,0));
-        ((TextView) binding.btnSave).setOnClickListener(new CodeViewerClickListener(this,1));
-        ((TextView) binding.btnShare).setOnClickListener(new CodeViewerClickListener(this,2));
-        ((ConstraintLayout) binding.getRoot()).setOnClickListener(new CodeViewerClickListener(this,3));
+        binding.codeLayout.removeAllViews();
+        binding.codeLayout.addView(this.codeView);    // Programmatically added view
+        binding.imvBack.setOnClickListener(new CodeViewerClickListener(this,0));
+        binding.btnSave.setOnClickListener(new CodeViewerClickListener(this,1));
+        binding.btnShare.setOnClickListener(new CodeViewerClickListener(this,2));
+        binding.getRoot().setOnClickListener(new CodeViewerClickListener(this,3));
 
         this.codeView.post(new androidx.activity.d_2(20,this));    // #Chạy task sau khi codeView đã được gắn vào layout
     }
@@ -300,22 +299,21 @@ public final class CodeViewerActivity extends AppCompatActivity {
         // background is not a GradientDrawable.
         GradientDrawable oldGradientDrawable = background instanceof GradientDrawable ? (GradientDrawable) background : null;
         int[] oldColors = oldGradientDrawable != null ? oldGradientDrawable.getColors() : null;
-        ValueAnimator valueAnimator = this.colorAnimator;
-        if (valueAnimator != null) {
+        if (this.colorAnimator != null) {
             // Any running animation is cancelled so two update listeners never write the
             // background at once.
-            valueAnimator.cancel();
+            this.colorAnimator.cancel();
         }
 
 
         // Progress runs from 0 to 1 over 300 ms; the listener blends from the old colors to the
         // new pair.
-        ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0.0f, 1.0f);
-        valueAnimator2.setDuration(300L);
-        valueAnimator2.addUpdateListener(new GradientAnimationListener(startColor, endColor, 0, container, oldColors));
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.setDuration(300L);
+        animator.addUpdateListener(new GradientAnimationListener(startColor, endColor, 0, container, oldColors));
 
-        this.colorAnimator = valueAnimator2;
-        valueAnimator2.start();
+        this.colorAnimator = animator;
+        animator.start();
     }
 
 
@@ -331,9 +329,9 @@ public final class CodeViewerActivity extends AppCompatActivity {
         // Skips capturing views once the activity is finishing or destroyed.
         if (!isFinishing() && !this.isDestroyed()) {
             // grantResults can be empty when the request was interrupted. Only one permission is
-            // requested, so index 0 is it, and 0 equals PERMISSION_GRANTED.
-            if (!(grantResults.length == 0) && grantResults[0] == 0) {
-                Bitmap qrCodeBitmap = QrUtilsKt.captureViewBitmap((FrameLayout) binding.codeLayout);
+            // requested, so index 0 is it.
+            if (!(grantResults.length == 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Bitmap qrCodeBitmap = QrUtilsKt.captureViewBitmap(binding.codeLayout);
 
                 QrUtilsKt.saveImageToGallery(this, qrCodeBitmap);
                 return;

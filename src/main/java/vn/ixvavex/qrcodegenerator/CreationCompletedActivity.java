@@ -2,9 +2,9 @@ package vn.ixvavex.qrcodegenerator;
 
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -94,8 +94,7 @@ public final class CreationCompletedActivity extends AppCompatActivity {
     public final void saveImageToGallery(Uri uri) {
         // Every exception is caught and only logged, so this method never throws to the click
         // handler.
-        ContentResolver contentResolver = getContentResolver();
-        try (InputStream inputStream = contentResolver.openInputStream(uri)) {
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);  // Convert to Bitmap
             QrUtilsKt.saveImageToGallery(this, bitmap);
         } catch (Exception e) {
@@ -187,11 +186,10 @@ public final class CreationCompletedActivity extends AppCompatActivity {
         }
         // An empty grantResults means the request was interrupted. The save runs only when the
         // first result is granted and a Uri exists.
-        if (!(grantResults.length == 0) && grantResults[0] == 0) {
+        if (!(grantResults.length == 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (this.imageUri != null) {
-                Uri uri = this.imageUri;
                 // #lưu ảnh vào thư viện
-                saveImageToGallery(uri);
+                saveImageToGallery(this.imageUri);
             }
             return;
         }
