@@ -43,7 +43,7 @@ public class AuthenticationActivity extends AppCompatActivity {
         int missingId = R.id.actionbar;
         // Each check sets missingId before its lookup, so the exception at the end names exactly
         // the first view that was absent.
-        if ((LinearLayout) root.findViewById(R.id.actionbar) != null) {
+        if (root.findViewById(R.id.actionbar) != null) {
             missingId = R.id.actionbarDivider;
             if (root.findViewById(R.id.actionbarDivider) != null) {
                 missingId = R.id.btn_sign_in;
@@ -53,13 +53,13 @@ public class AuthenticationActivity extends AppCompatActivity {
                     ImageView backButton = (ImageView) root.findViewById(R.id.imvBack);
                     if (backButton != null) {
                         missingId = R.id.login_description;
-                        if ((TextView) root.findViewById(R.id.login_description) != null) {
+                        if (root.findViewById(R.id.login_description) != null) {
                             missingId = R.id.tv_privacy;
                             TextView privacyText = (TextView) root.findViewById(R.id.tv_privacy);
                             if (privacyText != null) {
                                 // The content view is set only after every required view was
                                 // found, so a partial layout is never shown.
-                                setContentView((LinearLayout) root);
+                                setContentView(root);
                                 backButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -70,7 +70,7 @@ public class AuthenticationActivity extends AppCompatActivity {
                                 privacyText.setText(Html.fromHtml("By logging in you agree to our " +
                                         "<font color=\"#2980b9\"><a href=\"https://app.example/qrapp/terms-conditions.html\">Terms of service</a></font> " +
                                         " and  <font color=\"#2980b9\"><a href=\"https://app.example/qrapp/privacy-policy.html\">Privacy policy</a></font>",
-                                        0));
+                                        Html.FROM_HTML_MODE_LEGACY));
                                 // Without a movement method the anchors render styled, but tapping
                                 // them does nothing.
                                 privacyText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -86,12 +86,10 @@ public class AuthenticationActivity extends AppCompatActivity {
                                 signInButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        AuthenticationActivity activity = AuthenticationActivity.this;
-                                        GoogleSignInClient client = activity.signInClient;
-                                        Intent intent = client.getSignInIntent();
+                                        Intent intent = signInClient.getSignInIntent();
                                         // Request code 111 must match the check in
                                         // onActivityResult, or the result is ignored.
-                                        activity.startActivityForResult(intent, 111);
+                                        startActivityForResult(intent, 111);
                                     }
                                 });
                                 return;
