@@ -40,10 +40,9 @@ public class CropImageActivity extends AppCompatActivity {
 
         this.sourceUri = getIntent().getParcelableExtra("uri");
 
-        CropImageView view = this.cropImageView;
-        view.setInitialFrameScale(0.0f);
+        cropImageView.setInitialFrameScale(0.0f);
 
         // #Tải ảnh vào CropImageView
-        view.load(sourceUri).execute(null);
+        cropImageView.load(sourceUri).execute(null);
     }
 }

@@ -51,7 +51,7 @@ public class ImageScanActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_scan);
         cropImageView = findViewById(R.id.cropImageView);
 
-        progressBar = (ProgressBar) findViewById(R.id.progresBar);
+        progressBar = findViewById(R.id.progresBar);
         doneButton = findViewById(R.id.imvDone);
 
         // JPEG at quality 100 keeps the crop as sharp as possible for decoding.
@@ -76,10 +76,9 @@ public class ImageScanActivity extends AppCompatActivity {
         // #Lấy Uri ảnh truyền xuống
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? IntentCompat.getParcelableExtra(getIntent(), "uri", Uri.class) : (Uri) getIntent().getParcelableExtra("uri");
         // Load image for cropped view
-        CropImageView view = cropImageView;
         LoadCallback loadCallback = new LoadCallback(5,this);
-        view.setInitialFrameScale(0.0f);
-        view.load(uri).execute(loadCallback);
+        cropImageView.setInitialFrameScale(0.0f);
+        cropImageView.load(uri).execute(loadCallback);
     }
 
 
