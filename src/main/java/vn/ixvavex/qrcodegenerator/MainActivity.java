@@ -1,6 +1,5 @@
 package vn.ixvavex.qrcodegenerator;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,7 +22,6 @@ import app.loader.ConsentLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.insets.ConsentRequestTask;
@@ -46,12 +44,10 @@ import vn.ixvavex.qrcodegenerator.model.TabItem;
 
 import app.adsinit.AdsGlobals;
 import app.adsinit.InitRunnable;
-import app.adsinit.MobileAdsService;
 import app.adsinit.MobileAdsSettingManager;
 import app.adsinit.SettingsCallback;
 
 import app.consent.ConsentManager;
-import app.consent.ConsentProvider;
 import app.consent.ConsentStore;
 
 import app.consentparams.AdRequestConfig;
@@ -120,7 +116,7 @@ public class MainActivity extends BaseAdActivity {
         params.debugData = null;
         params.extraData = null;
 
-        consentInformation = (ConsentStore) ((ConsentProvider) ConsentManager.from(this).provider).get();
+        consentInformation = ConsentManager.from(this).provider.get();
 
         final ConsentHandler onSucceedListener = new ConsentHandler(this);
         final ConsentHandler onFailureListener = new ConsentHandler(this);
@@ -131,7 +127,7 @@ public class MainActivity extends BaseAdActivity {
         }
         ConsentLoader loader = consentInformation.loader;
         ConsentRequestTask requestTask = new ConsentRequestTask(loader, this, params, onSucceedListener, onFailureListener, 3);
-        ((Executor) loader.executor).execute(requestTask);
+        loader.executor.execute(requestTask);
 
         // This runs right after submission, so it reflects consent kept from the previous session,
         // not the answer to the request just queued.
@@ -149,8 +145,7 @@ public class MainActivity extends BaseAdActivity {
                 // A transparent window background leaves only the loading layout visible.
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            Dialog dialog = this.progressDialog;
-            dialog.show();
+            this.progressDialog.show();
         }
     }
 
@@ -197,10 +192,10 @@ public class MainActivity extends BaseAdActivity {
         // The swap happens under initLock, the same lock the initialization below holds, so the
         // two never interleave.
         synchronized (configManager.initLock) {
-            RequestSettings previousConfig = (RequestSettings) configManager.config;
+            RequestSettings previousConfig = configManager.config;
             configManager.config = requestConfiguration;
             // Only push the new configuration when the service exists and the tags changed.
-            if ((MobileAdsService) configManager.service != null
+            if (configManager.service != null
                     && (previousConfig.childDirectedTag != tagForChildDirectedTreatment || previousConfig.underAgeTag != -1)) {
                 configManager.applyConfiguration(requestConfiguration);
             }
@@ -208,13 +203,12 @@ public class MainActivity extends BaseAdActivity {
 
         var listener = new MainActivityRef(this);
         MobileAdsSettingManager mobileAdsSettingManager = MobileAdsSettingManager.getInstance();
-        Object settingLock = mobileAdsSettingManager.stateLock;
         // stateLock guards initializing, initialized and listeners. Exactly one of three paths
         // runs: queue the listener, notify and attach, or become the initializer.
-        synchronized (settingLock) {
+        synchronized (mobileAdsSettingManager.stateLock) {
             // If there is a task in progress, queue up the initialization listener and return.
             if (mobileAdsSettingManager.initializing) {
-                ((ArrayList) mobileAdsSettingManager.listeners).add(listener);
+                mobileAdsSettingManager.listeners.add(listener);
                 return;
             }
 
@@ -229,15 +223,15 @@ public class MainActivity extends BaseAdActivity {
             }
             // Signal that initialization is in progress.
             mobileAdsSettingManager.initializing = true;
-            ((ArrayList) mobileAdsSettingManager.listeners).add(listener);
+            mobileAdsSettingManager.listeners.add(listener);
         }
         // The heavy work runs outside stateLock, so other callers can still queue listeners during
         // it.
         synchronized (mobileAdsSettingManager.initLock) {
             try {
                 mobileAdsSettingManager.setContext(this);
-                ((MobileAdsService) mobileAdsSettingManager.service).setInitListener(new SettingsCallback(mobileAdsSettingManager));
-                RequestSettings currentConfig = (RequestSettings) mobileAdsSettingManager.config;
+                mobileAdsSettingManager.service.setInitListener(new SettingsCallback(mobileAdsSettingManager));
+                RequestSettings currentConfig = mobileAdsSettingManager.config;
                 // This pushes a configuration stored before the service existed. -1 in both tags
                 // means there is nothing to apply.
                 if (currentConfig.childDirectedTag != -1 || currentConfig.underAgeTag != -1) {
