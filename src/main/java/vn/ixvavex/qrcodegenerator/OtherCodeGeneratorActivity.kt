@@ -1,8 +1,10 @@
 package vn.ixvavex.qrcodegenerator
 
 import android.app.AlertDialog
+import android.graphics.Color
 import android.os.Bundle
 import android.text.InputFilter
+import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -54,8 +56,7 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
         // Renders the entered content; false means it is not valid for this format
         valid = codeView.render(binding.edtConent.getText().toString())
         if (valid) {
-            // -0x1 is opaque white as an ARGB int.
-            binding.codeLayout.setBackgroundColor(-0x1)
+            binding.codeLayout.setBackgroundColor(Color.WHITE)
         } else {
             val errorMessage = codeView.getErrorMessage()
             val builder = AlertDialog.Builder(this)
@@ -64,8 +65,8 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
             builder.create().show()
         }
 
-        val editor = getSystemService("input_method") as InputMethodManager
-        editor.hideSoftInputFromWindow(binding.edtConent.getWindowToken(), 0)
+        val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        inputManager.hideSoftInputFromWindow(binding.edtConent.getWindowToken(), 0)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -96,51 +97,50 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
             BarcodeFormat.EAN_13 -> {
                 codeView = Ean13View(this)
                 binding.tvHeaderTitle.setText(R.string.ean_13)
-                // Input type 2 is the numeric class and 1 is plain text. The LengthFilter caps
-                // typed length at the format's digit count, here 13.
-                binding.edtConent.setInputType(2)
+                // The LengthFilter caps typed length at the format's digit count, here 13.
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_NUMBER)
                 binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(13)))
             }
 
             BarcodeFormat.EAN_8 -> {
                 codeView = Ean8View(this)
                 binding.tvHeaderTitle.setText(R.string.ean_8)
-                binding.edtConent.setInputType(2)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_NUMBER)
                 binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(8)))
             }
 
             BarcodeFormat.UPC_A -> {
                 codeView = UpcABarcodeView(this)
                 binding.tvHeaderTitle.setText(R.string.upc_a)
-                binding.edtConent.setInputType(2)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_NUMBER)
                 binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(12)))
             }
 
             BarcodeFormat.UPC_E -> {
                 codeView = UpcEBarcodeView(this)
                 binding.tvHeaderTitle.setText(R.string.upc_e)
-                binding.edtConent.setInputType(2)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_NUMBER)
                 binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(8)))
             }
 
             BarcodeFormat.CODE_128 -> {
                 codeView = Code128BarcodeView(this)
                 binding.tvHeaderTitle.setText(R.string.code128)
-                binding.edtConent.setInputType(1)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
                 binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(80)))
             }
 
             BarcodeFormat.ITF -> {
                 codeView = ItfView(this)
                 binding.tvHeaderTitle.setText(R.string.itf)
-                binding.edtConent.setInputType(2)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_NUMBER)
                 binding.edtConent.setFilters(arrayOf(InputFilter.LengthFilter(80)))
             }
 
             BarcodeFormat.CODE_39 -> {
                 codeView = Code39BarcodeView(this)
                 binding.tvHeaderTitle.setText(R.string.code39)
-                binding.edtConent.setInputType(1)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
                 binding.edtConent.setFilters(
                     arrayOf<InputFilter>(
                         InputFilter.LengthFilter(80),
@@ -152,36 +152,36 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
             BarcodeFormat.CODE_93 -> {
                 codeView = Code39View(this)
                 binding.tvHeaderTitle.setText(R.string.code93)
-                binding.edtConent.setInputType(1)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
                 binding.edtConent.setFilters(arrayOf<InputFilter>(InputFilter.AllCaps()))
             }
 
             BarcodeFormat.CODABAR -> {
                 codeView = CodabarBarcodeView(this)
                 binding.tvHeaderTitle.setText(R.string.codabar)
-                binding.edtConent.setInputType(1)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
             }
 
             BarcodeFormat.PDF_417 -> {
                 codeView = Pdf417View(this)
                 binding.tvHeaderTitle.setText(R.string.pdf417)
-                binding.edtConent.setInputType(1)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
             }
             BarcodeFormat.DATA_MATRIX -> {
                 codeView = DataMatrixView(this)
                 binding.tvHeaderTitle.setText(R.string.data_matrix)
-                binding.edtConent.setInputType(1)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
             }
             BarcodeFormat.AZTEC -> {
                 codeView = AztecBarcodeView(this)
                 binding.tvHeaderTitle.setText(R.string.aztec)
-                binding.edtConent.setInputType(1)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
             }
             else -> {
                 // No format (or QR_CODE): a plain QR code, as in CodeViewerActivity.
                 format = BarcodeFormat.QR_CODE
                 codeView = QrCodeView(this)
-                binding.edtConent.setInputType(1)
+                binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
             }
         }
 
