@@ -1,5 +1,7 @@
 package vn.ixvavex.qrcodegenerator.model;
 
+import android.graphics.Color;
+
 import java.util.Set;
 
 import com.github.alexzhirkevich.customqrgenerator.style.ColorKt;
@@ -170,14 +172,12 @@ public final class QrDecorOptions {
         contentData = "Qr Generator";
         frameLabel = "Scan me";
         frameLabelFontId = R.font.roboto_medium;
-        // -1 is 0xFFFFFFFF, opaque white as an ARGB int.
-        frameLabelColor = -1;
+        frameLabelColor = Color.WHITE;
         frameLabelTextSize = 26;
         // Frame 0 has no drawable; getFrameDrawableResId returns 0 for it.
         frameId = 0;
         frameColorType = ColorType.SOLID;
-        // -16777216 is 0xFF000000, opaque black as an ARGB int.
-        frameSolidColor = -16777216;
+        frameSolidColor = Color.BLACK;
         frameGradientType = GradientType.LINEAR;
         // These ARGB values are above Integer.MAX_VALUE, so they are written as long literals and
         // converted to int color form by Color.
@@ -188,20 +188,20 @@ public final class QrDecorOptions {
         // their solid and gradient fields below still get values.
         eyeFrameColorType = ColorType.DEFAULT;
         eyeColorType = ColorType.DEFAULT;
-        primarySolidColor = -16777216;
+        primarySolidColor = Color.BLACK;
         primaryGradientType = GradientType.LINEAR;
         primaryGradientStartColor = ColorKt.Color(4291444151L);
         primaryGradientEndColor = ColorKt.Color(4281814943L);
         eyeFrameGradientType = GradientType.LINEAR;
-        eyeFrameSolidColor = -16777216;
+        eyeFrameSolidColor = Color.BLACK;
         eyeFrameGradientStartColor = ColorKt.Color(4291444151L);
         eyeFrameGradientEndColor = ColorKt.Color(4281814943L);
         eyeGradientType = GradientType.LINEAR;
-        eyeSolidColor = -16777216;
+        eyeSolidColor = Color.BLACK;
         eyeGradientStartColor = ColorKt.Color(4291444151L);
         eyeGradientEndColor = ColorKt.Color(4281814943L);
         backgroundType = BackgroundShape.SQUARE;
-        backgroundColor = -1;
+        backgroundColor = Color.WHITE;
         backgroundPadding = 0.125F;
         backgroundBorderRadius = 25F;
 
