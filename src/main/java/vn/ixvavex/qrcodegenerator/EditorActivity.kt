@@ -114,11 +114,10 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
     var qrDecorOptions = QrDecorOptions()
 
     fun updateBackground() {
-        val opts = options
         // The cast requires the background drawable to be a GradientDrawable; any other drawable
         // type throws ClassCastException here. The drawable is changed in place, so anything that
         // holds the same instance sees the new radius and colour at once.
-        val drawable = opts.background.drawable as GradientDrawable
+        val drawable = options.background.drawable as GradientDrawable
         when (qrDecorOptions.backgroundType) {
             BackgroundShape.SQUARE -> {
                 backgroundLayerView?.visibility = View.INVISIBLE
@@ -174,10 +173,10 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         // Old frame views are cleared so the preview never holds two frame layouts at once.
         binding.previewLayout.removeAllViews()
         val previewView = layoutInflater.inflate(frame.layoutId, null)
-        val aparams = LinearLayout.LayoutParams(
+        val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        binding.previewLayout.addView(previewView, aparams)
+        binding.previewLayout.addView(previewView, layoutParams)
 
         // Any of these ids can be missing from a frame layout. The fields are then null, and every
         // later use goes through a safe call.
@@ -232,8 +231,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         if (qrDecorOptions.backgroundPadding != frame.defaultPadding) {
             qrDecorOptions.backgroundPadding = frame.defaultPadding
 
-            val opts = options
-            options = opts.copy(padding = qrDecorOptions.backgroundPadding)
+            options = options.copy(padding = qrDecorOptions.backgroundPadding)
         }
     }
 
@@ -293,9 +291,9 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
             scanResult = intent.getSerializableExtra("data", ScanResult::class.java)
         } else {
             @Suppress("DEPRECATION")
-            val d = intent.getSerializableExtra("data")
-            if (d is ScanResult) {
-                scanResult = d
+            val extra = intent.getSerializableExtra("data")
+            if (extra is ScanResult) {
+                scanResult = extra
             }
         }
         when (scanType) {

@@ -121,12 +121,12 @@ public class ScanResultActivity extends BaseAdActivity {
             resultContainer.addView(view);
         }
 
-        var age = getSharedPreferences("PREF", MODE_PRIVATE)
+        var isRating = getSharedPreferences("PREF", MODE_PRIVATE)
                 .getBoolean("is_rating", false);
 
         // The review flow is requested only while "is_rating" is false or was never stored, since
         // the default is false.
-        if (!age) {
+        if (!isRating) {
             Context applicationContext = getApplicationContext();
             // Falls back to the activity itself when no application context is returned.
             Context context = applicationContext == null ? this : applicationContext;

@@ -80,8 +80,8 @@ public class SyncService2 extends Service {
                 // end of SyncHistoryTask.call, or by HistoryQueryListener when the query fails.
                 if (userId != null && !isSyncing) {
                     isSyncing = true;
-                    Intent intent1 = new Intent("ACTION_START_HISTORY_SYNC");
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+                    Intent startedIntent = new Intent("ACTION_START_HISTORY_SYNC");
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(startedIntent);
                     PrefUtils.putInt(1, this, "pref_history_sync_status");
                     Query query = FirebaseFirestore.getInstance().collection("qrcodes").whereEqualTo("userId", userId);
                     // Order by "timeStamp" descending
@@ -172,7 +172,7 @@ public class SyncService2 extends Service {
                     firestoreList.add(history);
                 }
                 if (SyncService2.this != null) {
-                    String previousUserId = SyncService2.this.getSharedPreferences("PREF", 0)
+                    String previousUserId = SyncService2.this.getSharedPreferences("PREF", Context.MODE_PRIVATE)
                             .getString("pref_userid", null);
                     String userId = FirebaseAuth.getInstance().getUid();
                     // Local history is merged only when no user was recorded yet or the same user
@@ -221,7 +221,7 @@ public class SyncService2 extends Service {
                     // The stored user is replaced only after the merge decision above, so the next
                     // sync compares against the account used now. commit writes synchronously,
                     // which is allowed here because call runs off the main thread.
-                    SharedPreferences.Editor editor = SyncService2.this.getSharedPreferences("PREF", 0).edit();
+                    SharedPreferences.Editor editor = SyncService2.this.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
                     editor.putString("pref_userid", userId);
                     editor.commit();
                     DatabaseHelper historyHelper = DatabaseHelper.getInstance(SyncService2.this);
