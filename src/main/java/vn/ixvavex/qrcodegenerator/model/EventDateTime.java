@@ -45,22 +45,22 @@ public class EventDateTime {
      */
     public String encode() {
         StringBuilder builder = new StringBuilder();
-        String t;
+        String property;
         if (type == Type.END) {
-            t = "DTEND";
+            property = "DTEND";
         } else {
-            t = "DTSTART";
+            property = "DTSTART";
         }
         // month is stored 0-based, as the date picker gives it, so both forms write month + 1.
         // Seconds are always "00", so hour 9 and min 5 give "T090500".
         if (allDay) {
-            builder.append(t)
+            builder.append(property)
                     .append(";VALUE=DATE:")
                     .append(year)
                     .append(toTwo(month + 1))
                     .append(toTwo(day));
         } else {
-            builder.append(t)
+            builder.append(property)
                     .append(":")
                     .append(year)
                     .append(toTwo(month + 1))

@@ -258,8 +258,8 @@ public final class QrDecorOptions {
         return contentData;
     }
 
-    public final void setContentData(String str) {
-        contentData = str;
+    public final void setContentData(String content) {
+        contentData = content;
     }
 
     /**
@@ -313,8 +313,8 @@ public final class QrDecorOptions {
         return frameLabel;
     }
 
-    public final void setFrameLabel(String str) {
-        frameLabel = str;
+    public final void setFrameLabel(String label) {
+        frameLabel = label;
     }
 
     public final int getFrameLabelColor() {
