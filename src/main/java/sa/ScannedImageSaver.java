@@ -9,6 +9,8 @@ import java.io.IOException;
 
 import app.qrcode.util.QrUtilsKt;
 
+import vn.ixvavex.qrcodegenerator.model.History;
+
 /**
  * Keeps the images of history rows as PNG files in files/created-images (type 1) or
  * files/scanned-images (type 0): "thumb_NAME" for the history list and, for scanned codes, the
@@ -25,10 +27,10 @@ public final class ScannedImageSaver {
 
     /** Writes the files again under an existing name. */
     public static void overwrite(Context context, Bitmap bitmap, String name, int type) {
-        File folder = new File(context.getFilesDir(), type == 1 ? "created-images" : "scanned-images");
+        File folder = new File(context.getFilesDir(), type == History.TYPE_CREATED ? "created-images" : "scanned-images");
         folder.mkdirs();
         write(QrUtilsKt.scaleDownBitmap(bitmap, 512), new File(folder, "thumb_" + name));
-        if (type == 0) {
+        if (type == History.TYPE_SCANNED) {
             write(bitmap, new File(folder, name));
         }
     }

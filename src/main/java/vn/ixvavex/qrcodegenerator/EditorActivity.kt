@@ -75,6 +75,7 @@ import app.qrcode.util.eyeFrameColorOf as createEyeFrameBrush
 import app.qrcode.util.primaryColorOf as createPrimaryBrush
 import vn.ixvavex.qrcodegenerator.model.ColorType
 import vn.ixvavex.qrcodegenerator.model.EventDateTime
+import vn.ixvavex.qrcodegenerator.model.History
 import vn.ixvavex.qrcodegenerator.model.Frame
 import vn.ixvavex.qrcodegenerator.model.QrDecorOptions
 import vn.ixvavex.qrcodegenerator.model.ResultWrapperFactory
@@ -515,14 +516,14 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                     val imageName = ScannedImageSaver.save(
                         this@EditorActivity, captureViewBitmap(
                             exportView!!
-                        ), 1
+                        ), History.TYPE_CREATED
                     )
                     thumbnailName = imageName
                     // convert must not return null here; the !! throws otherwise.
                     builder!!.scannedImageName = imageName
                     dbId = HistoryDatabase.getInstance(this@EditorActivity).insertEntry(
                         this@EditorActivity,
-                        1,
+                        History.TYPE_CREATED,
                         builder,
                         serializedData
                     )
@@ -532,7 +533,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                     ScannedImageSaver.overwrite(
                         this@EditorActivity, captureViewBitmap(
                             exportView!!
-                        ), thumbnailName, 1
+                        ), thumbnailName, History.TYPE_CREATED
                     )
                     builder!!.scannedImageName = thumbnailName
                     HistoryDatabase.getInstance(this@EditorActivity).updateEntry(

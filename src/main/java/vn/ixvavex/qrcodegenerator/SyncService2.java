@@ -124,7 +124,7 @@ public class SyncService2 extends Service {
                 // what getSyncFiles(0) passes to ScannedImageUploader during the next history
                 // sync.
                 values.put("uri", name);
-                values.put("type", Integer.valueOf(0));
+                values.put("type", SyncFile.TYPE_LOCAL);
                 database.insert("files", null, values);
                 databaseHelper.closeDatabase();
                 if (FirebaseAuth.getInstance().getUid() != null) {
@@ -208,12 +208,12 @@ public class SyncService2 extends Service {
                         if (!sqliteList.isEmpty()) {
                             uploadSqliteToFirestore(sqliteList);
                         }
-                        List<SyncFile> previousScannedImages = DatabaseHelper.getInstance(SyncService2.this).getSyncFiles(0);
+                        List<SyncFile> previousScannedImages = DatabaseHelper.getInstance(SyncService2.this).getSyncFiles(SyncFile.TYPE_LOCAL);
                         if (!previousScannedImages.isEmpty()) {
                             new ScannedImageUploader(previousScannedImages, SyncService2.this).upload();
                         }
                     } else {
-                        DatabaseHelper.getInstance(SyncService2.this).deleteHistory(-1);
+                        DatabaseHelper.getInstance(SyncService2.this).deleteHistory(History.TYPE_ALL);
                         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(SyncService2.this);
                         databaseHelper.openDatabase().delete("files", null, null);
                         databaseHelper.closeDatabase();
@@ -278,12 +278,12 @@ public class SyncService2 extends Service {
                             String scannedImageName = history.scannedImageName;
                             if (scannedImageName != null && !scannedImageName.isEmpty()) {
                                 statement.bindString(1, "thumb_" + history.scannedImageName);
-                                statement.bindLong(2, 1L);
+                                statement.bindLong(2, SyncFile.TYPE_SERVER);
                                 statement.executeInsert();
                                 statement.clearBindings();
-                                if (history.historyType == 0) {
+                                if (history.historyType == History.TYPE_SCANNED) {
                                     statement.bindString(1, history.scannedImageName);
-                                    statement.bindLong(2, 1L);
+                                    statement.bindLong(2, SyncFile.TYPE_SERVER);
                                     statement.executeInsert();
                                     statement.clearBindings();
                                 }
@@ -293,7 +293,7 @@ public class SyncService2 extends Service {
                         database.endTransaction();
                         filesHelper.closeDatabase();
                     }
-                    List<SyncFile> currentScannedImages = DatabaseHelper.getInstance(SyncService2.this).getSyncFiles(1);
+                    List<SyncFile> currentScannedImages = DatabaseHelper.getInstance(SyncService2.this).getSyncFiles(SyncFile.TYPE_SERVER);
                     if (!currentScannedImages.isEmpty()) {
                         new ScannedImageDownloader(currentScannedImages, SyncService2.this).download();
                     }
