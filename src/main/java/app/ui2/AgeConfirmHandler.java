@@ -13,7 +13,6 @@ public final class AgeConfirmHandler {
 
     public final void handleAgeCategory(AgeGroup ageGroup) {
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         // UNDER_13 stores 1 and THIRTEEN_TO_FIFTEEN stores 2. Every other group reads 0 from the
         // table and stores 3.
         switch (AgeSwitchMaps.$SwitchMap$app$ui$AgeGroup[ageGroup.ordinal()]) {

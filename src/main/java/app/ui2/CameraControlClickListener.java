@@ -32,14 +32,12 @@ public final class CameraControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int defaultValue = ScanFragment.DEFAULT_VALUE;
                 ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
                 PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
                 this.fragment.mediaPickerLauncher.launch(request);
                 return;
             }
             case 1: {
-                int defaultValue = ScanFragment.DEFAULT_VALUE;
                 // While permission still has to be asked, tapping launches the camera permission
                 // request. Otherwise the camera could not be opened, and a message dialog explains
                 // that.
@@ -62,7 +60,6 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = ScanFragment.DEFAULT_VALUE;
                 DecoratedBarcodeView barcodeScannerView = this.fragment.barcodeScannerView;
                 if (barcodeScannerView == null) {
                     throw null;
@@ -91,7 +88,6 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = ScanFragment.DEFAULT_VALUE;
                 DecoratedBarcodeView barcodeScannerView = this.fragment.barcodeScannerView;
                 if (barcodeScannerView == null) {
                     throw null;

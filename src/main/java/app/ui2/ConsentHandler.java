@@ -21,7 +21,6 @@ public final class ConsentHandler implements OnConsentInfoUpdateListener {
         mainActivity.dismissProgressDialog();
         // A consent error is only logged; the code still goes on to the consentInformation check.
         if (consentError != null) {
-            mainActivity.getClass();
             Log.w("__consent", String.format("%s: %s", Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()));
         }
         // Ads are initialized only when consentInformation.canRequestAds() returns true; otherwise

@@ -41,9 +41,6 @@ public final class CropClickListener implements View.OnClickListener {
                     Toast.makeText(activity, R.string.save_image_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     CropImageView cropImageView = activity.cropImageView;
-                    // Throws NullPointerException here if cropImageView is null, before any of its
-                    // state is changed.
-                    cropImageView.getClass();
                     var saveCallback = new CropSaveCallback(activity);
                     cropImageView.setOutputMaxSize(0, 0);
                     Uri saveUri = Uri.fromFile(new File(LogoAdapter.logoDir(activity), "logo_" + System.currentTimeMillis() + ".png"));

@@ -28,7 +28,6 @@ public final class EditorStepRunnable implements Runnable {
         switch (this.step) {
             case 0:
                 {
-                    int flags = EditorActivity.defaultFlags;
                     BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     // An unset bottomSheet never falls through: Intrinsics throws
                     // UninitializedPropertyAccessException with its name.
@@ -41,7 +40,6 @@ public final class EditorStepRunnable implements Runnable {
                 }
             case 1:
                 {
-                    int flags = EditorActivity.defaultFlags;
                     BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
@@ -52,7 +50,6 @@ public final class EditorStepRunnable implements Runnable {
                 }
             case 2:
                 {
-                    int flags = EditorActivity.defaultFlags;
                     BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
@@ -80,7 +77,6 @@ public final class EditorStepRunnable implements Runnable {
                 }
             case 3:
                 {
-                    int flags = EditorActivity.defaultFlags;
                     BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
@@ -91,7 +87,6 @@ public final class EditorStepRunnable implements Runnable {
                 }
             case 4:
                 {
-                    int flags = EditorActivity.defaultFlags;
                     BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
@@ -102,7 +97,6 @@ public final class EditorStepRunnable implements Runnable {
                 }
             case 5:
                 {
-                    int flags = EditorActivity.defaultFlags;
                     BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
@@ -113,7 +107,6 @@ public final class EditorStepRunnable implements Runnable {
                 }
             case 6:
                 {
-                    int flags = EditorActivity.defaultFlags;
                     BottomSheetBehavior bottomSheetBehavior = editorActivity.bottomSheet;
                     if (bottomSheetBehavior == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");

@@ -55,7 +55,6 @@ public final class ReviewCompleteListener implements OnCompleteListener {
                 ScanResultActivity activity = (ScanResultActivity) this.host;
                 final ReviewManager manager = this.manager;
 
-                activity.getClass();
                 // Same rule as kind 0. A failed request ends silently.
                 if (task.isSuccessful()) {
                     final ReviewInfo result = (ReviewInfo) task.getResult();

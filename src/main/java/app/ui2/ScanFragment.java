@@ -81,7 +81,6 @@ public final class ScanFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final String method = "inflater";
         final View root = inflater.inflate(R.layout.fragment_scan, container, false);
 
         final View barcodeScanner = root.findViewById(R.id.zxing_barcode_scanner);

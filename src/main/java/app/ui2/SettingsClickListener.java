@@ -26,7 +26,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0 -> {
                 var f = fragment;
-                int i = SettingsFragment.SETTINGS_ID;
 
                 // With no app able to handle the link, the click does nothing instead of crashing.
                 try {
@@ -38,7 +37,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             default -> {
                 var f = fragment;
-                int i = SettingsFragment.SETTINGS_ID;
 
                 // SENDTO with mailto data limits the targets to mail apps. The subject is the app
                 // name, and the chooser title comes from send_feedback.

@@ -37,7 +37,6 @@ public final class ThumbnailLoadTask implements Runnable {
         layoutParams.height = height;
         imageView.setLayoutParams(layoutParams);
         final Picasso picasso = Picasso.get();
-        picasso.getClass();
         final RequestCreator request = picasso.load(uri);
 
         // Both cache policies are NO_CACHE, so a changed file at the same uri loads fresh.

@@ -204,9 +204,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     int eyeGradientEndColor = activity.qrDecorOptions.getEyeGradientEndColor();
                     ColorSelectorLayout colorSelectorLayout = new ColorSelectorLayout(activity);
                     // Defaults before the stored colors are applied
-                    ColorType defaultColorType = ColorType.DEFAULT;
                     colorSelectorLayout.primarySolidColor = -16777216;
-                    GradientType defaultGradientType = GradientType.TOP_BOTTOM;
                     colorSelectorLayout.primarySolidColor = primarySolidColor;
                     colorSelectorLayout.primaryGradientStartColor = primaryGradientStartColor;
                     colorSelectorLayout.primaryGradientEndColor = primaryGradientEndColor;
