@@ -43,7 +43,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         AdSize adSize;
         // WindowMetrics exists only from API 30. Older versions read the default display's metrics
         // instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics currentWindowMetrics = baseAdActivity.getWindowManager().getCurrentWindowMetrics();
             bounds = WindowApi.getBounds(currentWindowMetrics);
             float f = (float) 0;

@@ -1,9 +1,11 @@
 package app.ui2;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -48,7 +50,7 @@ public final class BackgroundTask extends AsyncCall {
     public final void onPreExecute() {
         switch (this.type) {
             case 2:
-                ((ListAppsActivity) this.target).progressBar.setVisibility(0);
+                ((ListAppsActivity) this.target).progressBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -69,7 +71,7 @@ public final class BackgroundTask extends AsyncCall {
                 for (int index = 0; index < installedPackages.size(); index++) {
                     PackageInfo packageInfo = installedPackages.get(index);
                     // Skip system apps
-                    if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         App app = new App();
                         app.appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                         app.icon = packageInfo.applicationInfo.loadIcon(packageManager);
@@ -121,9 +123,9 @@ public final class BackgroundTask extends AsyncCall {
                 return;
             default:
                 ListAppsActivity listAppsActivity = (ListAppsActivity) this.target;
-                // 8 is View.GONE. The bar is hidden even when the list is null or empty, and then
+                // The bar is hidden even when the list is null or empty, and then
                 // no adapter is set.
-                listAppsActivity.progressBar.setVisibility(8);
+                listAppsActivity.progressBar.setVisibility(View.GONE);
                 if (list == null || list.isEmpty()) {
                     return;
                 }

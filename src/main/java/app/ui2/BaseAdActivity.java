@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import ads.AdSettings;
@@ -67,8 +68,8 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         if (!AdSettings.getInstance().adsEnabled) {
             return;
         }
-        // 0 is View.VISIBLE. The container is shown only when ads are enabled.
-        frameLayout.setVisibility(0);
+        // The container is shown only when ads are enabled.
+        frameLayout.setVisibility(View.VISIBLE);
         this.adView = new AdView(this);
         frameLayout.addView(this.adView);
         // The banner size depends on the container width, which is known only after layout.

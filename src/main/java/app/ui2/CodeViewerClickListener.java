@@ -54,9 +54,9 @@ public final class CodeViewerClickListener implements View.OnClickListener {
                         intent.setAction("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.setType("image/png");
-                        // Flag 1 grants the receiving app read access to the shared URI. Without
+                        // The flag grants the receiving app read access to the shared URI. Without
                         // it, the chosen app may be unable to open the image.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share_via)));
                     }
                 }

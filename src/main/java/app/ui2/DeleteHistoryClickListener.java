@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -86,11 +87,10 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
                 // when one exists.
                 barcodeView.setTorch(torchOn);
                 if (torchOn) {
-                    // -256 is opaque yellow (0xFFFFFF00) while the torch is on. -1 is white when
-                    // it is off.
-                    ImageViewCompat.setImageTintList(torchButton, ColorStateList.valueOf(-256));
+                    // Yellow while the torch is on, white when it is off.
+                    ImageViewCompat.setImageTintList(torchButton, ColorStateList.valueOf(Color.YELLOW));
                 } else {
-                    ImageViewCompat.setImageTintList(torchButton, ColorStateList.valueOf(-1));
+                    ImageViewCompat.setImageTintList(torchButton, ColorStateList.valueOf(Color.WHITE));
                 }
                 return;
             }
@@ -116,8 +116,8 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
                     resultView.getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // No app can open the URI, so the user is told which one is needed via
-                    // result.title. 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(resultView.getContext(), resultView.getResources().getString(R.string.error_app_installed_require, result.title), 0).show();
+                    // result.title.
+                    Toast.makeText(resultView.getContext(), resultView.getResources().getString(R.string.error_app_installed_require, result.title), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -194,7 +194,7 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
                 Context context = resultView.getContext();
                 String password = ((WifiResult) result).password;
                 ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(password, password));
-                Toast.makeText(context, R.string.copied, 0).show();
+                Toast.makeText(context, R.string.copied, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

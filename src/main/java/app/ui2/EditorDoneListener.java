@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import vn.ixvavex.qrcodegenerator.OtherCodeGeneratorActivity;
@@ -19,8 +20,7 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         OtherCodeGeneratorActivity otherCodeGeneratorActivity = this.activity;
-        // 6 is the "done" IME action
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             // Any other action returns false and keeps its default handling. Only done is
             // consumed.
             return false;

@@ -34,7 +34,7 @@ class EditorResultListener<T>(
                 if (result.resultCode == Activity.RESULT_OK) {
                     // The typed getParcelable overload needs API 33. Older versions use the
                     // untyped extra lookup.
-                    val croppedUri = if (Build.VERSION.SDK_INT >= 33) {
+                    val croppedUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         result.data?.extras?.getParcelable("uri", Uri::class.java)
                     } else {
                         result.data?.getParcelableExtra<Uri>("uri")

@@ -35,7 +35,7 @@ public final class EditorStepRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
             case 1:
@@ -45,7 +45,7 @@ public final class EditorStepRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
             case 2:
@@ -55,7 +55,7 @@ public final class EditorStepRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     // Content is read only when qrEditor exists; otherwise qrContent stays
                     // null and the options are left as they were.
                     QrContentView contentView = editorActivity.qrEditor;
@@ -82,7 +82,7 @@ public final class EditorStepRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
             case 4:
@@ -92,7 +92,7 @@ public final class EditorStepRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
             case 5:
@@ -102,7 +102,7 @@ public final class EditorStepRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
             case 6:
@@ -112,7 +112,7 @@ public final class EditorStepRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
             // Any step above 6 lands here, and it does nothing once the activity is no longer

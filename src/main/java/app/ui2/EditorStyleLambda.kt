@@ -152,8 +152,7 @@ class EditorStyleLambda(
                     7 -> {
                         options.frameId = 7
                         options.frameLabel = "Follow us"
-                        // 0x24 is 36.
-                        options.frameLabelTextSize = 0x24
+                        options.frameLabelTextSize = 36
                         options.frameLabelFontId = R.font.norican
                         options.frameSolidColor = Color(0xFFC20020)
                         options.patternStyle = 2
@@ -165,7 +164,7 @@ class EditorStyleLambda(
                     8 -> {
                         options.frameId = 6
                         options.frameLabel = "vCard"
-                        options.frameLabelTextSize = 0x24
+                        options.frameLabelTextSize = 36
                         options.frameLabelFontId = R.font.roboto_medium
                         options.frameColorType = ColorType.GRADIENT
                         options.frameGradientType = GradientType.DIAGONAL1

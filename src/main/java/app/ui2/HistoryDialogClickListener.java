@@ -83,13 +83,13 @@ public final class HistoryDialogClickListener implements DialogInterface.OnClick
                 dialogInterface.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "image/*");
-                // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which lets the view be started from a
+                // FLAG_ACTIVITY_NEW_TASK lets the view be started from a
                 // context that is not an activity.
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    Toast.makeText(context, R.string.qr_saved_mess, 1).show();
+                    Toast.makeText(context, R.string.qr_saved_mess, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

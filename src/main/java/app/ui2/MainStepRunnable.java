@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -52,7 +53,7 @@ public final class MainStepRunnable implements Runnable {
                         mainActivity.consentHelper.queryProducts();
                         PrefUtils.putInt(3, mainActivity, "PREF_PURCHASED");
                         // ask for the age group if it has not been confirmed yet
-                        if (mainActivity.getSharedPreferences("PREF", 0).getInt("age_confirm", -1) == -1) {
+                        if (mainActivity.getSharedPreferences("PREF", Context.MODE_PRIVATE).getInt("age_confirm", -1) == -1) {
                             AgeConfirmHandler ageConfirmHandler = new AgeConfirmHandler(mainActivity);
                             BottomSheetDialog dialog = new BottomSheetDialog(mainActivity, R.style.AppBottomSheetDialogTheme);
                             View view = mainActivity.getLayoutInflater().inflate(R.layout.dialog_age_confirm, null);

@@ -100,7 +100,7 @@ public final class ScanCallback implements ActivityResultCallback, BarcodeCallba
                     if (host != null) {
                         int sdk = Build.VERSION.SDK_INT;
                         // The two constant strings differ, so this check passes on every SDK.
-                        if (sdk >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
+                        if (sdk >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
                             FragmentActivity activity = scanFragment.requireActivity();
                             showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA");
                         }

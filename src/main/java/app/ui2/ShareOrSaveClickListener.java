@@ -35,21 +35,20 @@ public final class ShareOrSaveClickListener implements View.OnClickListener {
         switch (this.act) {
         case 0:
             CreationCompletedActivity activity0 = this.activity;
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the uri.
-            final int flags00 = 1;
+            // The read grant lets the chosen app read the uri.
             Intent intent00 = new Intent();
             intent00.setAction("android.intent.action.SEND");
             intent00.putExtra("android.intent.extra.STREAM", uri);
             intent00.setType("image/png");
-            intent00.addFlags(flags00);
-            final Intent chooser0 = Intent.createChooser(intent00, (CharSequence) (activity0.getString(R.string.share_via)));
+            intent00.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            final Intent chooser0 = Intent.createChooser(intent00, activity0.getString(R.string.share_via));
             activity0.startActivity(chooser0);
             break;
         default:
             CreationCompletedActivity activity = this.activity;
             // From API 29 the save goes ahead without the storage permission. Below that it needs
             // WRITE_EXTERNAL_STORAGE.
-            if ((Build.VERSION.SDK_INT >= 29) || (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) || (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
 
                 activity.saveImageToGallery(uri);
             } else if (activity.showPermissionRationale) {

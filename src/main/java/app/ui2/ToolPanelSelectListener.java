@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,7 +205,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     int eyeGradientEndColor = activity.qrDecorOptions.getEyeGradientEndColor();
                     ColorSelectorLayout colorSelectorLayout = new ColorSelectorLayout(activity);
                     // Defaults before the stored colors are applied
-                    colorSelectorLayout.primarySolidColor = -16777216;
+                    colorSelectorLayout.primarySolidColor = Color.BLACK;
                     colorSelectorLayout.primarySolidColor = primarySolidColor;
                     colorSelectorLayout.primaryGradientStartColor = primaryGradientStartColor;
                     colorSelectorLayout.primaryGradientEndColor = primaryGradientEndColor;
@@ -504,43 +505,43 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     final View borderRadiusLayout = backgroundEditorView.findViewById(R.id.layout_border_radius);
                     final SeekBar borderRadiusSeekBar = (SeekBar) backgroundEditorView.findViewById(R.id.seek_border_radius);
                     final TextView radiusValueText = (TextView) backgroundEditorView.findViewById(R.id.tv_radius_value);
-                    // Only shapes in the allowed set have their buttons made View.VISIBLE (0). The
+                    // Only shapes in the allowed set have their buttons made visible. The
                     // other buttons keep whatever visibility the layout gives them.
                     if (backgroundTypes.contains(squareShape)) {
-                        backgroundEditorView.findViewById(R.id.bg_square).setVisibility(0);
+                        backgroundEditorView.findViewById(R.id.bg_square).setVisibility(View.VISIBLE);
                     }
                     if (backgroundTypes.contains(BackgroundShape.ROUNDED)) {
-                        backgroundEditorView.findViewById(R.id.bg_rounded).setVisibility(0);
+                        backgroundEditorView.findViewById(R.id.bg_rounded).setVisibility(View.VISIBLE);
                     }
                     if (backgroundTypes.contains(BackgroundShape.FILL)) {
-                        backgroundEditorView.findViewById(R.id.bg_fill).setVisibility(0);
+                        backgroundEditorView.findViewById(R.id.bg_fill).setVisibility(View.VISIBLE);
                     }
                     if (backgroundTypes.contains(BackgroundShape.TRANSPARENT)) {
-                        backgroundEditorView.findViewById(R.id.bg_trans).setVisibility(0);
+                        backgroundEditorView.findViewById(R.id.bg_trans).setVisibility(View.VISIBLE);
                     }
-                    // The color swatch is hidden (View.GONE, 8) only for TRANSPARENT, and the
+                    // The color swatch is hidden only for TRANSPARENT, and the
                     // border radius row is shown only for ROUNDED. A type outside these four
                     // leaves no button checked and both views as inflated.
                     switch (backgroundType) {
                         case SQUARE:
                             backgroundTypeGroup.check(R.id.bg_square);
-                            solidColorView.setVisibility(0);
-                            borderRadiusLayout.setVisibility(8);
+                            solidColorView.setVisibility(View.VISIBLE);
+                            borderRadiusLayout.setVisibility(View.GONE);
                             break;
                         case ROUNDED:
                             backgroundTypeGroup.check(R.id.bg_rounded);
-                            solidColorView.setVisibility(0);
-                            borderRadiusLayout.setVisibility(0);
+                            solidColorView.setVisibility(View.VISIBLE);
+                            borderRadiusLayout.setVisibility(View.VISIBLE);
                             break;
                         case FILL:
                             backgroundTypeGroup.check(R.id.bg_fill);
-                            solidColorView.setVisibility(0);
-                            borderRadiusLayout.setVisibility(8);
+                            solidColorView.setVisibility(View.VISIBLE);
+                            borderRadiusLayout.setVisibility(View.GONE);
                             break;
                         case TRANSPARENT:
                             backgroundTypeGroup.check(R.id.bg_trans);
-                            solidColorView.setVisibility(8);
-                            borderRadiusLayout.setVisibility(8);
+                            solidColorView.setVisibility(View.GONE);
+                            borderRadiusLayout.setVisibility(View.GONE);
                             break;
                         default:
                             break;
