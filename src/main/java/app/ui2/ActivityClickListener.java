@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -28,7 +26,6 @@ import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.CreationCompletedActivity;
 import vn.ixvavex.qrcodegenerator.OtherCodeGeneratorActivity;
 import vn.ixvavex.qrcodegenerator.R;
-import vn.ixvavex.qrcodegenerator.databinding.ActivityOtherCodeGeneratorBinding;
 import vn.ixvavex.qrcodegenerator.model.ResultWrapperFactory;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 
@@ -60,8 +57,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Nothing is captured until the input has produced a code; otherwise only a dialog
                 // is shown.
                 if (activity.valid) {
-                    ActivityOtherCodeGeneratorBinding binding = activity.binding;
-                    Bitmap bitmap = QrUtilsKt.captureViewBitmap((FrameLayout) binding.codeLayout);
+                    Bitmap bitmap = QrUtilsKt.captureViewBitmap(activity.binding.codeLayout);
                     // The file name is fixed, so each capture overwrites the previous cached
                     // image.
                     File file = new File(activity.getCacheDir(), "shared_image.png");
@@ -89,8 +85,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         activity.startActivity(intent);
                         // The ad hook runs only after the completion screen has been started.
                         AdSettings.getInstance().onActionCompleted(activity);
-                        ActivityOtherCodeGeneratorBinding currentBinding = activity.binding;
-                        String text = ((EditText) currentBinding.edtConent).getText().toString();
+                        String text = activity.binding.edtConent.getText().toString();
                         BarcodeFormat barcodeFormat = activity.format;
                         // The text is parsed again from the input, with only the format given and
                         // no raw bytes or points.

@@ -46,17 +46,15 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics currentWindowMetrics = baseAdActivity.getWindowManager().getCurrentWindowMetrics();
             bounds = WindowApi.getBounds(currentWindowMetrics);
-            float f = (float) 0;
             float width = container.getWidth();
             // An unmeasured container (width 0) falls back to the window width. Pixels become dp
             // with truncation: 1080 px at density 2.75 gives 392.
-            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(baseAdActivity, (int) ((width == f ? bounds.width() : width) / baseAdActivity.getResources().getDisplayMetrics().density));
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(baseAdActivity, (int) ((width == 0 ? bounds.width() : width) / baseAdActivity.getResources().getDisplayMetrics().density));
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             baseAdActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            float f2 = (float) 0;
             float width2 = container.getWidth();
-            if (width2 == f2) {
+            if (width2 == 0) {
                 width2 = displayMetrics.widthPixels;
             }
             adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(baseAdActivity, (int) (width2 / displayMetrics.density));

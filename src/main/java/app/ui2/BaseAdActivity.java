@@ -27,8 +27,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         if (!this.isFinishing() && !this.isDestroyed()) {
             Dialog dialog = this.progressDialog;
             if (dialog != null && dialog.isShowing()) {
-                Dialog shownDialog = this.progressDialog;
-                shownDialog.dismiss();
+                dialog.dismiss();
             }
         }
     }

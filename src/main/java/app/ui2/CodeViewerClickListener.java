@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import vn.ixvavex.qrcodegenerator.CodeViewerActivity;
 import vn.ixvavex.qrcodegenerator.R;
-import vn.ixvavex.qrcodegenerator.databinding.ActivityCodeViewerBinding;
 import app.qrcode.util.QrUtilsKt;
 
 /**
@@ -35,17 +33,15 @@ public final class CodeViewerClickListener implements View.OnClickListener {
                 // Nothing happens until the code has been rendered and permission is granted. A
                 // tap before that is ignored without feedback.
                 if (this.activity.codeLoaded && this.activity.hasStoragePermission()) {
-                    ActivityCodeViewerBinding binding = this.activity.binding;
                     // The saved image is a snapshot of the whole frame layout, so everything drawn
                     // inside that frame ends up in the file.
-                    QrUtilsKt.saveImageToGallery(this.activity, QrUtilsKt.captureViewBitmap((FrameLayout) binding.codeLayout));
+                    QrUtilsKt.saveImageToGallery(this.activity, QrUtilsKt.captureViewBitmap(this.activity.binding.codeLayout));
                 }
                 return;
             }
             case 2: {
                 if (this.activity.codeLoaded && this.activity.hasStoragePermission()) {
-                    ActivityCodeViewerBinding binding = this.activity.binding;
-                    Bitmap bitmap = QrUtilsKt.captureViewBitmap((FrameLayout) binding.codeLayout);
+                    Bitmap bitmap = QrUtilsKt.captureViewBitmap(this.activity.binding.codeLayout);
                     Uri uri = this.activity.saveBitmapForSharing(bitmap);
                     // If no URI could be produced, the share is skipped silently.
                     if (uri != null) {

@@ -20,9 +20,8 @@ public final class CreationCompletedClickListener implements View.OnClickListene
         // act 0 animates the tapped view. Any other value goes back.
         switch (this.act) {
         case 0:
-            final View view1 = v;
+            activity.startColorAnimation(v);
 
-            activity.startColorAnimation(view1);
             break;
         default:
             CreationCompletedClickListener.goBack(activity);

@@ -117,17 +117,17 @@ public class SettingsFragment extends Fragment {
                                                             // listener is attached, so restoring the saved value
                                                             // does not trigger PreferenceToggleListener.
                                                             beepSwitch.setChecked(isBeepOn);
-                                                            ((SwitchCompat) binding.swBeep).setOnCheckedChangeListener(
+                                                            binding.swBeep.setOnCheckedChangeListener(
                                                                     new PreferenceToggleListener(this, 0));
 
-                                                            ((SwitchCompat) binding.swVibra).setChecked(requireContext().getSharedPreferences("PREF",
+                                                            binding.swVibra.setChecked(requireContext().getSharedPreferences("PREF",
                                                                     Activity.MODE_PRIVATE).getBoolean("pref_vibra", true));
-                                                            ((SwitchCompat) binding.swVibra).setOnCheckedChangeListener(
+                                                            binding.swVibra.setOnCheckedChangeListener(
                                                                     new PreferenceToggleListener(this, 1));
 
-                                                            ((ConstraintLayout) binding.lnPrivacy).setOnClickListener(
+                                                            binding.lnPrivacy.setOnClickListener(
                                                                     new SettingsClickListener(this, 0));
-                                                            ((ConstraintLayout) binding.lnFeedback).setOnClickListener(
+                                                            binding.lnFeedback.setOnClickListener(
                                                                     new SettingsClickListener(this, 1));
 
                                                             // The inflated root is returned only on the fully
