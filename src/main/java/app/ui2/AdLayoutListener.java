@@ -22,49 +22,49 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public final BaseAdActivity activity;
     public final ViewGroup adContainer;
 
-    public AdLayoutListener(BaseAdActivity baseAdActivity, FrameLayout frameLayout) {
-        this.activity = baseAdActivity;
-        this.adContainer = frameLayout;
+    public AdLayoutListener(BaseAdActivity activity, FrameLayout adContainer) {
+        this.activity = activity;
+        this.adContainer = adContainer;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         Rect bounds;
-        BaseAdActivity baseAdActivity = this.activity;
+        BaseAdActivity activity = this.activity;
         View container = this.adContainer;
         // Global layout fires many times. The adShown flag limits setup and the request to the
         // first call per activity.
-        if (baseAdActivity.adShown) {
+        if (activity.adShown) {
             return;
         }
-        baseAdActivity.adShown = true;
-        AdView bannerView = baseAdActivity.adView;
+        activity.adShown = true;
+        AdView bannerView = activity.adView;
         bannerView.setAdUnitId("");
         AdSize adSize;
         // WindowMetrics exists only from API 30. Older versions read the default display's metrics
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics currentWindowMetrics = baseAdActivity.getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             bounds = WindowApi.getBounds(currentWindowMetrics);
             float width = container.getWidth();
             // An unmeasured container (width 0) falls back to the window width. Pixels become dp
             // with truncation: 1080 px at density 2.75 gives 392.
-            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(baseAdActivity, (int) ((width == 0 ? bounds.width() : width) / baseAdActivity.getResources().getDisplayMetrics().density));
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0 ? bounds.width() : width) / activity.getResources().getDisplayMetrics().density));
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            baseAdActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            float width2 = container.getWidth();
-            if (width2 == 0) {
-                width2 = displayMetrics.widthPixels;
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            float width = container.getWidth();
+            if (width == 0) {
+                width = displayMetrics.widthPixels;
             }
-            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(baseAdActivity, (int) (width2 / displayMetrics.density));
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / displayMetrics.density));
         }
-        AdView adBannerView = baseAdActivity.adView;
+        AdView adBannerView = activity.adView;
         // The size is set on the banner before the request is passed to it.
         adBannerView.setAdSize(adSize);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = requestBuilder.build();
-        AdView adBannerView2 = baseAdActivity.adView;
+        AdView adBannerView2 = activity.adView;
         adBannerView2.loadAd(adRequest);
     }
 }

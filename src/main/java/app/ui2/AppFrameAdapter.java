@@ -32,15 +32,15 @@ public final class AppFrameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final int kind;
     public final Object payload;
 
-    public AppFrameAdapter(ListAppsActivity listAppsActivity, List list) {
+    public AppFrameAdapter(ListAppsActivity activity, List apps) {
         this.kind = 0;
-        this.host = listAppsActivity;
-        this.payload = list;
+        this.host = activity;
+        this.payload = apps;
     }
 
-    public AppFrameAdapter(ColorEditorView colorEditorView) {
+    public AppFrameAdapter(ColorEditorView editorView) {
         this.kind = 1;
-        this.host = colorEditorView;
+        this.host = editorView;
         // positions of the premium frames
         this.payload = new Integer[]{3, 4, 6, 7, 13, 14};
     }
@@ -58,19 +58,19 @@ public final class AppFrameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         switch (this.kind) {
             case 0:
-                App app = (App) ((List) this.payload).get(i);
-                AppViewHolder appViewHolder = (AppViewHolder) itemViewHolder;
+                App app = (App) ((List) this.payload).get(index);
+                AppViewHolder appViewHolder = (AppViewHolder) holder;
                 appViewHolder.icon.setImageDrawable(app.icon);
                 appViewHolder.label.setText(app.appName);
-                itemViewHolder.itemView.setOnClickListener(new AppClickListener(this, 2, app));
+                holder.itemView.setOnClickListener(new AppClickListener(this, 2, app));
                 return;
             default:
-                // The frame is looked up by the holder's adapter position rather than by the passed index i.
-                Frame frame = FrameCatalog.FRAMES[((ShapeViewHolder) itemViewHolder).getBindingAdapterPosition()];
-                ShapeViewHolder shapeViewHolder = (ShapeViewHolder) itemViewHolder;
+                // The frame is looked up by the holder's adapter position rather than by the passed index argument.
+                Frame frame = FrameCatalog.FRAMES[((ShapeViewHolder) holder).getBindingAdapterPosition()];
+                ShapeViewHolder shapeViewHolder = (ShapeViewHolder) holder;
                 int resourceThumbId = frame.getResourceThumbId();
                 ImageView imageView = shapeViewHolder.primaryImage;
                 imageView.setImageResource(resourceThumbId);
@@ -90,29 +90,29 @@ public final class AppFrameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     shapeViewHolder.secondaryImage.setVisibility(8);
                 }
-                itemViewHolder.itemView.setOnClickListener(new FrameClickListener(this, shapeViewHolder.getBindingAdapterPosition(), colorEditorView, frame));
+                holder.itemView.setOnClickListener(new FrameClickListener(this, shapeViewHolder.getBindingAdapterPosition(), colorEditorView, frame));
                 return;
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is ignored; only this.kind picks the layout and holder.
-        int i2 = this.kind;
-        switch (i2) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
-                View viewInflate = ((ListAppsActivity) this.host).getLayoutInflater().inflate(R.layout.app_item, recyclerView, false);
-                AppViewHolder appViewHolder = new AppViewHolder(viewInflate);
-                appViewHolder.icon = (ImageView) viewInflate.findViewById(R.id.imvIcon);
-                appViewHolder.label = (TextView) viewInflate.findViewById(R.id.tvAppName);
+                View appItemView = ((ListAppsActivity) this.host).getLayoutInflater().inflate(R.layout.app_item, parent, false);
+                AppViewHolder appViewHolder = new AppViewHolder(appItemView);
+                appViewHolder.icon = (ImageView) appItemView.findViewById(R.id.imvIcon);
+                appViewHolder.label = (TextView) appItemView.findViewById(R.id.tvAppName);
                 return appViewHolder;
             default:
-                View viewInflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.frame_item, recyclerView, false);
-                ShapeViewHolder shapeViewHolder = new ShapeViewHolder(viewInflate2);
-                View viewFindViewById3 = viewInflate2.findViewById(R.id.imvFrame);
-                shapeViewHolder.primaryImage = (ImageView) viewFindViewById3;
-                View viewFindViewById4 = viewInflate2.findViewById(R.id.imv_premium);
-                shapeViewHolder.secondaryImage = (ImageView) viewFindViewById4;
+                View frameItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_item, parent, false);
+                ShapeViewHolder shapeViewHolder = new ShapeViewHolder(frameItemView);
+                View frameView = frameItemView.findViewById(R.id.imvFrame);
+                shapeViewHolder.primaryImage = (ImageView) frameView;
+                View premiumView = frameItemView.findViewById(R.id.imv_premium);
+                shapeViewHolder.secondaryImage = (ImageView) premiumView;
                 return shapeViewHolder;
         }
     }

@@ -33,13 +33,13 @@ public final class BackgroundTask extends AsyncCall {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.type) {
             case 1:
-                showItems((List) obj);
+                showItems((List) result);
                 return;
             case 2:
-                showItems((List) obj);
+                showItems((List) result);
                 return;
             default:
                 return;
@@ -66,7 +66,7 @@ public final class BackgroundTask extends AsyncCall {
                 return HistoryDatabase.getInstance(historyFragment.requireContext()).queryPage(historyFragment.historyType, System.currentTimeMillis());
             default:
                 PackageManager packageManager = ((ListAppsActivity) this.target).getPackageManager();
-                ArrayList arrayList = new ArrayList<>();
+                ArrayList apps = new ArrayList<>();
                 List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
                 for (int index = 0; index < installedPackages.size(); index++) {
                     PackageInfo packageInfo = installedPackages.get(index);
@@ -76,26 +76,26 @@ public final class BackgroundTask extends AsyncCall {
                         app.appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                         app.icon = packageInfo.applicationInfo.loadIcon(packageManager);
                         app.packageName = packageInfo.applicationInfo.packageName;
-                        arrayList.add(app);
+                        apps.add(app);
                     }
                 }
-                return arrayList;
+                return apps;
         }
     }
 
     @Override
     public final Object call() {
-        File[] listFiles;
+        File[] files;
         switch (this.type) {
             case 0:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
                 Context context = historyFragment.requireContext();
                 // Type 1 history uses created-images. Every other type uses scanned-images.
-                File file = new File(context.getFilesDir() + File.separator + (historyFragment.historyType == 1 ? "created-images" : "scanned-images"));
+                File folder = new File(context.getFilesDir() + File.separator + (historyFragment.historyType == 1 ? "created-images" : "scanned-images"));
                 // A missing folder or a null listing deletes nothing. Only plain files are
                 // removed, and failures are just logged.
-                if (file.exists() && file.isDirectory() && (listFiles = file.listFiles()) != null) {
-                    for (File imageFile : listFiles) {
+                if (folder.exists() && folder.isDirectory() && (files = folder.listFiles()) != null) {
+                    for (File imageFile : files) {
                         if (imageFile.isFile()) {
                             boolean deleted = imageFile.delete();
                             Log.d("__delete", imageFile.getPath() + ": " + deleted);
@@ -114,11 +114,11 @@ public final class BackgroundTask extends AsyncCall {
         switch (this.type) {
             case 1:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
-                HistoryAndTemplateAdapter historyAndTemplateAdapter = historyFragment.adapter;
+                HistoryAndTemplateAdapter adapter = historyFragment.adapter;
                 // Replaces the items wholesale, whereas scrolling appends to them.
-                historyAndTemplateAdapter.items = historyAndTemplateAdapter.buildItemsWithDateHeaders(list);
-                historyAndTemplateAdapter.notifyDataSetChanged();
-                HistoryFragment.updateEmptyState((HistoryFragment) historyAndTemplateAdapter.owner);
+                adapter.items = adapter.buildItemsWithDateHeaders(list);
+                adapter.notifyDataSetChanged();
+                HistoryFragment.updateEmptyState((HistoryFragment) adapter.owner);
                 HistoryFragment.updateEmptyState(historyFragment);
                 return;
             default:

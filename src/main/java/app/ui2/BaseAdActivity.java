@@ -63,15 +63,15 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         }
     }
 
-    public final void attachBanner(FrameLayout frameLayout) {
+    public final void attachBanner(FrameLayout container) {
         if (!AdSettings.getInstance().adsEnabled) {
             return;
         }
         // The container is shown only when ads are enabled.
-        frameLayout.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
         this.adView = new AdView(this);
-        frameLayout.addView(this.adView);
+        container.addView(this.adView);
         // The banner size depends on the container width, which is known only after layout.
-        frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, frameLayout));
+        container.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, container));
     }
 }

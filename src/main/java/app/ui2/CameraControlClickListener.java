@@ -23,9 +23,9 @@ public final class CameraControlClickListener implements View.OnClickListener {
     public final int action;
     public final ScanFragment fragment;
 
-    public CameraControlClickListener(ScanFragment scanFragment, int action) {
+    public CameraControlClickListener(ScanFragment fragment, int action) {
         this.action = action;
-        this.fragment = scanFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 public final class CameraZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ScanFragment fragment;
 
-    public CameraZoomSeekListener(ScanFragment scanFragment) {
-        this.fragment = scanFragment;
+    public CameraZoomSeekListener(ScanFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

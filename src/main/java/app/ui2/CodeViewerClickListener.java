@@ -17,9 +17,9 @@ public final class CodeViewerClickListener implements View.OnClickListener {
     public final int action;
     public final CodeViewerActivity activity;
 
-    public CodeViewerClickListener(CodeViewerActivity codeViewerActivity, int action) {
+    public CodeViewerClickListener(CodeViewerActivity activity, int action) {
         this.action = action;
-        this.activity = codeViewerActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -116,8 +116,8 @@ public final class CreatorFragment extends Fragment {
         priceText.observe(lifecycleOwner, new ForwardingObserver(priceCallback));
 
         // Looked up from the view again, although the binding also holds rev_items.
-        View findViewById = view.findViewById(R.id.rev_items);
-        this.recyclerView = (RecyclerView) findViewById;
+        View revItemsView = view.findViewById(R.id.rev_items);
+        this.recyclerView = (RecyclerView) revItemsView;
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         layoutManager.setFlexWrap(FlexWrap.WRAP);
         layoutManager.setFlexDirection(FlexDirection.ROW);
@@ -176,22 +176,22 @@ public final class CreatorFragment extends Fragment {
     ) {
         // Inflated without attaching; the container only supplies layout params.
         var root = inflater.inflate(R.layout.fragment_creator, container, false);
-        // _id tracks the lookup in progress, so the exception names the first missing view.
-        int _id = R.id.layout_unlock_premium;
-        var layout_unlock_premium = (LinearLayout) root.findViewById(R.id.layout_unlock_premium);
-        if (layout_unlock_premium != null) {
-            _id = R.id.rev_items;
-            var rev_items = (RecyclerView) root.findViewById(R.id.rev_items);
-            if (rev_items != null) {
-                _id = R.id.tv_premium_price;
-                var tv_premium_price = (TextView) root.findViewById(R.id.tv_premium_price);
-                if (tv_premium_price != null) {
+        // viewId tracks the lookup in progress, so the exception names the first missing view.
+        int viewId = R.id.layout_unlock_premium;
+        var layoutUnlockPremium = (LinearLayout) root.findViewById(R.id.layout_unlock_premium);
+        if (layoutUnlockPremium != null) {
+            viewId = R.id.rev_items;
+            var revItems = (RecyclerView) root.findViewById(R.id.rev_items);
+            if (revItems != null) {
+                viewId = R.id.tv_premium_price;
+                var tvPremiumPrice = (TextView) root.findViewById(R.id.tv_premium_price);
+                if (tvPremiumPrice != null) {
                     // Assumes the layout's root element is a ScrollView.
                     var scrollView = (ScrollView) root;
-                    var binding1 = FragmentCreatorBinding.bind(scrollView);
+                    var newBinding = FragmentCreatorBinding.bind(scrollView);
 
                     // From here on showPremiumBanner can run; before this point it throws.
-                    binding = binding1;
+                    binding = newBinding;
 
                     return scrollView;
                 }
@@ -199,7 +199,7 @@ public final class CreatorFragment extends Fragment {
         }
 
         // Reached only when a required view is missing; the message names it.
-        var resourceName = root.getResources().getResourceName(_id);
+        var resourceName = root.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

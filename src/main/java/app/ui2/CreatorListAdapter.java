@@ -17,8 +17,8 @@ import vn.ixvavex.qrcodegenerator.R;
 public final class CreatorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
 
-    public CreatorListAdapter(List list) {
-        this.items = list;
+    public CreatorListAdapter(List items) {
+        this.items = items;
     }
 
     @Override
@@ -27,34 +27,34 @@ public final class CreatorListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return ((ListItem) this.items.get(i)).type;
+    public final int getItemViewType(int position) {
+        return ((ListItem) this.items.get(position)).type;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
-        ListItem listItem = (ListItem) this.items.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ListItem listItem = (ListItem) this.items.get(position);
         // Header rows show only their text; their iconResId is ignored.
-        if (itemViewHolder instanceof HeaderViewHolder) {
-            ((HeaderViewHolder) itemViewHolder).titleView.setText(listItem.textResId);
-        } else if (itemViewHolder instanceof ItemViewHolder2) {
-            ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) itemViewHolder;
-            itemViewHolder2.textView.setText(listItem.textResId);
-            itemViewHolder2.iconView.setImageResource(listItem.iconResId);
-            // The listener keeps the position i from this bind, so rows must be rebound after
+        if (holder instanceof HeaderViewHolder) {
+            ((HeaderViewHolder) holder).titleView.setText(listItem.textResId);
+        } else if (holder instanceof ItemViewHolder2) {
+            ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
+            itemHolder.textView.setText(listItem.textResId);
+            itemHolder.iconView.setImageResource(listItem.iconResId);
+            // The listener keeps the position passed to this bind, so rows must be rebound after
             // items move.
-            itemViewHolder.itemView.setOnClickListener(new OptionClickListener(this, itemViewHolder, i));
+            holder.itemView.setOnClickListener(new OptionClickListener(this, holder, position));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        LayoutInflater layoutInflaterFrom = LayoutInflater.from(recyclerView.getContext());
-        if (i == 0) {
-            View viewInflate = layoutInflaterFrom.inflate(R.layout.item_creator_header, recyclerView, false);
-            return new HeaderViewHolder(viewInflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == 0) {
+            View headerView = inflater.inflate(R.layout.item_creator_header, parent, false);
+            return new HeaderViewHolder(headerView);
         }
-        View viewInflate2 = layoutInflaterFrom.inflate(R.layout.item_creator, recyclerView, false);
-        return new ItemViewHolder2(viewInflate2);
+        View itemView = inflater.inflate(R.layout.item_creator, parent, false);
+        return new ItemViewHolder2(itemView);
     }
 }

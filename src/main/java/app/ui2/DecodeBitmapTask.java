@@ -61,11 +61,11 @@ public final class DecodeBitmapTask extends AsyncCall {
                 }
 
                 // rotate cropped bitmap
-                for (int r = 1; r < 4; r++) {
+                for (int quarterTurns = 1; quarterTurns < 4; quarterTurns++) {
                     Matrix matrix = new Matrix();
                     // Negative angles give 90, 180 and 270 degrees counterclockwise. The unrotated
                     // crop was already tried above.
-                    matrix.postRotate(-90f * r);
+                    matrix.postRotate(-90f * quarterTurns);
                     result = QrUtilsKt.decodeQrCode(Bitmap.createBitmap(croppedBitmap, 0,
                             0, croppedBitmap.getWidth(), croppedBitmap.getHeight(), matrix, false));
                     if (result != null) {
@@ -82,12 +82,12 @@ public final class DecodeBitmapTask extends AsyncCall {
 
     @Override
     public final void onPostExecute(Object result) {
-        final var rs = (Result) result;
+        final var scanResult = (Result) result;
         final var activity = this.activity;
         // A finishing or destroyed activity gets no update, so its views are never touched after
         // teardown. A null result leaves the UI as it was.
-        if (!activity.isFinishing() && !activity.isDestroyed() && rs != null) {
-            activity.scanner = rs;
+        if (!activity.isFinishing() && !activity.isDestroyed() && scanResult != null) {
+            activity.scanner = scanResult;
             activity.doneButton.setVisibility(View.VISIBLE);
             activity.progressBar.setVisibility(View.INVISIBLE);
             ScanBroadcaster.getInstance(activity).notifyScanned();

@@ -19,13 +19,13 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        OtherCodeGeneratorActivity otherCodeGeneratorActivity = this.activity;
+        OtherCodeGeneratorActivity activity = this.activity;
         if (actionId != EditorInfo.IME_ACTION_DONE) {
             // Any other action returns false and keeps its default handling. Only done is
             // consumed.
             return false;
         }
-        otherCodeGeneratorActivity.validateInput();
+        activity.validateInput();
         return true;
     }
 }

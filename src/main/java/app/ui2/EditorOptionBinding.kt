@@ -41,16 +41,16 @@ internal class EditorOptionBinding(
      * The int is not always a color: 23 treats it as a font resource id and the else branch as a
      * text size. The else branch is reached only through case 25.
      */
-    private fun applyColor(color: Int) {
+    private fun applyInt(value: Int) {
         when (caseIndex) {
             7 -> {
-                activity.qrDecorOptions.backgroundColor = color
+                activity.qrDecorOptions.backgroundColor = value
                 activity.updateBackground()
                 activity.refreshQrPreview()
             }
 
             10 -> {
-                activity.qrDecorOptions.eyeSolidColor = color
+                activity.qrDecorOptions.eyeSolidColor = value
                 // Eye, pattern and eye-frame changes are redrawn by the shared EditorActivity
                 // helpers, which re-read the whole option state, so only the field needs setting
                 // first.
@@ -58,17 +58,17 @@ internal class EditorOptionBinding(
             }
 
             13 -> {
-                activity.qrDecorOptions.primarySolidColor = color
+                activity.qrDecorOptions.primarySolidColor = value
                 EditorActivity.applyGradientColor(activity)
             }
 
             16 -> {
-                activity.qrDecorOptions.eyeFrameSolidColor = color
+                activity.qrDecorOptions.eyeFrameSolidColor = value
                 EditorActivity.applyBackgroundColor(activity)
             }
 
             21 -> {
-                activity.qrDecorOptions.frameSolidColor = color
+                activity.qrDecorOptions.frameSolidColor = value
                 // SRC_IN keeps the frame image's alpha and replaces its colors with the solid
                 // color.
                 activity.frameView
@@ -76,23 +76,23 @@ internal class EditorOptionBinding(
             }
 
             23 -> {
-                activity.qrDecorOptions.frameLabelFontId = color
-                val typeface = ResourcesCompat.getFont(activity, color)
+                activity.qrDecorOptions.frameLabelFontId = value
+                val typeface = ResourcesCompat.getFont(activity, value)
                 activity.frameLabelView?.typeface = typeface
             }
 
             24 -> {
-                activity.qrDecorOptions.frameLabelColor = color
-                activity.frameLabelView?.setTextColor(color)
+                activity.qrDecorOptions.frameLabelColor = value
+                activity.frameLabelView?.setTextColor(value)
             }
 
             else -> {
-                activity.qrDecorOptions.frameLabelTextSize = color
+                activity.qrDecorOptions.frameLabelTextSize = value
                 // The stored int is read as scaled pixels, so a value of 14 gives 14sp text that
                 // follows the user's font scale.
                 activity.frameLabelView?.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
-                    color.toFloat(),
+                    value.toFloat(),
                 )
             }
         }
@@ -273,16 +273,16 @@ internal class EditorOptionBinding(
             // Cases 6 to 28 forward to helpers keyed on the same caseIndex, so each index must
             // appear in the helper's branch as well.
             6 -> applyFloat((p1 as Number).toFloat())
-            7 -> applyColor((p1 as Number).toInt())
+            7 -> applyInt((p1 as Number).toInt())
             8 -> applyFloat((p1 as Number).toFloat())
             9 -> applyColorType(p1 as ColorType)
-            10 -> applyColor((p1 as Number).toInt())
+            10 -> applyInt((p1 as Number).toInt())
             11 -> applyGradientType(p1 as GradientType)
             12 -> applyColorType(p1 as ColorType)
-            13 -> applyColor((p1 as Number).toInt())
+            13 -> applyInt((p1 as Number).toInt())
             14 -> applyGradientType(p1 as GradientType)
             15 -> applyColorType(p1 as ColorType)
-            16 -> applyColor((p1 as Number).toInt())
+            16 -> applyInt((p1 as Number).toInt())
             17 -> applyGradientType(p1 as GradientType)
             18 -> (p1 as String).apply {
                 activity.qrDecorOptions.frameLabel = this
@@ -299,11 +299,11 @@ internal class EditorOptionBinding(
                 activity.refreshQrPreview()
             }
             20 -> applyColorType(p1 as ColorType)
-            21 -> applyColor((p1 as Number).toInt())
+            21 -> applyInt((p1 as Number).toInt())
             22 -> applyGradientType(p1 as GradientType)
-            23 -> applyColor((p1 as Number).toInt())
-            24 -> applyColor((p1 as Number).toInt())
-            25 -> applyColor((p1 as Number).toInt())
+            23 -> applyInt((p1 as Number).toInt())
+            24 -> applyInt((p1 as Number).toInt())
+            25 -> applyInt((p1 as Number).toInt())
             26 -> {
                 // The nullable cast lets null remove the logo. createLogo then receives null.
                 activity.qrDecorOptions.logo = p1 as LogoSettings?

@@ -44,11 +44,11 @@ class EditorResultListener<T>(
                     if (croppedUri != null && activity.textEditor?.isAttachedToWindow == true) {
                         val logoView = activity.textEditor
                         if (logoView != null) {
-                            val currentLogo = logoView.recView.adapter as LogoAdapter
+                            val logoAdapter = logoView.recView.adapter as LogoAdapter
                             val path = croppedUri.getPath()
                             if (path != null) {
-                                currentLogo.logoFiles.add(0, path)
-                                currentLogo.notifyItemInserted(1)
+                                logoAdapter.logoFiles.add(0, path)
+                                logoAdapter.notifyItemInserted(1)
                             }
                         }
                     }

@@ -16,9 +16,9 @@ public final class EditorStepRunnable implements Runnable {
     public final int step;
     public final EditorActivity activity;
 
-    public EditorStepRunnable(EditorActivity editorActivity, int i) {
-        this.step = i;
-        this.activity = editorActivity;
+    public EditorStepRunnable(EditorActivity activity, int step) {
+        this.step = step;
+        this.activity = activity;
     }
 
     @Override

@@ -32,27 +32,27 @@ class EditorStyleLambda(
     override fun invoke(p1: Int) = applyChoice(p1)
 
     // mode 0..2 change a single style of the current code, any other mode applies a whole template
-    fun applyChoice(i: Int) {
+    fun applyChoice(choice: Int) {
         // This is assigned only in the template branch. Modes 0 to 2 never touch it.
         val options: QrDecorOptions
         when (mode) {
             0 -> {
                 // The stored index and the shape in shapes must change together, or the saved
                 // options and the drawn preview disagree.
-                activity.qrDecorOptions.patternStyle = i
+                activity.qrDecorOptions.patternStyle = choice
                 // shapes and options are replaced with copies rather than mutated, and the new
                 // value is assigned back to the activity before the preview refreshes.
-                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(darkPixel = pixelShapeOf(i)))
+                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(darkPixel = pixelShapeOf(choice)))
                 activity.refreshQrPreview()
             }
             1 -> {
-                activity.qrDecorOptions.eyeFrameStyle = i
-                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(frame = eyeFrameShapeOf(i)))
+                activity.qrDecorOptions.eyeFrameStyle = choice
+                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(frame = eyeFrameShapeOf(choice)))
                 activity.refreshQrPreview()
             }
             2 -> {
-                activity.qrDecorOptions.eyeStyle = i
-                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(ball = eyeBallShapeOf(i)))
+                activity.qrDecorOptions.eyeStyle = choice
+                activity.options = activity.options.copy(shapes = activity.options.shapes.copy(ball = eyeBallShapeOf(choice)))
                 activity.refreshQrPreview()
             }
             else -> {
@@ -62,10 +62,10 @@ class EditorStyleLambda(
                 val contentData = activity.qrDecorOptions.contentData
                 val viewStateData = activity.qrDecorOptions.viewStateData
                 // A fresh instance is used, so any field a template leaves unset falls back to its
-                // default rather than keeping the previous style. A value of i outside 1..13
+                // default rather than keeping the previous style. A value of choice outside 1..13
                 // matches no case and applies defaults only.
                 options = QrDecorOptions()
-                when (i) {
+                when (choice) {
                     1 -> {
                         options.frameId = 1
                         options.frameLabel = "Listen on Spotify"

@@ -13,8 +13,8 @@ public final class ForwardingObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(Object p0) {
-        callback.invoke(p0);
+    public final void onChanged(Object value) {
+        callback.invoke(value);
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class GradientColorApplier implements Function2 {
     public final int kind;
     public final Object target;
 
-    public GradientColorApplier(int i, Object o) {
-        this.kind = i;
-        this.target = o;
+    public GradientColorApplier(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -26,11 +26,11 @@ public final class GradientColorApplier implements Function2 {
      */
     public final void applyColors(int startColor, int endColor) {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 {
-                    EditorActivity editorActivity = (EditorActivity) obj;
+                    EditorActivity editorActivity = (EditorActivity) target;
                     // Both start and end are stored before the apply call, so the call sees the
                     // new pair.
                     editorActivity.qrDecorOptions.setEyeGradientStartColor(startColor);
@@ -40,7 +40,7 @@ public final class GradientColorApplier implements Function2 {
                 }
             case 1:
                 {
-                    EditorActivity editorActivity = (EditorActivity) obj;
+                    EditorActivity editorActivity = (EditorActivity) target;
                     editorActivity.qrDecorOptions.setPrimaryGradientStartColor(startColor);
                     editorActivity.qrDecorOptions.setPrimaryGradientEndColor(endColor);
                     EditorActivity.applyGradientColor(editorActivity);
@@ -48,7 +48,7 @@ public final class GradientColorApplier implements Function2 {
                 }
             case 2:
                 {
-                    EditorActivity editorActivity = (EditorActivity) obj;
+                    EditorActivity editorActivity = (EditorActivity) target;
                     editorActivity.qrDecorOptions.setEyeFrameGradientStartColor(startColor);
                     editorActivity.qrDecorOptions.setEyeFrameGradientEndColor(endColor);
                     EditorActivity.applyBackgroundColor(editorActivity);
@@ -56,7 +56,7 @@ public final class GradientColorApplier implements Function2 {
                 }
             default:
                 {
-                    EditorActivity editorActivity = (EditorActivity) obj;
+                    EditorActivity editorActivity = (EditorActivity) target;
                     editorActivity.qrDecorOptions.setFrameGradientStartColor(startColor);
                     editorActivity.qrDecorOptions.setFrameGradientEndColor(endColor);
                     ImageView frameImageView = editorActivity.frameView;
@@ -80,21 +80,21 @@ public final class GradientColorApplier implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object startColor, Object endColor) {
         // The color kinds always return the unit value.
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                applyColors(((Number) obj).intValue(), ((Number) obj2).intValue());
+                applyColors(((Number) startColor).intValue(), ((Number) endColor).intValue());
                 return unit;
             case 1:
-                applyColors(((Number) obj).intValue(), ((Number) obj2).intValue());
+                applyColors(((Number) startColor).intValue(), ((Number) endColor).intValue());
                 return unit;
             case 2:
-                applyColors(((Number) obj).intValue(), ((Number) obj2).intValue());
+                applyColors(((Number) startColor).intValue(), ((Number) endColor).intValue());
                 return unit;
             case 3:
-                applyColors(((Number) obj).intValue(), ((Number) obj2).intValue());
+                applyColors(((Number) startColor).intValue(), ((Number) endColor).intValue());
                 return unit;
             default:
                 return unit;

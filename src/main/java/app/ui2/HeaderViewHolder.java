@@ -25,8 +25,8 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public HeaderViewHolder(View view) {
         super(view);
         // The row layout must contain headerTitle, and it must be a TextView or the cast fails.
-        View findViewById = view.findViewById(R.id.headerTitle);
-        titleView = (TextView) findViewById;
+        View headerTitle = view.findViewById(R.id.headerTitle);
+        titleView = (TextView) headerTitle;
     }
 
 }

@@ -72,12 +72,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * When that date is today, the today string is put in front, as in "<today> - <date>".
      */
     public final String formatDateLabel() {
-        String string = DateFormat.getDateInstance().format(((Calendar)this.calendar).getTime());
+        String label = DateFormat.getDateInstance().format(((Calendar)this.calendar).getTime());
         if (DateUtils.isToday(((Calendar)this.calendar).getTimeInMillis())) {
             Resources resources = ((HistoryFragment)this.owner).requireContext().getResources();
-            string = resources.getString(R.string.today) + " - " + string;
+            label = resources.getString(R.string.today) + " - " + label;
         }
-        return string;
+        return label;
     }
 
     @Override

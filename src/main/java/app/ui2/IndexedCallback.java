@@ -18,8 +18,8 @@ import java.lang.reflect.Type;
 public final class IndexedCallback implements JsonSerializer<Object> {
     public final int index;
 
-    public IndexedCallback(int i) {
-        this.index = i;
+    public IndexedCallback(int index) {
+        this.index = index;
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class IndexedCallback implements JsonSerializer<Object> {
             // is serialized with its runtime class.
             for (Field field : value.getClass().getDeclaredFields()) {
                 field.setAccessible(true);
-                Object v;
+                Object fieldValue;
                 try {
-                    v = field.get(value);
+                    fieldValue = field.get(value);
                 } catch (IllegalAccessException e) {
                     throw new JsonIOException(e);
                 }
-                json.add(field.getName(), v == null ? JsonNull.INSTANCE : context.serialize(v, v.getClass()));
+                json.add(field.getName(), fieldValue == null ? JsonNull.INSTANCE : context.serialize(fieldValue, fieldValue.getClass()));
             }
         } else if (value instanceof QrVectorLogoShape.Circle) {
             json.addProperty("shape", "Circle");

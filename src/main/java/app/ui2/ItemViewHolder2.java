@@ -32,10 +32,10 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
         super(view);
         // The row layout must contain tv_text as a TextView and imv_icon as an ImageView, or the
         // casts fail.
-        View findViewById = view.findViewById(R.id.tv_text);
-        this.textView = (TextView) findViewById;
-        findViewById = view.findViewById(R.id.imv_icon);
-        this.iconView = (ImageView) findViewById;
+        View child = view.findViewById(R.id.tv_text);
+        this.textView = (TextView) child;
+        child = view.findViewById(R.id.imv_icon);
+        this.iconView = (ImageView) child;
     }
 
 }

@@ -5,10 +5,10 @@ public final class ListItem {
     public final int textResId;
     public final int type;
 
-    public ListItem(int i, int i2, int i3) {
-        this.type = i;
-        this.textResId = i2;
-        this.iconResId = i3;
+    public ListItem(int type, int textResId, int iconResId) {
+        this.type = type;
+        this.textResId = textResId;
+        this.iconResId = iconResId;
     }
 
     /**

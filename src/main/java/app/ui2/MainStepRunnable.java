@@ -20,9 +20,9 @@ public final class MainStepRunnable implements Runnable {
     public final BillingListener owner;
     public final int step;
 
-    public MainStepRunnable(BillingListener billingListener, int i) {
-        this.step = i;
-        this.owner = billingListener;
+    public MainStepRunnable(BillingListener owner, int step) {
+        this.step = step;
+        this.owner = owner;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SettingsFragment settingsFragment = this.fragment;
+        SettingsFragment fragment = this.fragment;
         int kind = this.kind;
 
         // kind 0 toggles beep. Any other value toggles vibration.
@@ -26,9 +26,9 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             // Only a pressed button persists a change, so calling setChecked in code writes
             // nothing.
             if (button.isPressed()) {
-                Context context = settingsFragment.requireContext();
+                Context context = fragment.requireContext();
                 PrefUtils.putBoolean(context, "pref_beep", isChecked);
-                ScanBroadcaster feedback = ScanBroadcaster.getInstance(settingsFragment.getActivity());
+                ScanBroadcaster feedback = ScanBroadcaster.getInstance(fragment.getActivity());
                 // The live ScanBroadcaster flag is updated together with the pref, so the change
                 // applies without reading prefs again.
                 feedback.beepEnabled = isChecked;
@@ -37,9 +37,9 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
 
         default: 
             if (button.isPressed()) {
-                Context context = settingsFragment.requireContext();
+                Context context = fragment.requireContext();
                 PrefUtils.putBoolean(context, "pref_vibra", isChecked);
-                ScanBroadcaster feedback = ScanBroadcaster.getInstance(settingsFragment.getActivity());
+                ScanBroadcaster feedback = ScanBroadcaster.getInstance(fragment.getActivity());
                 feedback.vibrateEnabled = isChecked;
                 return;
             }

@@ -24,7 +24,7 @@ public final class RatingPromptListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task result) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 0 -> {
                 var activity = (CreationCompletedActivity) host;

@@ -39,15 +39,15 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.kind) {
             case 0:
-                CreationCompletedActivity activity0 = (CreationCompletedActivity) this.host;
+                CreationCompletedActivity creationActivity = (CreationCompletedActivity) this.host;
 
-                final ReviewManager manager0 = this.manager;
+                final ReviewManager reviewManager = this.manager;
 
                 // The flow is launched only when the request succeeded. Otherwise nothing happens.
                 if (task.isSuccessful()) {
-                    final ReviewInfo result0 = (ReviewInfo) task.getResult();
-                    final Task flow0 = manager0.launchReviewFlow(activity0, result0);
-                    flow0.addOnCompleteListener(new RatingPromptListener(activity0, 0));
+                    final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                    final Task reviewFlow = reviewManager.launchReviewFlow(creationActivity, reviewInfo);
+                    reviewFlow.addOnCompleteListener(new RatingPromptListener(creationActivity, 0));
                 }
                 return;
 
@@ -57,8 +57,8 @@ public final class ReviewCompleteListener implements OnCompleteListener {
 
                 // Same rule as kind 0. A failed request ends silently.
                 if (task.isSuccessful()) {
-                    final ReviewInfo result = (ReviewInfo) task.getResult();
-                    manager.launchReviewFlow(activity, result).addOnCompleteListener(
+                    final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                    manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(
                         new RatingPromptListener(activity, 1));
                 }
                 return;

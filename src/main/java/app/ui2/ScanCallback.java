@@ -35,9 +35,9 @@ public final class ScanCallback implements ActivityResultCallback, BarcodeCallba
     public final int type;
     public final ScanFragment owner;
 
-    public ScanCallback(ScanFragment scanFragment, int type) {
+    public ScanCallback(ScanFragment owner, int type) {
         this.type = type;
-        this.owner = scanFragment;
+        this.owner = owner;
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class ScanCallback implements ActivityResultCallback, BarcodeCallba
         barcodeScannerView.pause();
         Intent intent = new Intent(this.owner.getContext(), ScanResultActivity.class);
         ParsedResult parsedResult = ResultParser.parseResult(barcodeResult.getResult());
-        Result raw = barcodeResult.getResult();
-        ScanResult scanResultConvert = ResultWrapperFactory.convert(raw.getBarcodeFormat(), raw.getText(), parsedResult);
+        Result rawResult = barcodeResult.getResult();
+        ScanResult scanResult = ResultWrapperFactory.convert(rawResult.getBarcodeFormat(), rawResult.getText(), parsedResult);
         Context context = this.owner.getContext();
         // The frame cropped to the scan area and turned by the angle reported with it, as a JPEG
         // of quality 90 decoded at half size (the library's frame data is not public).
         Bitmap bitmap = barcodeResult.getBitmap();
         // The image name is set before the history insert and before the result is put into the
         // intent, so both carry it.
-        scanResultConvert.scannedImageName = ScannedImageSaver.save(context, bitmap, 0);
-        HistoryDatabase.getInstance(this.owner.getContext()).insertEntry(this.owner.requireContext(), 0, scanResultConvert, null);
-        intent.putExtra("result", scanResultConvert);
+        scanResult.scannedImageName = ScannedImageSaver.save(context, bitmap, 0);
+        HistoryDatabase.getInstance(this.owner.getContext()).insertEntry(this.owner.requireContext(), 0, scanResult, null);
+        intent.putExtra("result", scanResult);
         this.owner.startActivity(intent);
         ScanBroadcaster.getInstance(this.owner.getActivity()).notifyScanned();
     }

@@ -36,17 +36,17 @@ public final class ScanImageClickListener implements View.OnClickListener {
             break;
         default:
             ImageScanActivity activity = this.activity;
-            final ParsedResult parse = ResultParser.parseResult(activity.scanner);
-            final Result scanner = activity.scanner;
+            final ParsedResult parsedResult = ResultParser.parseResult(activity.scanner);
+            final Result rawResult = activity.scanner;
             final ScanResult scanResult = ResultWrapperFactory.convert(
-                scanner.getBarcodeFormat(),
-                scanner.getText(),
-                parse
+                rawResult.getBarcodeFormat(),
+                rawResult.getText(),
+                parsedResult
             );
             final Bitmap croppedBitmap = activity.cropImageView.getCroppedBitmap();
             // The crop is saved before the insert so its path is stored with the history entry.
-            final String imagePath = ScannedImageSaver.save(activity, croppedBitmap, 0);
-            scanResult.scannedImageName = imagePath;
+            final String imageName = ScannedImageSaver.save(activity, croppedBitmap, 0);
+            scanResult.scannedImageName = imageName;
             final String entryId = HistoryDatabase.getInstance(activity).insertEntry(
                 activity,
                 0,

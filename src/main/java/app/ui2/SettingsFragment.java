@@ -60,45 +60,45 @@ public class SettingsFragment extends Fragment {
     ) {
         // Inflated without attaching; the container only supplies layout params.
         var root = inflater.inflate(R.layout.fragment_settings, container, false);
-        // _id always names the view being looked up, so the final exception reports the first
+        // viewId always names the view being looked up, so the final exception reports the first
         // missing one. If sw_beep is absent, for example, the message names sw_beep.
-        int _id = R.id.beepIcon;
+        int viewId = R.id.beepIcon;
         var beepIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.beepIcon);
         if (beepIcon != null) {
-            _id = R.id.feedbackIcon;
+            viewId = R.id.feedbackIcon;
             // feedbackIcon must exist but is not passed into the binding.
             if ((ImageView) ViewBindings.findChildViewById(root, R.id.feedbackIcon) != null) {
-                _id = R.id.imv_premium_mark;
+                viewId = R.id.imv_premium_mark;
                 var premiumMark = (ImageView) ViewBindings.findChildViewById(root, R.id.imv_premium_mark);
                 if (premiumMark != null) {
-                    _id = R.id.ln_feedback;
+                    viewId = R.id.ln_feedback;
                     var feedbackLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.ln_feedback);
                     if (feedbackLayout != null) {
-                        _id = R.id.ln_privacy;
+                        viewId = R.id.ln_privacy;
                         var privacyLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.ln_privacy);
                         if (privacyLayout != null) {
-                            _id = R.id.privacyIcon;
+                            viewId = R.id.privacyIcon;
                             var privacyIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.privacyIcon);
                             if (privacyIcon != null) {
-                                _id = R.id.sw_beep;
+                                viewId = R.id.sw_beep;
                                 var beepSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.sw_beep);
                                 if (beepSwitch != null) {
-                                    _id = R.id.sw_vibra;
+                                    viewId = R.id.sw_vibra;
                                     var vibraSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.sw_vibra);
                                     if (vibraSwitch != null) {
-                                        _id = R.id.tv_beep;
+                                        viewId = R.id.tv_beep;
                                         var beepText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_beep);
                                         if (beepText != null) {
-                                            _id = R.id.tv_feedback;
+                                            viewId = R.id.tv_feedback;
                                             var feedbackText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_feedback);
                                             if (feedbackText != null) {
-                                                _id = R.id.tv_privacy;
+                                                viewId = R.id.tv_privacy;
                                                 var privacyText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_privacy);
                                                 if (privacyText != null) {
-                                                    _id = R.id.tv_vibra;
+                                                    viewId = R.id.tv_vibra;
                                                     var vibraText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_vibra);
                                                     if (vibraText != null) {
-                                                        _id = R.id.vibraIcon;
+                                                        viewId = R.id.vibraIcon;
                                                         var vibraIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.vibraIcon);
                                                         if (vibraIcon != null) {
                                                             // Assumes the layout's root element is a
@@ -149,7 +149,7 @@ public class SettingsFragment extends Fragment {
         }
 
         // Turns the id of the first missing view into its resource name for the message.
-        var resourceName = root.getResources().getResourceName(_id);
+        var resourceName = root.getResources().getResourceName(viewId);
         // Fails hard instead of returning a partial view, since the screen cannot work without
         // every child.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

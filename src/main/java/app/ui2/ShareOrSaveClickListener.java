@@ -36,13 +36,13 @@ public final class ShareOrSaveClickListener implements View.OnClickListener {
         case 0:
             CreationCompletedActivity activity0 = this.activity;
             // The read grant lets the chosen app read the uri.
-            Intent intent00 = new Intent();
-            intent00.setAction("android.intent.action.SEND");
-            intent00.putExtra("android.intent.extra.STREAM", uri);
-            intent00.setType("image/png");
-            intent00.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            final Intent chooser0 = Intent.createChooser(intent00, activity0.getString(R.string.share_via));
-            activity0.startActivity(chooser0);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.setType("image/png");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            final Intent chooser = Intent.createChooser(intent, activity0.getString(R.string.share_via));
+            activity0.startActivity(chooser);
             break;
         default:
             CreationCompletedActivity activity = this.activity;
@@ -56,25 +56,25 @@ public final class ShareOrSaveClickListener implements View.OnClickListener {
                 activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
             } else {
                 final Dialog dialog = activity.dialog;
-                boolean booleanVal;
+                boolean showing;
 
                 // A dialog that is already showing blocks a second one, so repeated taps do not
                 // stack dialogs.
                 if (dialog != null) {
-                    booleanVal = dialog.isShowing();
-                    if (booleanVal) {
+                    showing = dialog.isShowing();
+                    if (showing) {
                         return;
                     }
                 }
 
                 final CameraDialogCallback callback = new CameraDialogCallback(2, activity);
-                final AlertDialog showPermissionDialog = QrUtilsKt.showPermissionDialog(
+                final AlertDialog permissionDialog = QrUtilsKt.showPermissionDialog(
                     activity,
                     R.string.unable_write_storage,
                     callback
                 );
 
-                activity.dialog = showPermissionDialog;
+                activity.dialog = permissionDialog;
             }
             break;
         }

@@ -55,14 +55,14 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         EditorActivity activity = this.editor;
-        ActivityEditorBinding previewContainer;
+        ActivityEditorBinding binding;
         ViewGroup panelContainer;
         if (isChecked) {
             // Only one tool menu stays checked, so the others are turned off before this panel is
             // built.
-            activity.uncheckOtherMenus(compoundButton);
+            activity.uncheckOtherMenus(button);
             switch (this.panelIndex) {
                 case 0:
                     activity.initQrContent();
@@ -74,12 +74,12 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     View templateListView = templatePickerView.findViewById(R.id.rev_templates);
                     templatePickerView.revView = (RecyclerView) templateListView;
                     templatePickerView.post(new androidx.activity.d_2(25, templatePickerView));
-                    previewContainer = activity.binding;
+                    binding = activity.binding;
                     // The container is emptied first, as for every other panel. When binding or its
                     // panel container is null, the panel is built but never added, and the posted runnable and the callbacks are still attached to the
                     // detached view. The same null check guards every addView and removeAllViews
                     // in this method.
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                         panelContainer.addView(templatePickerView);
                     }
@@ -138,12 +138,12 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     }
                     // The container is emptied before adding, so the new frame panel replaces
                     // whatever was shown before it.
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                     }
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.addView(activity.qrFrameView);
                     }
                     View frameView = activity.qrFrameView;
@@ -153,8 +153,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     }
                     return;
                 case 3:
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                     }
                     int patternStyle = activity.qrDecorOptions.getPatternStyle();
@@ -174,8 +174,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     View eyeListView = frameGridView.findViewById(R.id.rev_eyes);
                     frameGridView.revEyes = (RecyclerView) eyeListView;
                     frameGridView.post(new androidx.activity.d_2(24, frameGridView));
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.addView(frameGridView);
                     }
                     frameGridView.post(new EditorStepRunnable(activity, 0));
@@ -184,8 +184,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     frameGridView.setOnEyeChanged(new EditorStyleLambda(activity, 2));
                     return;
                 case 4:
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                     }
                     ColorType primaryColorType = activity.qrDecorOptions.getPrimaryColorType();
@@ -360,8 +360,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     eyeSolidColorView.setBackgroundColor(colorSelectorLayout.eyeSolidColor);
                     eyeGradientStartView.setBackgroundColor(colorSelectorLayout.eyeGradientStartColor);
                     eyeGradientEndView.setBackgroundColor(colorSelectorLayout.eyeGradientEndColor);
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.addView(colorSelectorLayout);
                     }
                     colorSelectorLayout.post(new EditorStepRunnable(activity, 4));
@@ -379,8 +379,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     colorSelectorLayout.setOnEyeGradientChanged(new GradientColorApplier(0, activity));
                     return;
                 case 5:
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.removeAllViews();
                     }
                     LogoSettings logo = activity.qrDecorOptions.getLogo();
@@ -457,8 +457,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     // The logo panel is kept in activity.textEditor, and the posted runnable and
                     // the callbacks below are set through that field.
                     activity.textEditor = logoEditorView;
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.addView(logoEditorView);
                     }
                     View logoPanel = activity.textEditor;
@@ -566,8 +566,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     backgroundPaddingSeekBar.setProgress(paddingValue);
                     backgroundPaddingText.setText(String.valueOf(paddingValue));
                     backgroundPaddingSeekBar.setOnSeekBarChangeListener(new BorderSeekListener(backgroundPaddingText, backgroundEditorView, 1));
-                    previewContainer = activity.binding;
-                    if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+                    binding = activity.binding;
+                    if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.addView(backgroundEditorView);
                     }
                     backgroundEditorView.post(new EditorStepRunnable(activity, 1));
@@ -588,8 +588,8 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                 throw new NullPointerException("bottomSheetBehavior");
             }
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-            previewContainer = activity.binding;
-            if (previewContainer != null && (panelContainer = previewContainer.layoutEditor) != null) {
+            binding = activity.binding;
+            if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                 panelContainer.removeAllViews();
             }
         }
