@@ -41,34 +41,34 @@ public final class GradientApplier implements Runnable {
         if (frame == null) {
             return;
         }
-        int w = view.getWidth() > 0 ? view.getWidth() : Math.max(1, frame.getIntrinsicWidth());
-        int h = view.getHeight() > 0 ? view.getHeight() : Math.max(1, frame.getIntrinsicHeight());
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        int width = view.getWidth() > 0 ? view.getWidth() : Math.max(1, frame.getIntrinsicWidth());
+        int height = view.getHeight() > 0 ? view.getHeight() : Math.max(1, frame.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        frame.setBounds(0, 0, w, h);
+        frame.setBounds(0, 0, width, height);
         frame.draw(canvas);
         Shader shader;
         switch (gradientType) {
             case LINEAR:
-                shader = new LinearGradient(0, 0, w, 0, startColor, endColor, Shader.TileMode.CLAMP);
+                shader = new LinearGradient(0, 0, width, 0, startColor, endColor, Shader.TileMode.CLAMP);
                 break;
             case TOP_BOTTOM:
-                shader = new LinearGradient(0, 0, 0, h, startColor, endColor, Shader.TileMode.CLAMP);
+                shader = new LinearGradient(0, 0, 0, height, startColor, endColor, Shader.TileMode.CLAMP);
                 break;
             case DIAGONAL1:
-                shader = new LinearGradient(0, 0, w, h, startColor, endColor, Shader.TileMode.CLAMP);
+                shader = new LinearGradient(0, 0, width, height, startColor, endColor, Shader.TileMode.CLAMP);
                 break;
             case DIAGONAL2:
-                shader = new LinearGradient(w, 0, 0, h, startColor, endColor, Shader.TileMode.CLAMP);
+                shader = new LinearGradient(width, 0, 0, height, startColor, endColor, Shader.TileMode.CLAMP);
                 break;
             default:
-                shader = new RadialGradient(w / 2f, h / 2f, Math.max(w, h) / 2f, startColor, endColor, Shader.TileMode.CLAMP);
+                shader = new RadialGradient(width / 2f, height / 2f, Math.max(width, height) / 2f, startColor, endColor, Shader.TileMode.CLAMP);
                 break;
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(shader);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawRect(0, 0, w, h, paint);
+        canvas.drawRect(0, 0, width, height, paint);
         view.setImageBitmap(bitmap);
     }
 }

@@ -29,71 +29,71 @@ public final class BackgroundRadioListener implements RadioGroup.OnCheckedChange
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // In every branch the callback fires first, then visibility changes.
-        View v1 = this.secondaryView;
-        View v2 = this.primaryView;
+        View secondary = this.secondaryView;
+        View primary = this.primaryView;
         LinearLayout container = this.container;
         switch (this.mode) {
             case 0:
-                BackgroundEditorView editor = (BackgroundEditorView) container;
+                BackgroundEditorView backgroundEditor = (BackgroundEditorView) container;
                 // Fill and square show only the primary view, rounded shows both, transparent
                 // hides both. Unknown ids change nothing.
                 switch (checkedId) {
                     case R.id.bg_fill:
-                        Function1 listener = editor.getOnBackgroundTypeChanged();
+                        Function1 listener = backgroundEditor.getOnBackgroundTypeChanged();
                         // With no callback set the shape is not reported, but visibility still
                         // updates.
                         if (listener != null) {
                             listener.invoke(BackgroundShape.FILL);
                         }
-                        v2.setVisibility(View.VISIBLE);
-                        v1.setVisibility(View.GONE);
+                        primary.setVisibility(View.VISIBLE);
+                        secondary.setVisibility(View.GONE);
                         return;
                     case R.id.bg_square:
-                        Function1 listener2 = editor.getOnBackgroundTypeChanged();
+                        Function1 listener2 = backgroundEditor.getOnBackgroundTypeChanged();
                         if (listener2 != null) {
                             listener2.invoke(BackgroundShape.SQUARE);
                         }
-                        v2.setVisibility(View.VISIBLE);
-                        v1.setVisibility(View.GONE);
+                        primary.setVisibility(View.VISIBLE);
+                        secondary.setVisibility(View.GONE);
                         return;
                     case R.id.bg_rounded:
-                        Function1 listener3 = editor.getOnBackgroundTypeChanged();
+                        Function1 listener3 = backgroundEditor.getOnBackgroundTypeChanged();
                         if (listener3 != null) {
                             listener3.invoke(BackgroundShape.ROUNDED);
                         }
-                        v2.setVisibility(View.VISIBLE);
-                        v1.setVisibility(View.VISIBLE);
+                        primary.setVisibility(View.VISIBLE);
+                        secondary.setVisibility(View.VISIBLE);
                         return;
                     case R.id.bg_trans:
-                        Function1 listener4 = editor.getOnBackgroundTypeChanged();
+                        Function1 listener4 = backgroundEditor.getOnBackgroundTypeChanged();
                         if (listener4 != null) {
                             listener4.invoke(BackgroundShape.TRANSPARENT);
                         }
-                        v2.setVisibility(View.GONE);
-                        v1.setVisibility(View.GONE);
+                        primary.setVisibility(View.GONE);
+                        secondary.setVisibility(View.GONE);
                         return;
                     default:
                         return;
                 }
             default:
-                ColorEditorView editor2 = (ColorEditorView) container;
+                ColorEditorView colorEditor = (ColorEditorView) container;
                 // Solid shows only the secondary view. Any other id, including -1 from a cleared
                 // group, counts as gradient.
                 if (checkedId == R.id.rad_solid_color) {
-                    Function1 listener5 = editor2.colorTypeListener;
-                    if (listener5 != null) {
-                        listener5.invoke(ColorType.SOLID);
+                    Function1 listener = colorEditor.colorTypeListener;
+                    if (listener != null) {
+                        listener.invoke(ColorType.SOLID);
                     }
-                    v2.setVisibility(View.GONE);
-                    v1.setVisibility(View.VISIBLE);
+                    primary.setVisibility(View.GONE);
+                    secondary.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    Function1 listener6 = editor2.colorTypeListener;
-                    if (listener6 != null) {
-                        listener6.invoke(ColorType.GRADIENT);
+                    Function1 listener = colorEditor.colorTypeListener;
+                    if (listener != null) {
+                        listener.invoke(ColorType.GRADIENT);
                     }
-                    v2.setVisibility(View.VISIBLE);
-                    v1.setVisibility(View.GONE);
+                    primary.setVisibility(View.VISIBLE);
+                    secondary.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -47,29 +47,29 @@ public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener
         LinearLayout container = this.container;
         switch (this.mode) {
             case 0:
-                Integer num = null;
+                Integer radius = null;
                 if (seekBar != null) {
-                    num = Integer.valueOf(seekBar.getProgress());
+                    radius = Integer.valueOf(seekBar.getProgress());
                 }
-                if (num != null) {
+                if (radius != null) {
                     Function1 callback = ((BackgroundEditorView) container).getOnBorderRadiusChanged();
                     if (callback != null) {
                         // Radius is sent as raw progress, unscaled.
-                        callback.invoke((float) num.intValue());
+                        callback.invoke((float) radius.intValue());
                     }
                 }
                 return;
             case 1:
 
-                Integer num3 = null;
+                Integer padding = null;
                 if (seekBar != null) {
-                    num3 = Integer.valueOf(seekBar.getProgress());
+                    padding = Integer.valueOf(seekBar.getProgress());
                 }
-                if (num3 != null) {
-                    Function1 callback3 = ((BackgroundEditorView) container).getOnPaddingChange();
-                    if (callback3 != null) {
+                if (padding != null) {
+                    Function1 callback = ((BackgroundEditorView) container).getOnPaddingChange();
+                    if (callback != null) {
                         // Scaled by 1000, not 100: progress 50 sends 0.05.
-                        callback3.invoke((float) num3.intValue() / 1000.0f);
+                        callback.invoke((float) padding.intValue() / 1000.0f);
                     }
                 }
                 return;
@@ -78,9 +78,9 @@ public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener
                     // Text size is an int of at least 12; progress 8 sends 20.
                     int size = seekBar.getProgress() + 12;
                     ColorEditorView editor = (ColorEditorView) container;
-                    Function1 callback2 = editor.getOnLabelTextSizeChanged();
-                    if (callback2 != null) {
-                        callback2.invoke(size);
+                    Function1 callback = editor.getOnLabelTextSizeChanged();
+                    if (callback != null) {
+                        callback.invoke(size);
                     }
                 }
         }

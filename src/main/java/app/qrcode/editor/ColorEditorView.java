@@ -152,9 +152,9 @@ public final class ColorEditorView extends LinearLayout {
             .inflate(R.layout.view_frame_selection, this, true);
       View recView = this.findViewById(R.id.recView);
       this.recView = (RecyclerView) recView;
-        View sc = this.findViewById(R.id.solid_color);
-        View start = this.findViewById(R.id.gradient_start_color);
-        View end = this.findViewById(R.id.gradient_end_color);
+        View solidColorView = this.findViewById(R.id.solid_color);
+        View startColorView = this.findViewById(R.id.gradient_start_color);
+        View endColorView = this.findViewById(R.id.gradient_end_color);
         RadioGroup colorTypeGroup = (RadioGroup) this.findViewById(R.id.rad_group_color_type);
         View gradientLayout = this.findViewById(R.id.layout_gradient);
         RadioGroup gradientTypeGroup = (RadioGroup) this.findViewById(R.id.rad_group_gradient_type);
@@ -190,18 +190,18 @@ public final class ColorEditorView extends LinearLayout {
         if (colorType == ColorType.SOLID) {
             colorTypeGroup.check(R.id.rad_solid_color);
             gradientLayout.setVisibility(8);
-            sc.setVisibility(0);
+            solidColorView.setVisibility(0);
         } else {
             colorTypeGroup.check(R.id.rad_gradient_color);
             gradientLayout.setVisibility(0);
-            sc.setVisibility(8);
+            solidColorView.setVisibility(8);
         }
 
          // The group is checked before this listener is attached, so restoring the initial state
          // sends no change notification. The gradient group below follows the same order.
          colorTypeGroup
-                 .setOnCheckedChangeListener(new BackgroundRadioListener(this, gradientLayout, sc, 1));
-        sc.setBackgroundColor(this.solidColor);
+                 .setOnCheckedChangeListener(new BackgroundRadioListener(this, gradientLayout, solidColorView, 1));
+        solidColorView.setBackgroundColor(this.solidColor);
         // A gradient type with no case here leaves no style button checked.
         switch (gradientType) {
             case TOP_BOTTOM:
@@ -221,12 +221,12 @@ public final class ColorEditorView extends LinearLayout {
         }
 
         gradientTypeGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 1));
-        start.setBackgroundColor(this.gradientStartColor);
-        end.setBackgroundColor(this.gradientEndColor);
-        sc.setOnClickListener(new ColorPickerClickListener(context, this, 1));
-        start.setOnClickListener(new ColorPickerClickListener(context, this, 2));
-        end.setOnClickListener(new ColorPickerClickListener(context, this, 3));
-        btnReverse.setOnClickListener(new ClickListener(this, start, end, 3));
+        startColorView.setBackgroundColor(this.gradientStartColor);
+        endColorView.setBackgroundColor(this.gradientEndColor);
+        solidColorView.setOnClickListener(new ColorPickerClickListener(context, this, 1));
+        startColorView.setOnClickListener(new ColorPickerClickListener(context, this, 2));
+        endColorView.setOnClickListener(new ColorPickerClickListener(context, this, 3));
+        btnReverse.setOnClickListener(new ClickListener(this, startColorView, endColorView, 3));
         // FontSelectionListener reads ids by spinner position, so these names must line up index
         // for index with adapter.fontIds.
         String[] fontNames = this.getFontNames();

@@ -37,13 +37,13 @@ public final class ColorModeListener implements RadioGroup.OnCheckedChangeListen
           this.gradientPanel.setVisibility(View.GONE);
           // Each callback is read from owner at every change and skipped when null, so it can be
           // set or cleared after this listener exists.
-          Function1 callback5 = this.owner.onPrimaryColorTypeChanged;
-          if (callback5 != null) callback5.invoke(ColorType.SOLID);
+          Function1 callback = this.owner.onPrimaryColorTypeChanged;
+          if (callback != null) callback.invoke(ColorType.SOLID);
         } else {
           this.solidPanel.setVisibility(View.GONE);
           this.gradientPanel.setVisibility(View.VISIBLE);
-          Function1 callback6 = this.owner.onPrimaryColorTypeChanged;
-          if (callback6 != null) callback6.invoke(ColorType.GRADIENT);
+          Function1 callback = this.owner.onPrimaryColorTypeChanged;
+          if (callback != null) callback.invoke(ColorType.GRADIENT);
         }
         break;
 
@@ -53,19 +53,19 @@ public final class ColorModeListener implements RadioGroup.OnCheckedChangeListen
         if (checkedId == R.id.rad_eye_default_color) {
           this.solidPanel.setVisibility(View.GONE);
           this.gradientPanel.setVisibility(View.GONE);
-          Function1 callback1 = this.owner.onEyeColorTypeChanged;
-          if (callback1 != null) callback1.invoke(ColorType.DEFAULT);
+          Function1 callback = this.owner.onEyeColorTypeChanged;
+          if (callback != null) callback.invoke(ColorType.DEFAULT);
           break;
         } else if (checkedId == R.id.rad_eye_solid_color) {
           this.solidPanel.setVisibility(View.VISIBLE);
           this.gradientPanel.setVisibility(View.GONE);
-          Function1 callback2 = this.owner.onEyeColorTypeChanged;
-          if (callback2 != null) callback2.invoke(ColorType.SOLID);
+          Function1 callback = this.owner.onEyeColorTypeChanged;
+          if (callback != null) callback.invoke(ColorType.SOLID);
         } else {
           this.solidPanel.setVisibility(View.GONE);
           this.gradientPanel.setVisibility(View.VISIBLE);
-          Function1 callback3 = this.owner.onEyeColorTypeChanged;
-          if (callback3 != null) callback3.invoke(ColorType.GRADIENT);
+          Function1 callback = this.owner.onEyeColorTypeChanged;
+          if (callback != null) callback.invoke(ColorType.GRADIENT);
         }
         break;
 
@@ -73,19 +73,19 @@ public final class ColorModeListener implements RadioGroup.OnCheckedChangeListen
         if (checkedId == R.id.rad_eye_frame_default_color) {
           this.solidPanel.setVisibility(View.GONE);
           this.gradientPanel.setVisibility(View.GONE);
-          Function1 callback3 = this.owner.onEyeFrameColorTypeChanged;
-          if (callback3 != null) callback3.invoke(ColorType.DEFAULT);
+          Function1 callback = this.owner.onEyeFrameColorTypeChanged;
+          if (callback != null) callback.invoke(ColorType.DEFAULT);
           break;
         } else if (checkedId == R.id.rad_eye_frame_solid_color) {
           this.solidPanel.setVisibility(View.VISIBLE);
           this.gradientPanel.setVisibility(View.GONE);
-          Function1 callback4 = this.owner.onEyeFrameColorTypeChanged;
-          if (callback4 != null) callback4.invoke(ColorType.SOLID);
+          Function1 callback = this.owner.onEyeFrameColorTypeChanged;
+          if (callback != null) callback.invoke(ColorType.SOLID);
         } else {
           this.solidPanel.setVisibility(View.GONE);
           this.gradientPanel.setVisibility(View.VISIBLE);
-          Function1 callback7 = this.owner.onEyeFrameColorTypeChanged;
-          if (callback7 != null) callback7.invoke(ColorType.GRADIENT);
+          Function1 callback = this.owner.onEyeFrameColorTypeChanged;
+          if (callback != null) callback.invoke(ColorType.GRADIENT);
         }
         break;
     }

@@ -14,9 +14,9 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     public final Context context;
     public final ColorEditorView colorEditorView;
 
-    public ColorPickerClickListener(EditorActivity editorActivity, ColorEditorView colorEditorView, int i) {
-        this.index = i;
-        this.context = editorActivity;
+    public ColorPickerClickListener(EditorActivity activity, ColorEditorView colorEditorView, int index) {
+        this.index = index;
+        this.context = activity;
         this.colorEditorView = colorEditorView;
     }
 

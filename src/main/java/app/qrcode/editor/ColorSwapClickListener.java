@@ -11,36 +11,36 @@ import kotlin.jvm.functions.Function2;
 public final class ColorSwapClickListener implements View.OnClickListener {
 
     // Selects the gradient pair to swap: 0 eye frame, 1 eye, anything else primary.
-    public final int i;
+    public final int pair;
 
     /**
-     * view is the start swatch and view2 the end swatch; the owner's color fields are changed in
+     * startSwatch and endSwatch show the two colors of the pair; the owner's color fields are changed in
      * place.
      */
-    public ColorSwapClickListener(int i, View view, View view2, ColorSelectorLayout owner) {
-        this.i = i;
+    public ColorSwapClickListener(int pair, View startSwatch, View endSwatch, ColorSelectorLayout owner) {
+        this.pair = pair;
         this.owner = owner;
-        this.view1 = view;
-        this.view2 = view2;
+        this.startSwatch = startSwatch;
+        this.endSwatch = endSwatch;
     }
 
     public final ColorSelectorLayout owner;
 
-    public final View view1;
+    public final View startSwatch;
 
-    public final View view2;
+    public final View endSwatch;
 
     @Override
     public final void onClick(View view) {
-        switch (this.i) {
+        switch (this.pair) {
             case 0: {
                 // Swap through a temp; the swatches and callback below must read the fields only
                 // after it completes.
                 int oldStartColor = owner.eyeFrameGradientStartColor;
                 owner.eyeFrameGradientStartColor = owner.eyeFrameGradientEndColor;
                 owner.eyeFrameGradientEndColor = oldStartColor;
-                view1.setBackgroundColor(owner.eyeFrameGradientStartColor);
-                view2.setBackgroundColor(owner.eyeFrameGradientEndColor);
+                startSwatch.setBackgroundColor(owner.eyeFrameGradientStartColor);
+                endSwatch.setBackgroundColor(owner.eyeFrameGradientEndColor);
                 Function2 callback = owner.onEyeFrameGradientChanged;
                 // With no callback set the swap still happens; only the notification is skipped.
                 if (callback != null) {
@@ -52,8 +52,8 @@ public final class ColorSwapClickListener implements View.OnClickListener {
                 int oldStartColor = owner.eyeGradientStartColor;
                 owner.eyeGradientStartColor = owner.eyeGradientEndColor;
                 owner.eyeGradientEndColor = oldStartColor;
-                view1.setBackgroundColor(owner.eyeGradientStartColor);
-                view2.setBackgroundColor(owner.eyeGradientEndColor);
+                startSwatch.setBackgroundColor(owner.eyeGradientStartColor);
+                endSwatch.setBackgroundColor(owner.eyeGradientEndColor);
                 Function2 callback = owner.onEyeGradientChanged;
                 if (callback != null) {
                     callback.invoke(owner.eyeGradientStartColor, owner.eyeGradientEndColor);
@@ -64,8 +64,8 @@ public final class ColorSwapClickListener implements View.OnClickListener {
                 int oldStartColor = owner.primaryGradientStartColor;
                 owner.primaryGradientStartColor = owner.primaryGradientEndColor;
                 owner.primaryGradientEndColor = oldStartColor;
-                view1.setBackgroundColor(owner.primaryGradientStartColor);
-                view2.setBackgroundColor(owner.primaryGradientEndColor);
+                startSwatch.setBackgroundColor(owner.primaryGradientStartColor);
+                endSwatch.setBackgroundColor(owner.primaryGradientEndColor);
                 Function2 callback = owner.onPrimaryGradientChanged;
                 if (callback != null) {
                     callback.invoke(owner.primaryGradientStartColor, owner.primaryGradientEndColor);

@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function2;
 public final class ColorUpdateFunction implements Function1 {
 
     // Selects which color of the layout this function updates.
-    public final int i;
+    public final int slot;
 
     /**
-     * i selects the slot: 0 and 1 eye frame start and end, 2 eye solid, 3 and 4 eye start and end,
+     * slot selects the color: 0 and 1 eye frame start and end, 2 eye solid, 3 and 4 eye start and end,
      * 5 primary solid, 6 and 7 primary start and end, anything else eye frame solid.
      */
-    public ColorUpdateFunction(ColorSelectorLayout colorSelectorLayout, View view, int i) {
-        this.i = i;
-        this.owner = colorSelectorLayout;
+    public ColorUpdateFunction(ColorSelectorLayout owner, View view, int slot) {
+        this.slot = slot;
+        this.owner = owner;
         this.view = view;
     }
 
@@ -30,7 +30,7 @@ public final class ColorUpdateFunction implements Function1 {
     public final View view;
 
     public final void applyColor(int color) {
-        switch (this.i) {
+        switch (this.slot) {
             case 0: {
                 // Gradient slots report both colors of the pair, so the unchanged partner is read
                 // back from the owner.
@@ -119,9 +119,9 @@ public final class ColorUpdateFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        applyColor(((Number) o).intValue());
+        applyColor(((Number) value).intValue());
         // Returns Unit rather than null once the color is applied.
         return unit;
     }

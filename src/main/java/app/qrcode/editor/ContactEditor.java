@@ -57,7 +57,7 @@ public final class ContactEditor extends QrContentView
   @Override
   public void setData(ScanResult origin)
   {
-    ContactResult rs = (ContactResult) origin;
+    ContactResult contact = (ContactResult) origin;
     String rawText = origin.rawText;
     ContactName name = null;
     if (rawText.startsWith("MECARD:")) {
@@ -95,38 +95,38 @@ public final class ContactEditor extends QrContentView
       setTextIfPresent(lastNameField, name.lasName);
     }
 
-    if (rs.phoneNumbers != null)
-      if (rs.phoneNumbers.length > 0) {
+    if (contact.phoneNumbers != null)
+      if (contact.phoneNumbers.length > 0) {
         // Numbers are sorted by a case-insensitive substring match on their type, so "CELL" or
         // "X-CELL" goes to mobile. A number with no type, or one that matches neither "cell" nor
         // "fax", goes to the home field. A field that already holds text is left alone, so only
         // the first number of each kind lands. phoneOfficeField is never filled here.
-        for (int i = 0; i < rs.phoneNumbers.length; ++i) {
+        for (int i = 0; i < contact.phoneNumbers.length; ++i) {
           String type = "other";
-          if (rs.phoneTypes != null)
-            if (rs.phoneTypes.length > i)
-              type = rs.phoneTypes[i].toLowerCase();
+          if (contact.phoneTypes != null)
+            if (contact.phoneTypes.length > i)
+              type = contact.phoneTypes[i].toLowerCase();
 
-          final String pn = rs.phoneNumbers[i];
+          final String number = contact.phoneNumbers[i];
           if (type.contains("cell")) {
             if (mobileField.getText().toString().isEmpty())
-              setTextIfPresent(mobileField, pn);
+              setTextIfPresent(mobileField, number);
           } else if (type.contains("fax")) {
             if (faxField.getText().toString().isEmpty())
-              setTextIfPresent(faxField, pn);
+              setTextIfPresent(faxField, number);
           } else {
             if (phoneHomeField.getText().toString().isEmpty())
-              setTextIfPresent(phoneHomeField, pn);
+              setTextIfPresent(phoneHomeField, number);
           }
         }
       }
     // Only the first email is used; the rest are dropped. The same holds for URLs below.
-    if (rs.emails != null)
-      if (rs.emails.length > 0)
-        setTextIfPresent(emailField, rs.emails[0]);
+    if (contact.emails != null)
+      if (contact.emails.length > 0)
+        setTextIfPresent(emailField, contact.emails[0]);
 
-    setTextIfPresent(companyField, rs.org);
-    setTextIfPresent(jobField, rs.title);
+    setTextIfPresent(companyField, contact.org);
+    setTextIfPresent(jobField, contact.title);
     // The address is parsed from the raw text, and the address fields stay untouched when parsing
     // returns null.
     ContactAddress address = BarcodeFormats.parseAddress(origin.rawText);
@@ -137,11 +137,11 @@ public final class ContactEditor extends QrContentView
       setTextIfPresent(stateField, address.state);
       setTextIfPresent(countryField, address.country);
     }
-    if (rs.urls != null)
-      if (rs.urls.length > 0)
-        setTextIfPresent(websiteField, rs.urls[0]);
+    if (contact.urls != null)
+      if (contact.urls.length > 0)
+        setTextIfPresent(websiteField, contact.urls[0]);
 
-    setTextIfPresent(noteField, rs.note);
+    setTextIfPresent(noteField, contact.note);
   }
 
   @Override

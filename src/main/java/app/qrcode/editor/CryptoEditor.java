@@ -70,21 +70,21 @@ public final class CryptoEditor extends QrContentView
   @Override
   public void setData(ScanResult origin)
   {
-    CryptoResult rs = (CryptoResult) origin;
-    setTextIfPresent(amountField, getUriParam(rs.uri, "amount"));
+    CryptoResult crypto = (CryptoResult) origin;
+    setTextIfPresent(amountField, getUriParam(crypto.uri, "amount"));
     String address = null;
     try {
       // This uses the same rewrite, so the address is the host: "bitcoin:abc?amount=1" gives
       // "abc".
-      address = Uri.parse("http://" + Uri.parse(rs.uri).getEncodedSchemeSpecificPart()).getHost();
+      address = Uri.parse("http://" + Uri.parse(crypto.uri).getEncodedSchemeSpecificPart()).getHost();
     } catch (Exception ex) {
       // an unparsable URI leaves the address empty
     }
     setTextIfPresent(addressField, address);
-    setTextIfPresent(messageField, getUriParam(rs.uri, "message"));
+    setTextIfPresent(messageField, getUriParam(crypto.uri, "message"));
 
     // An unknown scheme leaves the current radio selection unchanged.
-    switch (rs.schema) {
+    switch (crypto.schema) {
       case "bitcoin":
         coinGroup.check(R.id.radioBitcoin);
         break;

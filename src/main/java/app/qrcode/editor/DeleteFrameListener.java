@@ -11,26 +11,26 @@ import java.util.ArrayList;
  */
 public final class DeleteFrameListener implements DialogInterface.OnClickListener {
     public final LogoAdapter owner;
-    public final int position;
-    public final int frameIndex;
+    public final int fileIndex;
+    public final int adapterPosition;
 
-    public DeleteFrameListener(LogoAdapter owner, int position, int frameIndex) {
+    public DeleteFrameListener(LogoAdapter owner, int fileIndex, int adapterPosition) {
         this.owner = owner;
-        this.position = position;
-        this.frameIndex = frameIndex;
+        this.fileIndex = fileIndex;
+        this.adapterPosition = adapterPosition;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The file is deleted before the list entry is removed because its path is read by
-        // position. The result of delete() is ignored, so the entry goes even if the file stays.
+        // fileIndex. The result of delete() is ignored, so the entry goes even if the file stays.
         LogoAdapter adapter = this.owner;
         ArrayList filePaths = adapter.logoFiles;
         (new File((String) filePaths
-                .get(this.position))).delete();
+                .get(this.fileIndex))).delete();
         filePaths
-                .remove(this.position);
+                .remove(this.fileIndex);
         adapter
-                .notifyItemRemoved(this.frameIndex);
+                .notifyItemRemoved(this.adapterPosition);
     }
 }

@@ -8,8 +8,8 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final int index;
     public final BottomSheetDialog bottomSheetDialog;
 
-    public DismissDialogClickListener(BottomSheetDialog bottomSheetDialog, int i) {
-        this.index = i;
+    public DismissDialogClickListener(BottomSheetDialog bottomSheetDialog, int index) {
+        this.index = index;
         this.bottomSheetDialog = bottomSheetDialog;
     }
 

@@ -15,11 +15,11 @@ import vn.ixvavex.qrcodegenerator.model.EventDateTime;
 public final class EventDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     // 0 sets the end date, anything else the start date.
-    public final int i;
+    public final int target;
 
-    public EventDateSetListener(EventFormFragment eventFormFragment, int i) {
-        this.i = i;
-        this.owner = eventFormFragment;
+    public EventDateSetListener(EventFormFragment owner, int target) {
+        this.target = target;
+        this.owner = owner;
     }
 
     public final EventFormFragment owner;
@@ -27,7 +27,7 @@ public final class EventDateSetListener implements DatePickerDialog.OnDateSetLis
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Unlike EventTimeSetListener, 0 here means the end, not the start.
-        switch (this.i) {
+        switch (this.target) {
             case 0: {
                 EventDateTime endDateTime = owner.endDateTime;
                 endDateTime.year = year;

@@ -148,35 +148,35 @@ public final class EventFormFragment extends QrContentView {
             }
             if (eventViewStateData.getEnd() != null) {
                 this.endDateTime = eventViewStateData.getEnd();
-                Calendar calendar2 = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 int endYear = this.endDateTime.year;
                 if (endYear != -1) {
-                    calendar2.set(1, endYear);
+                    calendar.set(1, endYear);
                 }
                 int endMonth = this.endDateTime.month;
                 if (endMonth != -1) {
-                    calendar2.set(2, endMonth);
+                    calendar.set(2, endMonth);
                 }
                 int endDay = this.endDateTime.day;
                 if (endDay != -1) {
-                    calendar2.set(5, endDay);
+                    calendar.set(5, endDay);
                 }
                 int endHour = this.endDateTime.hour;
                 if (endHour != -1) {
-                    calendar2.set(11, endHour);
+                    calendar.set(11, endHour);
                 }
                 int endMinute = this.endDateTime.min;
                 if (endMinute != -1) {
-                    calendar2.set(12, endMinute);
+                    calendar.set(12, endMinute);
                 }
                 if (!(this.endDateTime.year == -1 || this.endDateTime.month == -1 || this.endDateTime.day == -1)) {
-                    DateFormat eventEndDateFormat = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
-                    this.endDateEdit.setText(eventEndDateFormat.format(calendar2.getTime()));
+                    DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
+                    this.endDateEdit.setText(dateFormat.format(calendar.getTime()));
                 }
                 if (!(this.endDateTime.hour == -1 || this.endDateTime.min == -1)) {
-                    EditText editText2 = this.endTimeEdit;
-                    Object[] formatArgs2 = {Integer.valueOf(this.endDateTime.hour), EventDateTime.toTwo(this.endDateTime.min)};
-                    editText2.setText(MessageFormat.format("{0}:{1}", formatArgs2));
+                    EditText editText = this.endTimeEdit;
+                    Object[] formatArgs = {Integer.valueOf(this.endDateTime.hour), EventDateTime.toTwo(this.endDateTime.min)};
+                    editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
                 }
             }
         }
@@ -195,12 +195,12 @@ public final class EventFormFragment extends QrContentView {
         setTextIfPresent(this.titleEdit, eventResult.summary);
         // Setting the switch also marks both dates all-day, through its listener.
         this.allDaySwitch.setChecked(eventResult.startAllDay);
-        DateFormat timeFormatter = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
+        DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
         // A start of 0 or less counts as absent and leaves the start text and model untouched.
         // startDateTime must already exist.
         if (eventResult.start > 0) {
             calendar.setTimeInMillis(eventResult.start);
-            this.startDateEdit.setText(timeFormatter.format(calendar.getTime()));
+            this.startDateEdit.setText(dateFormat.format(calendar.getTime()));
             EditText editText = this.startTimeEdit;
             Object[] formatArgs = {Integer.valueOf(calendar.get(11)), EventDateTime.toTwo(calendar.get(12))};
             editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
@@ -214,10 +214,10 @@ public final class EventFormFragment extends QrContentView {
         }
         if (eventResult.end > 0) {
             calendar.setTimeInMillis(eventResult.end);
-            this.endDateEdit.setText(timeFormatter.format(calendar.getTime()));
-            EditText editText2 = this.endTimeEdit;
-            Object[] formatArgs2 = {Integer.valueOf(calendar.get(11)), EventDateTime.toTwo(calendar.get(12))};
-            editText2.setText(MessageFormat.format("{0}:{1}", formatArgs2));
+            this.endDateEdit.setText(dateFormat.format(calendar.getTime()));
+            EditText editText = this.endTimeEdit;
+            Object[] formatArgs = {Integer.valueOf(calendar.get(11)), EventDateTime.toTwo(calendar.get(12))};
+            editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
             this.endDateTime.year = calendar.get(1);
             this.endDateTime.month = calendar.get(2);
             this.endDateTime.day = calendar.get(5);
@@ -230,12 +230,12 @@ public final class EventFormFragment extends QrContentView {
     }
 
     public final void showDatePicker(final long initDate, final EventDateSetListener listener) {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // A value of 0 or less opens the dialog on today.
         if (initDate > 0) {
-            c.setTimeInMillis(initDate);
+            calendar.setTimeInMillis(initDate);
         }
-        new DatePickerDialog(getContext(), listener, c.get(1), c.get(2), c.get(5)).show();
+        new DatePickerDialog(getContext(), listener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
     }
 
     @Override
@@ -266,11 +266,11 @@ public final class EventFormFragment extends QrContentView {
     }
 
     public final void showTimePicker(final long initDate, final EventTimeSetListener listener) {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // initDate is used as-is, so 0 opens on the epoch's hour and minute in the local zone.
-        c.setTimeInMillis(initDate);
+        calendar.setTimeInMillis(initDate);
         // false asks for the 12-hour clock layout.
-        new TimePickerDialog(getContext(), listener, c.get(11), c.get(12), false).show();
+        new TimePickerDialog(getContext(), listener, calendar.get(11), calendar.get(12), false).show();
     }
 
     public EventFormFragment(Context context) {

@@ -14,10 +14,10 @@ import vn.ixvavex.qrcodegenerator.model.EventDateTime;
 public final class EventTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     // 0 sets the start time, anything else the end time.
-    public final int i;
+    public final int target;
 
-    public EventTimeSetListener(EventFormFragment owner, int i) {
-        this.i = i;
+    public EventTimeSetListener(EventFormFragment owner, int target) {
+        this.target = target;
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ public final class EventTimeSetListener implements TimePickerDialog.OnTimeSetLis
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        switch (this.i) {
+        switch (this.target) {
             case 0: {
                 EventDateTime startDateTime = owner.startDateTime;
                 // Only hour and minute change; the date parts keep whatever was set before.

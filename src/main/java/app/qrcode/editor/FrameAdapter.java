@@ -14,7 +14,7 @@ import vn.ixvavex.qrcodegenerator.R;
 public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Integer[] frameResIds;
     public final PatternType listType;
-    public final FrameGridView selectionListener;
+    public final FrameGridView gridView;
     public int selectedIndex;
 
     @Override
@@ -25,38 +25,38 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * A selectedIndex outside 0 to length - 1 leaves no item highlighted.
      */
-    public FrameAdapter(FrameGridView selectionListener, Integer[] frameResIds, PatternType listType, int selectedIndex) {
-        this.selectionListener = selectionListener;
+    public FrameAdapter(FrameGridView gridView, Integer[] frameResIds, PatternType listType, int selectedIndex) {
+        this.gridView = gridView;
         this.frameResIds = frameResIds;
         this.listType = listType;
         this.selectedIndex = selectedIndex;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder2 frameViewHolder = (ImageViewHolder2) holder;
-        int position = frameViewHolder.getBindingAdapterPosition();
-        int frameResId = this.frameResIds[position];
+        int bindingPosition = frameViewHolder.getBindingAdapterPosition();
+        int frameResId = this.frameResIds[bindingPosition];
         ImageView imageView = frameViewHolder.image;
         imageView.setImageResource(frameResId);
         // Only the item at selectedIndex gets the selected background. Every other item is reset,
         // so recycled views never keep a stale highlight.
-        if (this.selectedIndex == position) {
+        if (this.selectedIndex == bindingPosition) {
             imageView.setBackgroundResource(R.drawable.frame_selected);
         } else {
             imageView.setBackgroundResource(R.drawable.frame_normal);
         }
         // A new listener is created on each bind with the current position, so a recycled holder
         // reports its new position.
-        frameViewHolder.itemView.setOnClickListener(new OptionClickListener(this, position, this.selectionListener, 1));
+        frameViewHolder.itemView.setOnClickListener(new OptionClickListener(this, bindingPosition, this.gridView, 1));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.frame_item, recyclerView, false);
-        ImageViewHolder2 frameViewHolder = new ImageViewHolder2(viewInflate);
-        View viewFindViewById = viewInflate.findViewById(R.id.imvFrame);
-        frameViewHolder.image = (ImageView) viewFindViewById;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_item, parent, false);
+        ImageViewHolder2 frameViewHolder = new ImageViewHolder2(itemView);
+        View imageView = itemView.findViewById(R.id.imvFrame);
+        frameViewHolder.image = (ImageView) imageView;
         return frameViewHolder;
     }
 }

@@ -15,23 +15,23 @@ import app.qrcode.gradient.GradientType;
 public final class GradientStyleRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     // Selects the radio group handled: 0 eye, 1 primary, anything else eye frame.
-    public final int i;
+    public final int group;
 
-    public GradientStyleRadioListener(ColorSelectorLayout owner, int i) {
-        this.i = i;
+    public GradientStyleRadioListener(ColorSelectorLayout owner, int group) {
+        this.group = group;
         this.owner = owner;
     }
 
     public final ColorSelectorLayout owner;
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        // The outer switch picks the group from this.i. The inner one matches only that group's
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        // The outer switch picks the group from this.group. The inner one matches only that group's
         // button ids, so an id from another group falls to default and nothing happens.
-        switch (this.i) {
+        switch (this.group) {
             case 0:
                 // Case labels on R.id values require them to be compile-time constants.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.eye_gradient_style_diagonal1: {
                         // A null callback drops the choice, though the radio button still shows as
                         // checked.
@@ -77,7 +77,7 @@ public final class GradientStyleRadioListener implements RadioGroup.OnCheckedCha
                 }
                 return;
             case 1:
-                switch (i) {
+                switch (checkedId) {
                     case R.id.primary_gradient_style_diagonal1: {
                         Function1 callback = owner.onPrimaryGradientTypeChanged;
                         if (callback != null) {
@@ -120,7 +120,7 @@ public final class GradientStyleRadioListener implements RadioGroup.OnCheckedCha
             // Every index other than 0 and 1 lands here, so any other value drives the eye frame
             // group.
             default:
-                switch (i) {
+                switch (checkedId) {
                     case R.id.eye_frame_gradient_style_diagonal1: {
                         Function1 callback = owner.onEyeFrameGradientTypeChanged;
                         if (callback != null) {

@@ -43,29 +43,29 @@ public final class LogoSeekListener implements SeekBar.OnSeekBarChangeListener {
         LogoEditorView editor = this.logoView;
         switch (this.mode) {
             case 0:
-                Integer num = null;
+                Integer padding = null;
                 if (seekBar != null) {
-                    num = Integer.valueOf(seekBar.getProgress());
+                    padding = Integer.valueOf(seekBar.getProgress());
                 }
                 // Reported only when the drag ends and logoSource is set; otherwise the change is
                 // dropped. Progress 25 sends 0.25.
-                if (num != null && editor.logoSource != null) {
+                if (padding != null && editor.logoSource != null) {
                     Function1 callback = editor.getOnPaddingChanged();
                     if (callback != null) {
-                        callback.invoke(num.intValue() / 100.0f);
+                        callback.invoke(padding.intValue() / 100.0f);
                     }
                 }
                 return;
             default:
-                Integer num2 = null;
+                Integer size = null;
                 if (seekBar != null) {
                     // Progress 40 sends (40 + 10) / 100 = 0.5.
-                    num2 = Integer.valueOf(seekBar.getProgress() + 10);
+                    size = Integer.valueOf(seekBar.getProgress() + 10);
                 }
-                if (num2 != null && editor.logoSource != null) {
-                    Function1 callback2 = editor.getOnLogoSizeChanged();
-                    if (callback2 != null) {
-                        callback2.invoke(num2.intValue() / 100.0f);
+                if (size != null && editor.logoSource != null) {
+                    Function1 callback = editor.getOnLogoSizeChanged();
+                    if (callback != null) {
+                        callback.invoke(size.intValue() / 100.0f);
                     }
                 }
                 return;

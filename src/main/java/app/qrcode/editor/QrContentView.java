@@ -61,11 +61,11 @@ public abstract class QrContentView extends FrameLayout {
      * For label "N:" and text "Bob", this appends "N:Bob". Null or empty text appends nothing. The
      * text is escaped as a vCard value.
      */
-    public static void appendIfNotEmpty(StringBuilder sb, EditText et, String label) {
-        if (et.getText() == null || et.getText().toString().isEmpty()) {
+    public static void appendIfNotEmpty(StringBuilder builder, EditText field, String label) {
+        if (field.getText() == null || field.getText().toString().isEmpty()) {
             return;
         }
-        sb.append(label).append(escape(et.getText().toString(), VCARD_RESERVED));
+        builder.append(label).append(escape(field.getText().toString(), VCARD_RESERVED));
     }
 
     /**
@@ -73,15 +73,15 @@ public abstract class QrContentView extends FrameLayout {
      * gives "a\;b". A reserved line break is written "\n".
      */
     public static String escape(String text, String reserved) {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         for (char c : text.toCharArray()) {
             if (c == '\\' || reserved.indexOf(c) >= 0) {
-                sb.append('\\').append(c == '\n' ? 'n' : c);
+                builder.append('\\').append(c == '\n' ? 'n' : c);
             } else {
-                sb.append(c);
+                builder.append(c);
             }
         }
-        return sb.toString();
+        return builder.toString();
     }
 
     public abstract void bindViews();
@@ -94,12 +94,12 @@ public abstract class QrContentView extends FrameLayout {
             if (changedListener != null) {
                 // This cast assumes the listener is an EditorFrameListener. Any other
                 // implementation throws ClassCastException here.
-                EditorFrameListener changedListener1 = (EditorFrameListener) changedListener;
-                EditorActivity editorActivity = changedListener1.activity;
-                ActivityEditorBinding previewContainer = editorActivity.binding;
+                EditorFrameListener frameListener = (EditorFrameListener) changedListener;
+                EditorActivity editorActivity = frameListener.activity;
+                ActivityEditorBinding binding = editorActivity.binding;
                 View view = null;
-                if (previewContainer != null) {
-                    view = previewContainer.hintView;
+                if (binding != null) {
+                    view = binding.hintView;
                 }
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
@@ -165,10 +165,10 @@ public abstract class QrContentView extends FrameLayout {
     /**
      * A null or empty value leaves the existing text and cursor alone.
      */
-    public static void setTextIfPresent(EditText et, String value) {
+    public static void setTextIfPresent(EditText field, String value) {
         if (value != null && !value.isEmpty()) {
-            et.setText(value);
-            et.setSelection(value.length());
+            field.setText(value);
+            field.setSelection(value.length());
         }
     }
 }

@@ -14,24 +14,24 @@ public final class RotatedFramePathFactory implements QrVectorFrameShape {
     }
 
     @Override
-    public final Path createPath(float f, Neighbors neighbors) {
+    public final Path createPath(float side, Neighbors neighbors) {
         Path path = new Path();
-        // The frame is four bars, each one seventh of the side thick. For example, f = 70 gives
+        // The frame is four bars, each one seventh of the side thick. For example, side = 70 gives
         // 10-pixel bars.
-        float size = f / 7.0f;
+        float thickness = side / 7.0f;
         Path.Direction direction = Path.Direction.CW;
-        path.addRect(0.0f, 0.0f, f, size, direction);
-        path.addRect(0.0f, 0.0f, size, f, direction);
-        float f2 = f - size;
-        path.addRect(f2, 0.0f, f, f, direction);
-        path.addRect(0.0f, f2, f, f, direction);
+        path.addRect(0.0f, 0.0f, side, thickness, direction);
+        path.addRect(0.0f, 0.0f, thickness, side, direction);
+        float farEdge = side - thickness;
+        path.addRect(farEdge, 0.0f, side, side, direction);
+        path.addRect(0.0f, farEdge, side, side, direction);
         Matrix matrix = new Matrix();
-        float f3 = f / 2.0f;
-        // The square's diagonal is f·√2. Rotating by 45° and scaling by √2/2 about the center
-        // brings the diamond back inside f×f.
-        matrix.setRotate(45.0f, f3, f3);
-        float sqrt = ((float) Math.sqrt(2.0f)) / 2.0f;
-        matrix.postScale(sqrt, sqrt, f3, f3);
+        float center = side / 2.0f;
+        // The square's diagonal is side·√2. Rotating by 45° and scaling by √2/2 about the center
+        // brings the diamond back inside side×side.
+        matrix.setRotate(45.0f, center, center);
+        float scale = ((float) Math.sqrt(2.0f)) / 2.0f;
+        matrix.postScale(scale, scale, center, center);
         path.transform(matrix);
         return path;
     }

@@ -10,23 +10,23 @@ public abstract class ShapeSwitchMap {
     public static final int[] $SwitchMap$editor$BackgroundShape;
 
     static {
-        int[] iArr = new int[BackgroundShape.values().length];
+        int[] map = new int[BackgroundShape.values().length];
         try {
-            iArr[BackgroundShape.SQUARE.ordinal()] = 1;
+            map[BackgroundShape.SQUARE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[BackgroundShape.ROUNDED.ordinal()] = 2;
+            map[BackgroundShape.ROUNDED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[BackgroundShape.FILL.ordinal()] = 3;
+            map[BackgroundShape.FILL.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[BackgroundShape.TRANSPARENT.ordinal()] = 4;
+            map[BackgroundShape.TRANSPARENT.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$editor$BackgroundShape = iArr;
+        $SwitchMap$editor$BackgroundShape = map;
     }
 }

@@ -30,10 +30,10 @@ public final class SmsContentView extends QrContentView {
     public final void loadStateIntoViews() {
         // State is null until the first save. In that case the fields keep whatever text they
         // already have.
-        SmsViewStateData qrData = (SmsViewStateData) this.qrData.getViewStateData();
-        if (qrData != null) {
-            this.phoneField.setText(qrData.getPhone());
-            this.messageField.setText(qrData.getMessage());
+        SmsViewStateData stateData = (SmsViewStateData) this.qrData.getViewStateData();
+        if (stateData != null) {
+            this.phoneField.setText(stateData.getPhone());
+            this.messageField.setText(stateData.getMessage());
         }
     }
 

@@ -38,9 +38,9 @@ public final class SmsFormFragment extends QrContentView {
 
     @Override
     public final void loadStateIntoViews() {
-        SmsViewStateData smsViewStateData = (SmsViewStateData) this.qrData.getViewStateData();
-        if (smsViewStateData != null) {
-            this.phoneNumberEdit.setText(smsViewStateData.getPhone());
+        SmsViewStateData stateData = (SmsViewStateData) this.qrData.getViewStateData();
+        if (stateData != null) {
+            this.phoneNumberEdit.setText(stateData.getPhone());
         }
     }
 

@@ -21,12 +21,12 @@ public final class TextContentView extends QrContentView {
 
     @Override
     public final void loadStateIntoViews() {
-        TextViewStateData qrData = (TextViewStateData) this.qrData.getViewStateData();
-        if (qrData != null) {
-            this.textField.setText(qrData.getText());
+        TextViewStateData stateData = (TextViewStateData) this.qrData.getViewStateData();
+        if (stateData != null) {
+            this.textField.setText(stateData.getText());
             // The follow-up runnable is posted, so it runs on the UI thread after this call
             // returns, not during setText.
-            this.textField.post(new app.runner.TaskRunner(this, 17, qrData));
+            this.textField.post(new app.runner.TaskRunner(this, 17, stateData));
         }
     }
 
@@ -51,7 +51,7 @@ public final class TextContentView extends QrContentView {
      * This constructor leaves errorResId at 0, unlike the one-argument form. The int argument is
      * not read.
      */
-    public TextContentView(Context context, int i) {
+    public TextContentView(Context context, int unused) {
         super(context);
     }
 

@@ -23,11 +23,11 @@ public final class UrlContentView extends QrContentView {
 
     @Override
     public final void loadStateIntoViews() {
-        TextViewStateData qrData = (TextViewStateData) this.qrData.getViewStateData();
-        if (qrData != null) {
-            this.urlField.setText(qrData.getText());
+        TextViewStateData stateData = (TextViewStateData) this.qrData.getViewStateData();
+        if (stateData != null) {
+            this.urlField.setText(stateData.getText());
             // The cursor goes to the end of the restored text.
-            this.urlField.setSelection(qrData.getText().length());
+            this.urlField.setSelection(stateData.getText().length());
         }
         // This runnable is posted whether or not saved state existed.
         this.urlField.post(new androidx.activity.d_2(23, this));

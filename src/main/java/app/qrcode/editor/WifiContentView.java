@@ -40,15 +40,15 @@ public final class WifiContentView extends QrContentView {
 
     @Override
     public final void loadStateIntoViews() {
-        WifiViewStateData qrData = (WifiViewStateData) this.qrData.getViewStateData();
-        if (qrData != null) {
-            this.networkNameField.setText(qrData.getWifiName());
-            this.passwordField.setText(qrData.getWifiPass());
-            this.hiddenCheckBox.setChecked(qrData.isHidden());
+        WifiViewStateData stateData = (WifiViewStateData) this.qrData.getViewStateData();
+        if (stateData != null) {
+            this.networkNameField.setText(stateData.getWifiName());
+            this.passwordField.setText(stateData.getWifiPass());
+            this.hiddenCheckBox.setChecked(stateData.isHidden());
             // Any stored type other than "WPA" or "WEP", including "nopass", selects None.
-            if (qrData.getEncryptType().equals("WPA")) {
+            if (stateData.getEncryptType().equals("WPA")) {
                 this.encryptionGroup.check(R.id.encryptWpa);
-            } else if (qrData.getEncryptType().equals("WEP")) {
+            } else if (stateData.getEncryptType().equals("WEP")) {
                 this.encryptionGroup.check(R.id.encryptWep);
             } else {
                 this.encryptionGroup.check(R.id.encryptNone);

@@ -1,8 +1,8 @@
 package app.qrcode.gradient;
 
 /**
- * Gradient styles of the colour and frame panels. The order is the one the first commit's ordinal
- * tables assume: 0 top-bottom, 1 linear (left-right), 2 and 3 the two diagonals, 4 radial.
+ * Gradient styles of the colour and frame panels. Code elsewhere switches on the ordinals, so the
+ * order matters: 0 top-bottom, 1 linear (left-right), 2 and 3 the two diagonals, 4 radial.
  */
 public enum GradientType {
     TOP_BOTTOM,

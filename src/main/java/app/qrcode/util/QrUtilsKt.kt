@@ -96,8 +96,8 @@ fun showConfirmDialog(
     builder.create().show()
 }
 
-fun showPermissionDialog(cxt: Context, message: Int, listener: CameraDialogCallback): AlertDialog {
-    val builder = AlertDialog.Builder(cxt)
+fun showPermissionDialog(context: Context, message: Int, listener: CameraDialogCallback): AlertDialog {
+    val builder = AlertDialog.Builder(context)
     builder.setMessage(message)
     builder.setPositiveButton(R.string.grant_permission, listener)
     builder.setNegativeButton(R.string.cancel, null)
@@ -167,10 +167,10 @@ fun captureViewBitmap(view: View): Bitmap {
         Bitmap.Config.ARGB_8888
     )
     val canvas = Canvas(bitmap)
-    val save = canvas.save()
+    val saveCount = canvas.save()
     canvas.scale(2.0f, 2.0f)
     view.draw(canvas)
-    canvas.restoreToCount(save)
+    canvas.restoreToCount(saveCount)
     return bitmap
 }
 
@@ -212,13 +212,13 @@ fun eyeFrameColorOf(qrDecorOptions: QrDecorOptions): QrVectorColor = when (qrDec
     ColorType.DEFAULT -> QrVectorColor.Unspecified
     ColorType.SOLID -> QrVectorColor.Solid(qrDecorOptions.eyeFrameSolidColor)
     else -> {
-        val position = qrDecorOptions.eyeFrameGradientType.ordinal
+        val ordinal = qrDecorOptions.eyeFrameGradientType.ordinal
         val colors = listOf(
             Pair(0.0f, qrDecorOptions.eyeFrameGradientStartColor),
             Pair(1.0f, qrDecorOptions.eyeFrameGradientEndColor)
         )
         // Selected by the gradient type's declaration position
-        when (position) {
+        when (ordinal) {
             // Chosen by GradientType ordinal, not by name, so reordering the enum changes the
             // direction drawn.
             1 -> QrVectorColor.LinearGradient(colors, QrVectorColor.LinearGradient.Orientation.Horizontal)
