@@ -1,5 +1,6 @@
 package app.qrcode.editor;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -138,7 +139,7 @@ public final class ColorEditorView extends LinearLayout {
          String label, int labelFontId, int labelColor,
          int labelTextSize) {
       super(context);
-      this.solidColor = -16777216;
+      this.solidColor = Color.BLACK;
       this.frameId = frameId;
       this.solidColor = solidColor;
       this.gradientStartColor = gradientStartColor;
@@ -186,15 +187,15 @@ public final class ColorEditorView extends LinearLayout {
         }
 
         // Only SOLID shows the solid swatch. Any other color type shows the gradient layout
-        // instead (8 is GONE, 0 is VISIBLE).
+        // instead.
         if (colorType == ColorType.SOLID) {
             colorTypeGroup.check(R.id.rad_solid_color);
-            gradientLayout.setVisibility(8);
-            solidColorView.setVisibility(0);
+            gradientLayout.setVisibility(View.GONE);
+            solidColorView.setVisibility(View.VISIBLE);
         } else {
             colorTypeGroup.check(R.id.rad_gradient_color);
-            gradientLayout.setVisibility(0);
-            solidColorView.setVisibility(8);
+            gradientLayout.setVisibility(View.VISIBLE);
+            solidColorView.setVisibility(View.GONE);
         }
 
          // The group is checked before this listener is attached, so restoring the initial state

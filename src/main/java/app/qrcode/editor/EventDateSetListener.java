@@ -36,11 +36,10 @@ public final class EventDateSetListener implements DatePickerDialog.OnDateSetLis
                 endDateTime.month = month;
                 endDateTime.day = dayOfMonth;
                 Calendar calendar = Calendar.getInstance();
-                // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Hour and minute keep the
-                // current time, which the date format does not show.
-                calendar.set(1, year);
-                calendar.set(2, month);
-                calendar.set(5, dayOfMonth);
+                // Hour and minute keep the current time, which the date format does not show.
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(owner.getContext()
                         .getApplicationContext());
                 owner.endDateEdit.setText(dateFormat.format(calendar.getTime()));
@@ -53,9 +52,9 @@ public final class EventDateSetListener implements DatePickerDialog.OnDateSetLis
                 startDateTime.month = month;
                 startDateTime.day = dayOfMonth;
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(1, year);
-                calendar.set(2, month);
-                calendar.set(5, dayOfMonth);
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(owner.getContext()
                         .getApplicationContext());
                 owner.startDateEdit.setText(dateFormat.format(calendar.getTime()));

@@ -113,25 +113,23 @@ public final class EventFormFragment extends QrContentView {
                 // Parts still at -1 are skipped, which leaves the Calendar on the current date and
                 // time for them.
                 if (startYear != -1) {
-                    calendar.set(1, startYear);
+                    calendar.set(Calendar.YEAR, startYear);
                 }
                 int startMonth = this.startDateTime.month;
                 if (startMonth != -1) {
-                    calendar.set(2, startMonth);
+                    calendar.set(Calendar.MONTH, startMonth);
                 }
                 int startDay = this.startDateTime.day;
                 if (startDay != -1) {
-                    calendar.set(5, startDay);
+                    calendar.set(Calendar.DAY_OF_MONTH, startDay);
                 }
                 int startHour = this.startDateTime.hour;
                 if (startHour != -1) {
-                    // 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE; 1, 2 and 5 above are YEAR,
-                    // MONTH and DAY_OF_MONTH.
-                    calendar.set(11, startHour);
+                    calendar.set(Calendar.HOUR_OF_DAY, startHour);
                 }
                 int startMinute = this.startDateTime.min;
                 if (startMinute != -1) {
-                    calendar.set(12, startMinute);
+                    calendar.set(Calendar.MINUTE, startMinute);
                 }
                 // Date text is shown only when year, month and day are all known, so a partial
                 // date never shows today's values.
@@ -151,23 +149,23 @@ public final class EventFormFragment extends QrContentView {
                 Calendar calendar = Calendar.getInstance();
                 int endYear = this.endDateTime.year;
                 if (endYear != -1) {
-                    calendar.set(1, endYear);
+                    calendar.set(Calendar.YEAR, endYear);
                 }
                 int endMonth = this.endDateTime.month;
                 if (endMonth != -1) {
-                    calendar.set(2, endMonth);
+                    calendar.set(Calendar.MONTH, endMonth);
                 }
                 int endDay = this.endDateTime.day;
                 if (endDay != -1) {
-                    calendar.set(5, endDay);
+                    calendar.set(Calendar.DAY_OF_MONTH, endDay);
                 }
                 int endHour = this.endDateTime.hour;
                 if (endHour != -1) {
-                    calendar.set(11, endHour);
+                    calendar.set(Calendar.HOUR_OF_DAY, endHour);
                 }
                 int endMinute = this.endDateTime.min;
                 if (endMinute != -1) {
-                    calendar.set(12, endMinute);
+                    calendar.set(Calendar.MINUTE, endMinute);
                 }
                 if (!(this.endDateTime.year == -1 || this.endDateTime.month == -1 || this.endDateTime.day == -1)) {
                     DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(getContext().getApplicationContext());
@@ -202,13 +200,13 @@ public final class EventFormFragment extends QrContentView {
             calendar.setTimeInMillis(eventResult.start);
             this.startDateEdit.setText(dateFormat.format(calendar.getTime()));
             EditText editText = this.startTimeEdit;
-            Object[] formatArgs = {Integer.valueOf(calendar.get(11)), EventDateTime.toTwo(calendar.get(12))};
+            Object[] formatArgs = {Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), EventDateTime.toTwo(calendar.get(Calendar.MINUTE))};
             editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
-            this.startDateTime.year = calendar.get(1);
-            this.startDateTime.month = calendar.get(2);
-            this.startDateTime.day = calendar.get(5);
-            this.startDateTime.hour = calendar.get(11);
-            this.startDateTime.min = calendar.get(12);
+            this.startDateTime.year = calendar.get(Calendar.YEAR);
+            this.startDateTime.month = calendar.get(Calendar.MONTH);
+            this.startDateTime.day = calendar.get(Calendar.DAY_OF_MONTH);
+            this.startDateTime.hour = calendar.get(Calendar.HOUR_OF_DAY);
+            this.startDateTime.min = calendar.get(Calendar.MINUTE);
             // mils is filled from the epoch value here; the picker listeners do not set it.
             this.startDateTime.mils = calendar.getTimeInMillis();
         }
@@ -216,13 +214,13 @@ public final class EventFormFragment extends QrContentView {
             calendar.setTimeInMillis(eventResult.end);
             this.endDateEdit.setText(dateFormat.format(calendar.getTime()));
             EditText editText = this.endTimeEdit;
-            Object[] formatArgs = {Integer.valueOf(calendar.get(11)), EventDateTime.toTwo(calendar.get(12))};
+            Object[] formatArgs = {Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), EventDateTime.toTwo(calendar.get(Calendar.MINUTE))};
             editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
-            this.endDateTime.year = calendar.get(1);
-            this.endDateTime.month = calendar.get(2);
-            this.endDateTime.day = calendar.get(5);
-            this.endDateTime.hour = calendar.get(11);
-            this.endDateTime.min = calendar.get(12);
+            this.endDateTime.year = calendar.get(Calendar.YEAR);
+            this.endDateTime.month = calendar.get(Calendar.MONTH);
+            this.endDateTime.day = calendar.get(Calendar.DAY_OF_MONTH);
+            this.endDateTime.hour = calendar.get(Calendar.HOUR_OF_DAY);
+            this.endDateTime.min = calendar.get(Calendar.MINUTE);
             this.endDateTime.mils = calendar.getTimeInMillis();
         }
         setTextIfPresent(this.locationEdit, eventResult.location);
@@ -235,7 +233,7 @@ public final class EventFormFragment extends QrContentView {
         if (initDate > 0) {
             calendar.setTimeInMillis(initDate);
         }
-        new DatePickerDialog(getContext(), listener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        new DatePickerDialog(getContext(), listener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     @Override
@@ -270,7 +268,7 @@ public final class EventFormFragment extends QrContentView {
         // initDate is used as-is, so 0 opens on the epoch's hour and minute in the local zone.
         calendar.setTimeInMillis(initDate);
         // false asks for the 12-hour clock layout.
-        new TimePickerDialog(getContext(), listener, calendar.get(11), calendar.get(12), false).show();
+        new TimePickerDialog(getContext(), listener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show();
     }
 
     public EventFormFragment(Context context) {

@@ -465,7 +465,7 @@ fun saveImageToGallery(context: Context, bitmap: Bitmap) {
     val appName = context.getString(R.string.app_name)
     try {
         val uri: Uri?
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val contentResolver = context.contentResolver
             val values = ContentValues()
             values.put("_display_name", fileName)
