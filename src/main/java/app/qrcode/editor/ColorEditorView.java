@@ -169,11 +169,11 @@ public final class ColorEditorView extends LinearLayout {
         // Only labelView is null-checked. The other looked-up views are used directly, so the
         // layout must contain every one of those ids.
         if (labelText != null) {
-            labelText.setText((CharSequence) this.frameLabel);
+            labelText.setText(this.frameLabel);
         }
 
         labelColorView.setBackgroundColor(this.labelColor);
-        labelTextSizeView.setText((CharSequence) String.valueOf(labelTextSize));
+        labelTextSizeView.setText(String.valueOf(labelTextSize));
         // Progress runs 0 to 60, and the offset of 12 maps that to sizes 12 to 72. For example,
         // size 24 gives progress 12.
         labelSeek.setMax(60);
@@ -234,7 +234,7 @@ public final class ColorEditorView extends LinearLayout {
         FontSpinnerAdapter adapter = new FontSpinnerAdapter(context, fontNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        int[] fontIds = (int[]) adapter.fontIds;
+        int[] fontIds = adapter.fontIds;
         int count = fontIds.length;
 
         // position of the current label font, or -1 when it is not listed
@@ -268,7 +268,7 @@ public final class ColorEditorView extends LinearLayout {
       this.frameLabel = label;
       TextView labelText = this.labelView;
       if (labelText != null) {
-         labelText.setText((CharSequence)label);
+         labelText.setText(label);
       }
 
    }

@@ -26,7 +26,7 @@ public final class FontSelectionListener
             // The spinner position indexes adapter.fontIds, so the spinner items and the id array
             // must keep the same order and length. Otherwise this throws
             // ArrayIndexOutOfBoundsException.
-            listener.invoke(((int[]) adapter.fontIds)[position]);
+            listener.invoke(adapter.fontIds[position]);
         }
 
     }

@@ -24,7 +24,6 @@ public final class LogoSettings {
 
     public LogoSettings(LogoType logoType, Integer resId,
             String filePath, float logoSize, float padding, QrVectorLogoShape logoShape) {
-        super();
         this.type = logoType;
         this.resId = resId;
         this.filePath = filePath;

@@ -10,7 +10,6 @@ public final class RotatedFramePathFactory implements QrVectorFrameShape {
     public static final RotatedFramePathFactory instance = new RotatedFramePathFactory();
 
     public RotatedFramePathFactory() {
-        super();
     }
 
     @Override
