@@ -24,16 +24,15 @@ public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextView textView = this.valueLabel;
         switch (this.mode) {
             case 0:
-                textView.setText(String.valueOf(progress));
+                valueLabel.setText(String.valueOf(progress));
                 return;
             case 1:
-                textView.setText(String.valueOf(progress));
+                valueLabel.setText(String.valueOf(progress));
                 return;
             default:
-                textView.setText(String.valueOf(progress + 12));
+                valueLabel.setText(String.valueOf(progress + 12));
                 return;
         }
     }
@@ -44,7 +43,6 @@ public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        LinearLayout container = this.container;
         switch (this.mode) {
             case 0:
                 Integer radius = null;

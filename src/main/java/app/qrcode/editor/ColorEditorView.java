@@ -151,8 +151,7 @@ public final class ColorEditorView extends LinearLayout {
       // below depends on this call running first.
       LayoutInflater.from(context)
             .inflate(R.layout.view_frame_selection, this, true);
-      View recView = this.findViewById(R.id.recView);
-      this.recView = (RecyclerView) recView;
+      this.recView = this.findViewById(R.id.recView);
         View solidColorView = this.findViewById(R.id.solid_color);
         View startColorView = this.findViewById(R.id.gradient_start_color);
         View endColorView = this.findViewById(R.id.gradient_end_color);
@@ -165,11 +164,10 @@ public final class ColorEditorView extends LinearLayout {
         TextView labelTextSizeView = (TextView) this.findViewById(R.id.tv_label_textsize);
         SeekBar labelSeek = (SeekBar) this.findViewById(R.id.seek_label_size);
         View btnReverse = this.findViewById(R.id.btn_gradient_reverse);
-        TextView labelText = this.labelView;
         // Only labelView is null-checked. The other looked-up views are used directly, so the
         // layout must contain every one of those ids.
-        if (labelText != null) {
-            labelText.setText(this.frameLabel);
+        if (this.labelView != null) {
+            this.labelView.setText(this.frameLabel);
         }
 
         labelColorView.setBackgroundColor(this.labelColor);
@@ -181,9 +179,8 @@ public final class ColorEditorView extends LinearLayout {
         labelSeek.setProgress(labelTextSize - 12);
         labelColorView.setOnClickListener(new ColorPickerClickListener(context, this, 0));
         labelSeek.setOnSeekBarChangeListener(new BorderSeekListener(labelTextSizeView, this, 2));
-        TextView editableLabel = this.labelView;
-        if (editableLabel != null) {
-            editableLabel.addTextChangedListener(new TextChangeWatcher(this, 2));
+        if (this.labelView != null) {
+            this.labelView.addTextChangedListener(new TextChangeWatcher(this, 2));
         }
 
         // Only SOLID shows the solid swatch. Any other color type shows the gradient layout
@@ -266,9 +263,8 @@ public final class ColorEditorView extends LinearLayout {
     */
    public final void setFrameLabel(String label) {
       this.frameLabel = label;
-      TextView labelText = this.labelView;
-      if (labelText != null) {
-         labelText.setText(label);
+      if (this.labelView != null) {
+         this.labelView.setText(label);
       }
 
    }

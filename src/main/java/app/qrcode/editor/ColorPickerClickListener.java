@@ -22,24 +22,22 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ColorEditorView editorView = this.colorEditorView;
-        Context context = this.context;
         switch (this.index) {
             case 0:
                 // Each branch passes that slot's current color and a ColorUpdater with the same
                 // slot number. The two numbers must match, or the wrong color gets updated.
-                ColorPickerDialog.show(editorView.labelColor, context, new ColorUpdater(editorView, view, 0));
+                ColorPickerDialog.show(colorEditorView.labelColor, context, new ColorUpdater(colorEditorView, view, 0));
                 return;
             case 1:
-                ColorPickerDialog.show(editorView.solidColor, context, new ColorUpdater(editorView, view, 1));
+                ColorPickerDialog.show(colorEditorView.solidColor, context, new ColorUpdater(colorEditorView, view, 1));
                 return;
             case 2:
-                ColorPickerDialog.show(editorView.gradientStartColor, context, new ColorUpdater(editorView, view, 2));
+                ColorPickerDialog.show(colorEditorView.gradientStartColor, context, new ColorUpdater(colorEditorView, view, 2));
                 return;
             // The default branch handles index 3 and any other value, and always edits the fourth
             // color.
             default:
-                ColorPickerDialog.show(editorView.gradientEndColor, context, new ColorUpdater(editorView, view, 3));
+                ColorPickerDialog.show(colorEditorView.gradientEndColor, context, new ColorUpdater(colorEditorView, view, 3));
                 return;
         }
     }

@@ -24,13 +24,12 @@ public final class DeleteFrameListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // The file is deleted before the list entry is removed because its path is read by
         // fileIndex. The result of delete() is ignored, so the entry goes even if the file stays.
-        LogoAdapter adapter = this.owner;
-        ArrayList filePaths = adapter.logoFiles;
+        ArrayList filePaths = this.owner.logoFiles;
         (new File((String) filePaths
                 .get(this.fileIndex))).delete();
         filePaths
                 .remove(this.fileIndex);
-        adapter
+        this.owner
                 .notifyItemRemoved(this.adapterPosition);
     }
 }

@@ -15,14 +15,13 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BottomSheetDialog dialog = this.bottomSheetDialog;
         // Both branches only dismiss the dialog, so the index does not change behavior.
         switch (this.index) {
             case 0:
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 return;
             default:
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 return;
         }
     }

@@ -51,9 +51,8 @@ public final class EventFormFragment extends QrContentView {
     public final void saveStateFromViews() {
         // The state object is created on the first save and attached to qrData, so later saves and
         // loads reuse it.
-        EventViewStateData eventViewStateData = (EventViewStateData) this.qrData.getViewStateData();
-        EventViewStateData stateData = eventViewStateData;
-        if (eventViewStateData == null) {
+        EventViewStateData stateData = (EventViewStateData) this.qrData.getViewStateData();
+        if (stateData == null) {
             stateData = new EventViewStateData();
             this.qrData.setViewStateData(stateData);
         }
@@ -96,18 +95,16 @@ public final class EventFormFragment extends QrContentView {
 
     @Override
     public final void loadStateIntoViews() {
-        EventViewStateData eventViewStateData = (EventViewStateData) this.qrData.getViewStateData();
-        if (eventViewStateData != null) {
-            this.titleEdit.setText(eventViewStateData.getTitle());
-            this.locationEdit.setText(eventViewStateData.getLocation());
-            this.notesEdit.setText(eventViewStateData.getDescription());
-            if (eventViewStateData.getStart() != null) {
+        EventViewStateData stateData = (EventViewStateData) this.qrData.getViewStateData();
+        if (stateData != null) {
+            this.titleEdit.setText(stateData.getTitle());
+            this.locationEdit.setText(stateData.getLocation());
+            this.notesEdit.setText(stateData.getDescription());
+            if (stateData.getStart() != null) {
                 // The stored object replaces the field, so pickers edit it from now on.
-                this.startDateTime = eventViewStateData.getStart();
-                SwitchCompat switchCompat = this.allDaySwitch;
-                EventDateTime eventDateTime = this.startDateTime;
+                this.startDateTime = stateData.getStart();
                 // Only the start's allDay drives the switch; the end's flag is not read.
-                switchCompat.setChecked(eventDateTime.allDay);
+                this.allDaySwitch.setChecked(this.startDateTime.allDay);
                 Calendar calendar = Calendar.getInstance();
                 int startYear = this.startDateTime.year;
                 // Parts still at -1 are skipped, which leaves the Calendar on the current date and
@@ -139,13 +136,12 @@ public final class EventFormFragment extends QrContentView {
                 }
                 // The time text likewise needs both hour and minute.
                 if (!(this.startDateTime.hour == -1 || this.startDateTime.min == -1)) {
-                    EditText editText = this.startTimeEdit;
                     Object[] formatArgs = {Integer.valueOf(this.startDateTime.hour), EventDateTime.toTwo(this.startDateTime.min)};
-                    editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
+                    this.startTimeEdit.setText(MessageFormat.format("{0}:{1}", formatArgs));
                 }
             }
-            if (eventViewStateData.getEnd() != null) {
-                this.endDateTime = eventViewStateData.getEnd();
+            if (stateData.getEnd() != null) {
+                this.endDateTime = stateData.getEnd();
                 Calendar calendar = Calendar.getInstance();
                 int endYear = this.endDateTime.year;
                 if (endYear != -1) {
@@ -172,9 +168,8 @@ public final class EventFormFragment extends QrContentView {
                     this.endDateEdit.setText(dateFormat.format(calendar.getTime()));
                 }
                 if (!(this.endDateTime.hour == -1 || this.endDateTime.min == -1)) {
-                    EditText editText = this.endTimeEdit;
                     Object[] formatArgs = {Integer.valueOf(this.endDateTime.hour), EventDateTime.toTwo(this.endDateTime.min)};
-                    editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
+                    this.endTimeEdit.setText(MessageFormat.format("{0}:{1}", formatArgs));
                 }
             }
         }
@@ -199,9 +194,8 @@ public final class EventFormFragment extends QrContentView {
         if (eventResult.start > 0) {
             calendar.setTimeInMillis(eventResult.start);
             this.startDateEdit.setText(dateFormat.format(calendar.getTime()));
-            EditText editText = this.startTimeEdit;
             Object[] formatArgs = {Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), EventDateTime.toTwo(calendar.get(Calendar.MINUTE))};
-            editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
+            this.startTimeEdit.setText(MessageFormat.format("{0}:{1}", formatArgs));
             this.startDateTime.year = calendar.get(Calendar.YEAR);
             this.startDateTime.month = calendar.get(Calendar.MONTH);
             this.startDateTime.day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -213,9 +207,8 @@ public final class EventFormFragment extends QrContentView {
         if (eventResult.end > 0) {
             calendar.setTimeInMillis(eventResult.end);
             this.endDateEdit.setText(dateFormat.format(calendar.getTime()));
-            EditText editText = this.endTimeEdit;
             Object[] formatArgs = {Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), EventDateTime.toTwo(calendar.get(Calendar.MINUTE))};
-            editText.setText(MessageFormat.format("{0}:{1}", formatArgs));
+            this.endTimeEdit.setText(MessageFormat.format("{0}:{1}", formatArgs));
             this.endDateTime.year = calendar.get(Calendar.YEAR);
             this.endDateTime.month = calendar.get(Calendar.MONTH);
             this.endDateTime.day = calendar.get(Calendar.DAY_OF_MONTH);

@@ -55,8 +55,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_item, parent, false);
         ImageViewHolder2 frameViewHolder = new ImageViewHolder2(itemView);
-        View imageView = itemView.findViewById(R.id.imvFrame);
-        frameViewHolder.image = (ImageView) imageView;
+        frameViewHolder.image = itemView.findViewById(R.id.imvFrame);
         return frameViewHolder;
     }
 }

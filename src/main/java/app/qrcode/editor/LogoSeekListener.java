@@ -22,14 +22,13 @@ public final class LogoSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextView textView = this.valueLabel;
         switch (this.mode) {
             case 0:
-                textView.setText(String.valueOf(progress));
+                valueLabel.setText(String.valueOf(progress));
                 return;
             default:
                 // Matches the offset in getLogoSize: progress 40 reads 50.
-                textView.setText(String.valueOf(progress + 10));
+                valueLabel.setText(String.valueOf(progress + 10));
                 return;
         }
     }
@@ -40,7 +39,6 @@ public final class LogoSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        LogoEditorView editor = this.logoView;
         switch (this.mode) {
             case 0:
                 Integer padding = null;
@@ -49,8 +47,8 @@ public final class LogoSeekListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // Reported only when the drag ends and logoSource is set; otherwise the change is
                 // dropped. Progress 25 sends 0.25.
-                if (padding != null && editor.logoSource != null) {
-                    Function1 callback = editor.getOnPaddingChanged();
+                if (padding != null && logoView.logoSource != null) {
+                    Function1 callback = logoView.getOnPaddingChanged();
                     if (callback != null) {
                         callback.invoke(padding.intValue() / 100.0f);
                     }
@@ -62,8 +60,8 @@ public final class LogoSeekListener implements SeekBar.OnSeekBarChangeListener {
                     // Progress 40 sends (40 + 10) / 100 = 0.5.
                     size = Integer.valueOf(seekBar.getProgress() + 10);
                 }
-                if (size != null && editor.logoSource != null) {
-                    Function1 callback = editor.getOnLogoSizeChanged();
+                if (size != null && logoView.logoSource != null) {
+                    Function1 callback = logoView.getOnLogoSizeChanged();
                     if (callback != null) {
                         callback.invoke(size.intValue() / 100.0f);
                     }

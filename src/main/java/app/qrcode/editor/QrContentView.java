@@ -104,10 +104,9 @@ public abstract class QrContentView extends FrameLayout {
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
-                ActivityEditorBinding previewContainer2 = editorActivity.binding;
                 ImageView imageView = null;
-                if (previewContainer2 != null) {
-                    imageView = previewContainer2.previewImage;
+                if (binding != null) {
+                    imageView = binding.previewImage;
                 }
                 if (imageView != null) {
                     imageView.setVisibility(View.INVISIBLE);

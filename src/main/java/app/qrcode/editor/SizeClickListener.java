@@ -2,8 +2,6 @@ package app.qrcode.editor;
 
 import android.view.View;
 
-import vn.ixvavex.qrcodegenerator.model.EventDateTime;
-
 /**
  * Opens a time or date picker for the event start or end, chosen by index: 0 start time, 1 start
  * date, 2 end time, anything else end date.
@@ -24,24 +22,16 @@ public final class SizeClickListener implements View.OnClickListener {
         // Keep these pairings as they are.
         switch (this.index) {
             case 0:
-                EventFormFragment eventFormFragment = this.owner;
-                EventDateTime mEventDate = eventFormFragment.startDateTime;
-                eventFormFragment.showTimePicker(mEventDate.mils, new EventTimeSetListener(eventFormFragment, 0));
+                this.owner.showTimePicker(this.owner.startDateTime.mils, new EventTimeSetListener(this.owner, 0));
                 return;
             case 1:
-                EventFormFragment eventFormFragment2 = this.owner;
-                EventDateTime date = eventFormFragment2.startDateTime;
-                eventFormFragment2.showDatePicker(date.mils, new EventDateSetListener(eventFormFragment2, 1));
+                this.owner.showDatePicker(this.owner.startDateTime.mils, new EventDateSetListener(this.owner, 1));
                 return;
             case 2:
-                EventFormFragment eventFormFragment3 = this.owner;
-                EventDateTime eventDate = eventFormFragment3.endDateTime;
-                eventFormFragment3.showTimePicker(eventDate.mils, new EventTimeSetListener(eventFormFragment3, 1));
+                this.owner.showTimePicker(this.owner.endDateTime.mils, new EventTimeSetListener(this.owner, 1));
                 return;
             default:
-                EventFormFragment eventFormFragment4 = this.owner;
-                EventDateTime eventDate2 = eventFormFragment4.endDateTime;
-                eventFormFragment4.showDatePicker(eventDate2.mils, new EventDateSetListener(eventFormFragment4, 0));
+                this.owner.showDatePicker(this.owner.endDateTime.mils, new EventDateSetListener(this.owner, 0));
                 return;
         }
     }

@@ -42,9 +42,8 @@ public final class SmsContentView extends QrContentView {
         // On the first save, a new state object is created and attached, so later loads find it.
         SmsViewStateData viewStateData = (SmsViewStateData) this.qrData.getViewStateData();
         if (viewStateData == null) {
-            SmsViewStateData newViewStateData = new SmsViewStateData();
-            viewStateData = newViewStateData;
-            this.qrData.setViewStateData(newViewStateData);
+            viewStateData = new SmsViewStateData();
+            this.qrData.setViewStateData(viewStateData);
         }
         viewStateData.setPhone(this.phoneField.getText().toString());
         viewStateData.setMessage(this.messageField.getText().toString());

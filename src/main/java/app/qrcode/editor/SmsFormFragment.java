@@ -19,10 +19,9 @@ public final class SmsFormFragment extends QrContentView {
 
     @Override
     public final void saveStateFromViews() {
-        SmsViewStateData smsViewStateData = (SmsViewStateData) this.qrData.getViewStateData();
-        SmsViewStateData stateData = smsViewStateData;
+        SmsViewStateData stateData = (SmsViewStateData) this.qrData.getViewStateData();
         // The first save creates the state object and attaches it to qrData.
-        if (smsViewStateData == null) {
+        if (stateData == null) {
             stateData = new SmsViewStateData();
             this.qrData.setViewStateData(stateData);
         }

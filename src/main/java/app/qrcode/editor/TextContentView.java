@@ -34,9 +34,8 @@ public final class TextContentView extends QrContentView {
     public final void saveStateFromViews() {
         TextViewStateData viewStateData = (TextViewStateData) this.qrData.getViewStateData();
         if (viewStateData == null) {
-            TextViewStateData newViewStateData = new TextViewStateData();
-            viewStateData = newViewStateData;
-            this.qrData.setViewStateData(newViewStateData);
+            viewStateData = new TextViewStateData();
+            this.qrData.setViewStateData(viewStateData);
         }
         viewStateData.setText(this.textField.getText().toString());
     }

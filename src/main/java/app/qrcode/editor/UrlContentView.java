@@ -37,9 +37,8 @@ public final class UrlContentView extends QrContentView {
     public final void saveStateFromViews() {
         TextViewStateData viewStateData = (TextViewStateData) this.qrData.getViewStateData();
         if (viewStateData == null) {
-            TextViewStateData newViewStateData = new TextViewStateData();
-            viewStateData = newViewStateData;
-            this.qrData.setViewStateData(newViewStateData);
+            viewStateData = new TextViewStateData();
+            this.qrData.setViewStateData(viewStateData);
         }
         viewStateData.setText(this.urlField.getText().toString());
     }

@@ -60,9 +60,8 @@ public final class WifiContentView extends QrContentView {
     public final void saveStateFromViews() {
         WifiViewStateData viewStateData = (WifiViewStateData) this.qrData.getViewStateData();
         if (viewStateData == null) {
-            WifiViewStateData newViewStateData = new WifiViewStateData();
-            viewStateData = newViewStateData;
-            this.qrData.setViewStateData(newViewStateData);
+            viewStateData = new WifiViewStateData();
+            this.qrData.setViewStateData(viewStateData);
         }
         viewStateData.setWifiName(this.networkNameField.getText().toString());
         viewStateData.setWifiPass(this.passwordField.getText().toString());
