@@ -69,27 +69,27 @@ public final class EventFormFragment extends QrContentView {
     public final void bindViews() {
         // One watcher is shared by every text field.
         final TextChangeWatcher textWatcher = new TextChangeWatcher(this, 6);
-        this.titleEdit = (EditText) findViewById(R.id.edtEventTitle);
+        this.titleEdit = findViewById(R.id.edtEventTitle);
         this.titleEdit.addTextChangedListener(textWatcher);
-        this.allDaySwitch = (SwitchCompat) findViewById(R.id.swAllDay);
+        this.allDaySwitch = findViewById(R.id.swAllDay);
         this.allDaySwitch.setOnCheckedChangeListener(new AllDayCheckedListener(this, 1));
-        this.startTimeEdit = (EditText) findViewById(R.id.edtStartTime);
+        this.startTimeEdit = findViewById(R.id.edtStartTime);
         this.startTimeEdit.addTextChangedListener(textWatcher);
         // The same listener class is bound with codes 0 to 3 for start time, start date, end time
         // and end date, in that order.
         this.startTimeEdit.setOnClickListener(new SizeClickListener(this, 0));
-        this.startDateEdit = (EditText) findViewById(R.id.edtStartDate);
+        this.startDateEdit = findViewById(R.id.edtStartDate);
         this.startDateEdit.addTextChangedListener(textWatcher);
         this.startDateEdit.setOnClickListener(new SizeClickListener(this, 1));
-        this.endTimeEdit = (EditText) findViewById(R.id.edtEndTime);
+        this.endTimeEdit = findViewById(R.id.edtEndTime);
         this.endTimeEdit.addTextChangedListener(textWatcher);
         this.endTimeEdit.setOnClickListener(new SizeClickListener(this, 2));
-        this.endDateEdit = (EditText) findViewById(R.id.edtEndDate);
+        this.endDateEdit = findViewById(R.id.edtEndDate);
         this.endDateEdit.addTextChangedListener(textWatcher);
         this.endDateEdit.setOnClickListener(new SizeClickListener(this, 3));
-        this.locationEdit = (EditText) findViewById(R.id.edtEventLocation);
+        this.locationEdit = findViewById(R.id.edtEventLocation);
         this.locationEdit.addTextChangedListener(textWatcher);
-        this.notesEdit = (EditText) findViewById(R.id.edtEventNotes);
+        this.notesEdit = findViewById(R.id.edtEventNotes);
         this.notesEdit.addTextChangedListener(textWatcher);
     }
 

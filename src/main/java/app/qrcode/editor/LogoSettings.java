@@ -72,15 +72,9 @@ public final class LogoSettings {
 
     @Override
     public String toString() {
-        LogoType logoType = this.type;
-        Integer resId = this.resId;
-        String filePath = this.filePath;
-        float logoSize = this.logoSize;
-        float padding = this.padding;
-        QrVectorLogoShape logoShape = this.shape;
         return
-                "Logo(type=" + logoType + ", resId=" + resId + ", filePath=" + filePath
-                        + ", logoSize=" + logoSize + ", padding=" + padding + ", shape="
-                        + logoShape + ")";
+                "Logo(type=" + this.type + ", resId=" + this.resId + ", filePath=" + this.filePath
+                        + ", logoSize=" + this.logoSize + ", padding=" + this.padding + ", shape="
+                        + this.shape + ")";
     }
 }

@@ -31,7 +31,7 @@ public final class SmsFormFragment extends QrContentView {
     @Override
     public final void bindViews() {
         TextChangeWatcher textWatcher = new TextChangeWatcher(this, 7);
-        this.phoneNumberEdit = (EditText) findViewById(R.id.edtPhoneNumber);
+        this.phoneNumberEdit = findViewById(R.id.edtPhoneNumber);
         this.phoneNumberEdit.addTextChangedListener(textWatcher);
     }
 
