@@ -3,14 +3,14 @@ package app.scanresult;
 import android.content.Context;
 import android.view.View;
 
-import app.ui2.DeleteHistoryClickListener;
+import app.ui2.SharedClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.CryptoResult;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 
 /**
- * Crypto results reuse the URI layout. The open button goes to DeleteHistoryClickListener with action
+ * Crypto results reuse the URI layout. The open button goes to SharedClickListener with action
  * code 3.
  */
 public final class CryptoResultView extends ScanResultView {
@@ -34,6 +34,6 @@ public final class CryptoResultView extends ScanResultView {
 
         // Throws ClassCastException unless this view was chosen for a CryptoResult.
         var cryptoResult = (CryptoResult) scanResult;
-        openUriButton.setOnClickListener(new DeleteHistoryClickListener(this, 3, cryptoResult));
+        openUriButton.setOnClickListener(new SharedClickListener(this, 3, cryptoResult));
 	}
 }

@@ -3,7 +3,7 @@ package app.scanresult;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.ui2.DeleteHistoryClickListener;
+import app.ui2.SharedClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.PhoneResult;
@@ -34,7 +34,7 @@ public final class PhoneResultView extends ScanResultView {
 		var phoneResult = (PhoneResult) scanResult;
 		// The resource format string receives the number as its only argument.
 		dialNumberView.setText(String.format(getContext().getString(R.string.dial_number_format), phoneResult.number));
-        // Action code 4 on DeleteHistoryClickListener, as used for dialing here.
-        dialNumberView.setOnClickListener(new DeleteHistoryClickListener(this, 4, phoneResult));
+        // Action code 4 on SharedClickListener, as used for dialing here.
+        dialNumberView.setOnClickListener(new SharedClickListener(this, 4, phoneResult));
 	}
 }

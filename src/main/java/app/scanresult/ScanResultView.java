@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import com.google.zxing.BarcodeFormat;
 
-import app.ui2.DeleteHistoryClickListener;
+import app.ui2.SharedClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -87,7 +87,7 @@ public abstract class ScanResultView extends FrameLayout {
         // check if file exists and the size is valid
         if (saveImageFile.exists() && saveImageFile.length() > 0) {
             scannedImageButton.setVisibility(VISIBLE);
-            scannedImageButton.setOnClickListener(new DeleteHistoryClickListener(this, 5, saveImageFile));
+            scannedImageButton.setOnClickListener(new SharedClickListener(this, 5, saveImageFile));
             return;
         }
         scannedImageButton.setVisibility(GONE);

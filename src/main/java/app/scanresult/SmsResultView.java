@@ -3,14 +3,14 @@ package app.scanresult;
 import android.content.Context;
 import android.view.View;
 
-import app.ui2.DeleteHistoryClickListener;
+import app.ui2.SharedClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 import vn.ixvavex.qrcodegenerator.model.SmsResult;
 
 /**
- * Result card for SMS. The send button goes to DeleteHistoryClickListener with action code 6.
+ * Result card for SMS. The send button goes to SharedClickListener with action code 6.
  */
 public final class SmsResultView extends ScanResultView {
 	public static final int MODE = 0;
@@ -32,6 +32,6 @@ public final class SmsResultView extends ScanResultView {
 		super.setData(scanResult);
 		// Throws ClassCastException unless this view was chosen for an SmsResult.
 		var smsResult = (SmsResult) scanResult;
-		sendSmsButton.setOnClickListener(new DeleteHistoryClickListener(this, 6, smsResult));
+		sendSmsButton.setOnClickListener(new SharedClickListener(this, 6, smsResult));
 	}
 }

@@ -3,14 +3,14 @@ package app.scanresult;
 import android.content.Context;
 import android.view.View;
 
-import app.ui2.DeleteHistoryClickListener;
+import app.ui2.SharedClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 import vn.ixvavex.qrcodegenerator.model.WifiResult;
 
 /**
- * Result card for Wi-Fi. The connect button goes to DeleteHistoryClickListener with action code 7,
+ * Result card for Wi-Fi. The connect button goes to SharedClickListener with action code 7,
  * the copy-password button with code 8.
  */
 public final class WifiResultView extends ScanResultView {
@@ -34,9 +34,9 @@ public final class WifiResultView extends ScanResultView {
 		super.setData(scanResult);
 		// Throws ClassCastException unless this view was chosen for a WifiResult.
 		var wifiResult = (WifiResult) scanResult;
-		connectButton.setOnClickListener(new DeleteHistoryClickListener(this, 7, wifiResult));
+		connectButton.setOnClickListener(new SharedClickListener(this, 7, wifiResult));
 		// An open network has no password to copy.
 		copyPasswordButton.setVisibility(wifiResult.password == null || wifiResult.password.isEmpty() ? GONE : VISIBLE);
-		copyPasswordButton.setOnClickListener(new DeleteHistoryClickListener(this, 8, wifiResult));
+		copyPasswordButton.setOnClickListener(new SharedClickListener(this, 8, wifiResult));
 	}
 }

@@ -39,7 +39,7 @@ public abstract class BarcodeTypeSwitchMap {
             $SwitchMap$app$barcode$result$ParsedResultType[ParsedResultType.PRODUCT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         // In this format table ITF is 9, AZTEC is 11 and DATA_MATRIX is 12.
-        // BarcodeFormatSwitchMap2 numbers these differently, so case numbers must not be mixed
+        // BarcodeFormatSwitchMap numbers these differently, so case numbers must not be mixed
         // between the tables.
         $SwitchMap$app$barcode$BarcodeFormat = new int[BarcodeFormat.values().length];
         try {

@@ -37,8 +37,8 @@ public final class CreatorListAdapter extends RecyclerView.Adapter<RecyclerView.
         // Header rows show only their text; their iconResId is ignored.
         if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).titleView.setText(listItem.textResId);
-        } else if (holder instanceof ItemViewHolder2) {
-            ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
+        } else if (holder instanceof CreatorItemViewHolder) {
+            CreatorItemViewHolder itemHolder = (CreatorItemViewHolder) holder;
             itemHolder.textView.setText(listItem.textResId);
             itemHolder.iconView.setImageResource(listItem.iconResId);
             // The listener keeps the position passed to this bind, so rows must be rebound after
@@ -55,6 +55,6 @@ public final class CreatorListAdapter extends RecyclerView.Adapter<RecyclerView.
             return new HeaderViewHolder(headerView);
         }
         View itemView = inflater.inflate(R.layout.item_creator, parent, false);
-        return new ItemViewHolder2(itemView);
+        return new CreatorItemViewHolder(itemView);
     }
 }

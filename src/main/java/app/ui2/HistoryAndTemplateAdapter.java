@@ -272,7 +272,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     itemHolder.itemView.setOnClickListener(itemClickListener);
                     // Action 0 with the history as data marks this listener as the delete action
                     // for the row.
-                    DeleteHistoryClickListener deleteClickListener = new DeleteHistoryClickListener(this, 0, history);
+                    SharedClickListener deleteClickListener = new SharedClickListener(this, 0, history);
                     itemHolder.arrowView.setOnClickListener(deleteClickListener);
                 }
                 return;

@@ -22,7 +22,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.qrcode.util.QrUtilsKt;
-import app.runner.DeleteHistoryClickListener;
+import app.runner.HistoryChangeReceiver;
 import app.util.HistoryDatabase;
 import prefs.PrefUtils;
 import tasks.MainThreadRunnable;
@@ -39,7 +39,7 @@ public class HistoryFragment extends Fragment {
     public View deleteAllButton;
     public TextView emptyView;
     public int historyType;
-    public final DeleteHistoryClickListener historyReceiver = new DeleteHistoryClickListener(11, this);
+    public final HistoryChangeReceiver historyReceiver = new HistoryChangeReceiver(11, this);
     public boolean loaded;
 
     /**

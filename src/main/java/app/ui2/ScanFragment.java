@@ -144,7 +144,7 @@ public final class ScanFragment extends Fragment {
 
                     // The listener is given the light switch view itself.
                     final View lightLayout = (ImageView) root.findViewById(R.id.lightSwitch);
-                    lightLayout.setOnClickListener(new DeleteHistoryClickListener(this, 1, lightLayout));
+                    lightLayout.setOnClickListener(new SharedClickListener(this, 1, lightLayout));
                     return root;
                 }
             }

@@ -103,22 +103,22 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     // The frame panel is kept in activity.qrFrameView, and the setters below reach
                     // it through that field, which was set on this line.
                     activity.qrFrameView = newFrameView;
-                    newFrameView.setOnFrameLabelChanged(new EditorOptionBinding(activity, 18));
+                    newFrameView.setOnFrameLabelChanged(new EditorOptionCallback(activity, 18));
                     ColorEditorView colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnFrameChanged(new EditorOptionBinding(activity, 19));
+                        colorEditorView.setOnFrameChanged(new EditorOptionCallback(activity, 19));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnColorTypeChanged(new EditorOptionBinding(activity, 20));
+                        colorEditorView.setOnColorTypeChanged(new EditorOptionCallback(activity, 20));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnSolidColorChanged(new EditorOptionBinding(activity, 21));
+                        colorEditorView.setOnSolidColorChanged(new EditorOptionCallback(activity, 21));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnGradientTypeChanged(new EditorOptionBinding(activity, 22));
+                        colorEditorView.setOnGradientTypeChanged(new EditorOptionCallback(activity, 22));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
@@ -126,15 +126,15 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnLabelFontChanged(new EditorOptionBinding(activity, 23));
+                        colorEditorView.setOnLabelFontChanged(new EditorOptionCallback(activity, 23));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnLabelColorChanged(new EditorOptionBinding(activity, 24));
+                        colorEditorView.setOnLabelColorChanged(new EditorOptionCallback(activity, 24));
                     }
                     colorEditorView = activity.qrFrameView;
                     if (colorEditorView != null) {
-                        colorEditorView.setOnLabelTextSizeChanged(new EditorOptionBinding(activity, 25));
+                        colorEditorView.setOnLabelTextSizeChanged(new EditorOptionCallback(activity, 25));
                     }
                     // The container is emptied before adding, so the new frame panel replaces
                     // whatever was shown before it.
@@ -365,17 +365,17 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                         panelContainer.addView(colorSelectorLayout);
                     }
                     colorSelectorLayout.post(new EditorStepRunnable(activity, 4));
-                    colorSelectorLayout.setOnPrimaryColorTypeChanged(new EditorOptionBinding(activity, 12));
-                    colorSelectorLayout.setOnPrimarySolidColorChanged(new EditorOptionBinding(activity, 13));
-                    colorSelectorLayout.setOnPrimaryGradientTypeChanged(new EditorOptionBinding(activity, 14));
+                    colorSelectorLayout.setOnPrimaryColorTypeChanged(new EditorOptionCallback(activity, 12));
+                    colorSelectorLayout.setOnPrimarySolidColorChanged(new EditorOptionCallback(activity, 13));
+                    colorSelectorLayout.setOnPrimaryGradientTypeChanged(new EditorOptionCallback(activity, 14));
                     colorSelectorLayout.setOnPrimaryGradientChanged(new GradientColorApplier(1, activity));
-                    colorSelectorLayout.setOnEyeFrameColorTypeChanged(new EditorOptionBinding(activity, 15));
-                    colorSelectorLayout.setOnEyeFrameSolidColorChanged(new EditorOptionBinding(activity, 16));
-                    colorSelectorLayout.setOnEyeFrameGradientTypeChanged(new EditorOptionBinding(activity, 17));
+                    colorSelectorLayout.setOnEyeFrameColorTypeChanged(new EditorOptionCallback(activity, 15));
+                    colorSelectorLayout.setOnEyeFrameSolidColorChanged(new EditorOptionCallback(activity, 16));
+                    colorSelectorLayout.setOnEyeFrameGradientTypeChanged(new EditorOptionCallback(activity, 17));
                     colorSelectorLayout.setOnEyeFrameGradientChanged(new GradientColorApplier(2, activity));
-                    colorSelectorLayout.setOnEyeColorTypeChanged(new EditorOptionBinding(activity, 9));
-                    colorSelectorLayout.setOnEyeSolidColorChanged(new EditorOptionBinding(activity, 10));
-                    colorSelectorLayout.setOnEyeGradientTypeChanged(new EditorOptionBinding(activity, 11));
+                    colorSelectorLayout.setOnEyeColorTypeChanged(new EditorOptionCallback(activity, 9));
+                    colorSelectorLayout.setOnEyeSolidColorChanged(new EditorOptionCallback(activity, 10));
+                    colorSelectorLayout.setOnEyeGradientTypeChanged(new EditorOptionCallback(activity, 11));
                     colorSelectorLayout.setOnEyeGradientChanged(new GradientColorApplier(0, activity));
                     return;
                 case 5:
@@ -475,19 +475,19 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     }
                     logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnLogoChanged(new EditorOptionBinding(activity, 26));
+                        logoEditor.setOnLogoChanged(new EditorOptionCallback(activity, 26));
                     }
                     logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnPaddingChanged(new EditorOptionBinding(activity, 27));
+                        logoEditor.setOnPaddingChanged(new EditorOptionCallback(activity, 27));
                     }
                     logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnLogoSizeChanged(new EditorOptionBinding(activity, 28));
+                        logoEditor.setOnLogoSizeChanged(new EditorOptionCallback(activity, 28));
                     }
                     logoEditor = activity.textEditor;
                     if (logoEditor != null) {
-                        logoEditor.setOnLogoShapeChanged(new EditorOptionBinding(activity, 29));
+                        logoEditor.setOnLogoShapeChanged(new EditorOptionCallback(activity, 29));
                         return;
                     }
                     return;
@@ -571,10 +571,10 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                         panelContainer.addView(backgroundEditorView);
                     }
                     backgroundEditorView.post(new EditorStepRunnable(activity, 1));
-                    backgroundEditorView.setOnBackgroundTypeChanged(new EditorOptionBinding(activity, 5));
-                    backgroundEditorView.setOnPaddingChange(new EditorOptionBinding(activity, 6));
-                    backgroundEditorView.setOnBackgroundColorChanged(new EditorOptionBinding(activity, 7));
-                    backgroundEditorView.setOnBorderRadiusChanged(new EditorOptionBinding(activity, 8));
+                    backgroundEditorView.setOnBackgroundTypeChanged(new EditorOptionCallback(activity, 5));
+                    backgroundEditorView.setOnPaddingChange(new EditorOptionCallback(activity, 6));
+                    backgroundEditorView.setOnBackgroundColorChanged(new EditorOptionCallback(activity, 7));
+                    backgroundEditorView.setOnBorderRadiusChanged(new EditorOptionCallback(activity, 8));
                     return;
                 default:
                     activity.initQrContent();

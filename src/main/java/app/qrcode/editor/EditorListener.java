@@ -1,7 +1,7 @@
 package app.qrcode.editor;
 
 /**
- * Marker for the listener a QrContentView reports edits to; EditorFrameListener implements it and
+ * Marker for the listener a QrContentView reports edits to; EditorContentListener implements it and
  * holds the EditorActivity.
  */
 public interface EditorListener {

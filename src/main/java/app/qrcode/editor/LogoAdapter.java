@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.ui.ClickListener;
-import app.ui2.DeleteHistoryClickListener;
+import app.ui2.SharedClickListener;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
  * Logo grid of the logo panel. Position 0 is "no logo" (shown with drawableLogos[0]), positions 1
  * to logoFiles.size() are the uploaded logos, newest first, and the later positions are the
  * built-in logos drawableLogos[1..]. A tap picks the logo (ClickListener); a long press on an
- * uploaded logo asks to delete it (DeleteHistoryClickListener 2).
+ * uploaded logo asks to delete it (SharedClickListener 2).
  */
 public final class LogoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LogoEditorView logoView;
@@ -90,7 +90,7 @@ public final class LogoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.itemView.setOnClickListener(new ClickListener(logoView, holder, this, 4));
         if (uploaded) {
             holder.itemView.setOnLongClickListener(v -> {
-                new DeleteHistoryClickListener(this, 2, holder).onClick(v);
+                new SharedClickListener(this, 2, holder).onClick(v);
                 return true;
             });
         } else {

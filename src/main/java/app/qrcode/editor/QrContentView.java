@@ -11,7 +11,7 @@ import vn.ixvavex.qrcodegenerator.EditorActivity;
 import vn.ixvavex.qrcodegenerator.model.QrDecorOptions;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
 
-import app.ui2.EditorFrameListener;
+import app.ui2.EditorContentListener;
 import vn.ixvavex.qrcodegenerator.databinding.ActivityEditorBinding;
 
 /**
@@ -31,10 +31,10 @@ public abstract class QrContentView extends FrameLayout {
         // Two seconds after the last edit: hide the hint, show the preview again and redraw it
         // from the new content, if the content is valid.
         this.hideHintRunnable = () -> {
-            if (!(contentChangeListener instanceof EditorFrameListener)) {
+            if (!(contentChangeListener instanceof EditorContentListener)) {
                 return;
             }
-            EditorActivity editorActivity = ((EditorFrameListener) contentChangeListener).activity;
+            EditorActivity editorActivity = ((EditorContentListener) contentChangeListener).activity;
             editorActivity.binding.hintView.setVisibility(View.GONE);
             editorActivity.binding.previewImage.setVisibility(View.VISIBLE);
             String content = getQrContent();
@@ -92,9 +92,9 @@ public abstract class QrContentView extends FrameLayout {
         if (!attaching) {
             EditorListener changedListener = this.contentChangeListener;
             if (changedListener != null) {
-                // This cast assumes the listener is an EditorFrameListener. Any other
+                // This cast assumes the listener is an EditorContentListener. Any other
                 // implementation throws ClassCastException here.
-                EditorFrameListener frameListener = (EditorFrameListener) changedListener;
+                EditorContentListener frameListener = (EditorContentListener) changedListener;
                 EditorActivity editorActivity = frameListener.activity;
                 ActivityEditorBinding binding = editorActivity.binding;
                 View view = null;

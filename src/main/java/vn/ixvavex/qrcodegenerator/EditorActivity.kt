@@ -60,11 +60,11 @@ import app.qrcode.editor.WifiContentView
 import sa.ScannedImageSaver
 import app.ui2.BaseAdActivity
 import app.ui2.BillingListener
-import app.ui2.EditorFrameListener
+import app.ui2.EditorContentListener
 import app.ui2.EditorResultListener
 import app.ui2.EditorStepRunnable
 import app.runner.TaskRunner
-import app.ui2.EditorOptionBinding
+import app.ui2.EditorOptionCallback
 import app.ui2.ResourceIdKey as OptionsJsonDeserializer
 import app.ui2.IndexedCallback as OptionsJsonSerializer
 import app.ui2.ToolPanelSelectListener
@@ -237,7 +237,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
     }
 
     fun initStyleOptions() {
-        options = createQrVectorOptions(EditorOptionBinding(this, 4))
+        options = createQrVectorOptions(EditorOptionCallback(this, 4))
     }
 
     /**
@@ -397,7 +397,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
             }
         }
         qrEditor?.setQrData(qrDecorOptions)
-        qrEditor?.setContentChangeListener(EditorFrameListener(this))
+        qrEditor?.setContentChangeListener(EditorContentListener(this))
 
         // The layout holds exactly one editor, the one chosen above.
         binding.layoutEditor.removeAllViews()

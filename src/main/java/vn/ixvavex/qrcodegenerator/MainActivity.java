@@ -30,7 +30,7 @@ import app.ui2.BaseAdActivity;
 import app.ui2.BillingListener;
 import app.ui2.ConsentHandler;
 import app.ui2.HistoryPagerAdapter;
-import app.ui2.MainActivityRef;
+import app.ui2.AdsInitializedListener;
 
 import app.billing.BillingManager;
 
@@ -201,7 +201,7 @@ public class MainActivity extends BaseAdActivity {
             }
         }
 
-        var listener = new MainActivityRef(this);
+        var listener = new AdsInitializedListener(this);
         MobileAdsSettingManager mobileAdsSettingManager = MobileAdsSettingManager.getInstance();
         // stateLock guards initializing, initialized and listeners. Exactly one of three paths
         // runs: queue the listener, notify and attach, or become the initializer.

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import vn.ixvavex.qrcodegenerator.databinding.ActivityOtherCodeGeneratorBinding
 
 import app.ui2.BaseAdActivity
-import app.ui2.ActivityClickListener
+import app.ui2.GeneratorClickListener
 import app.ui2.EditorDoneListener
 import app.ui2.ActivityPostRunnable
 
@@ -192,10 +192,10 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
         exportView = codeView.findViewById(R.id.exportView)
 
         binding.edtConent.requestFocus()
-        binding.btnGenerator.setOnClickListener(ActivityClickListener(this, 0))
+        binding.btnGenerator.setOnClickListener(GeneratorClickListener(this, 0))
         binding.edtConent.setOnEditorActionListener(EditorDoneListener(this))
-        binding.imvBack.setOnClickListener(ActivityClickListener(this, 1))
-        binding.btnFinish.setOnClickListener(ActivityClickListener(this, 2))
+        binding.imvBack.setOnClickListener(GeneratorClickListener(this, 1))
+        binding.btnFinish.setOnClickListener(GeneratorClickListener(this, 2))
         binding.codeLayout.post(ActivityPostRunnable(this, 0))
 
         // The banner is attached only for non-premium users.

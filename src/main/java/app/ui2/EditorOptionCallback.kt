@@ -33,7 +33,7 @@ import vn.ixvavex.qrcodegenerator.model.Frame
 // Callbacks for the editor's option controls and for building the QR vector
 // options; `caseIndex` selects which option an instance handles. Each callback
 // updates `qrDecorOptions` and the preview views, then refreshes the QR preview.
-internal class EditorOptionBinding(
+internal class EditorOptionCallback(
     private val activity: EditorActivity,
     private val caseIndex: Int,
 ) : (Any?) -> Unit {
@@ -257,10 +257,10 @@ internal class EditorOptionBinding(
             // --- vector options: padding plus the sections above -------------
             4 -> (p1 as QrVectorOptionsBuilderScope).apply {
                 padding = activity.qrDecorOptions.backgroundPadding
-                background { EditorOptionBinding(activity, 0).invoke(this) }
-                colors { EditorOptionBinding(activity, 1).invoke(this) }
-                shapes { EditorOptionBinding(activity, 2).invoke(this) }
-                logo { EditorOptionBinding(activity, 3).invoke(this) }
+                background { EditorOptionCallback(activity, 0).invoke(this) }
+                colors { EditorOptionCallback(activity, 1).invoke(this) }
+                shapes { EditorOptionCallback(activity, 2).invoke(this) }
+                logo { EditorOptionCallback(activity, 3).invoke(this) }
             }
             // Only the background shape is stored here. The padding and color handlers keep their
             // own values, which this shape then uses.

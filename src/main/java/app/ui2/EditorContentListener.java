@@ -6,10 +6,10 @@ import vn.ixvavex.qrcodegenerator.EditorActivity;
 /**
  * This holds the EditorActivity and declares no listener methods of its own.
  */
-public final class EditorFrameListener implements EditorListener {
+public final class EditorContentListener implements EditorListener {
     public final EditorActivity activity;
 
-    public EditorFrameListener(EditorActivity editorActivity) {
+    public EditorContentListener(EditorActivity editorActivity) {
         this.activity = editorActivity;
     }
 }

@@ -33,12 +33,12 @@ import vn.ixvavex.qrcodegenerator.model.ScanResult;
  * Handles three buttons chosen by type: 0 validates the input, 1 acts as back, and any other value
  * captures the generated code, opens the completion screen and records it in history.
  */
-public final class ActivityClickListener implements View.OnClickListener {
+public final class GeneratorClickListener implements View.OnClickListener {
 
     public final int type;
     public final OtherCodeGeneratorActivity activity;
 
-    public ActivityClickListener(OtherCodeGeneratorActivity activity, int type) {
+    public GeneratorClickListener(OtherCodeGeneratorActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }

@@ -17,11 +17,11 @@ import tasks.MainThreadRunnable;
  * fragment's type (ACTION_ADD/DELETE/UPDATE/CLEAR_HISTORY, extra history_type) reloads its first
  * page, and paging starts again from there.
  */
-public final class DeleteHistoryClickListener extends BroadcastReceiver {
+public final class HistoryChangeReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object owner;
 
-    public DeleteHistoryClickListener(int kind, Object owner) {
+    public HistoryChangeReceiver(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

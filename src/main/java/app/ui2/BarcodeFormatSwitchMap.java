@@ -6,7 +6,7 @@ import app.barcode.BarcodeFormat;
  * Maps BarcodeFormat ordinals to case numbers, with ITF as 6, DATA_MATRIX as 11 and AZTEC as 12.
  * The numbers only mean something to the switch that reads this table.
  */
-public abstract class BarcodeFormatSwitchMap2 {
+public abstract class BarcodeFormatSwitchMap {
     public static final int[] $SwitchMap$app$barcode$BarcodeFormat;
 
     static {

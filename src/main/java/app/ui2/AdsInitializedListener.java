@@ -6,10 +6,10 @@ import vn.ixvavex.qrcodegenerator.MainActivity;
 /**
  * Told when the ads SDK has initialized: attaches the banner while the activity is alive.
  */
-public final class MainActivityRef implements OnInitializationCompleteListener {
+public final class AdsInitializedListener implements OnInitializationCompleteListener {
     public final MainActivity activity;
 
-    public MainActivityRef(MainActivity mainActivity) {
+    public AdsInitializedListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

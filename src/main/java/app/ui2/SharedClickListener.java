@@ -51,12 +51,12 @@ import vn.ixvavex.qrcodegenerator.model.WifiResult;
  * Shared click handler. type selects the action and fixes the classes that target and argument
  * must have. A mismatched pair fails with ClassCastException.
  */
-public final class DeleteHistoryClickListener implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
     public final Object argument;
 
-    public DeleteHistoryClickListener(Object target, int type, Object argument) {
+    public SharedClickListener(Object target, int type, Object argument) {
         this.type = type;
         this.target = target;
         this.argument = argument;

@@ -11,7 +11,7 @@ import vn.ixvavex.qrcodegenerator.R;
 /**
  * Holder for a selectable item row, showing a title and an icon.
  */
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class CreatorItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * {@link TextView} displaying title of the item
@@ -28,7 +28,7 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
      *
      * @param view {@link View}
      */
-    public ItemViewHolder2(View view) {
+    public CreatorItemViewHolder(View view) {
         super(view);
         // The row layout must contain tv_text as a TextView and imv_icon as an ImageView, or the
         // casts fail.
