@@ -5,8 +5,8 @@ import logo.LogoScale
 import logo.LogoShape
 import logo.RhombusLogoShape
 import logo.RoundLogoShape
-import app.ui2.IndexedCallback
-import app.ui2.ResourceIdKey
+import app.ui2.OptionsJsonSerializer
+import app.ui2.OptionsJsonDeserializer
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -88,8 +88,8 @@ class ViewStateTypeAdapter(
         val type = typeToken.type
         // With nullSafe, JSON null becomes null before either decoding branch runs.
         if (nullSafe && element is JsonNull) return null
-        // resId 0 decodes a logo shape. Any other value decodes ViewStateData by its "type" field.
-        return when ((deserializer as ResourceIdKey).resId) {
+        // kind 0 decodes a logo shape. Any other value decodes ViewStateData by its "type" field.
+        return when ((deserializer as OptionsJsonDeserializer).kind) {
             0 -> {
                 val obj = element as JsonObject
                 val shapeElem = obj["shape"]
@@ -140,7 +140,7 @@ class ViewStateTypeAdapter(
             return
         }
         val type = typeToken.type
-        val serializer = rawSerializer as IndexedCallback
+        val serializer = rawSerializer as OptionsJsonSerializer
         // Index 0 writes ViewStateData and any other index writes a logo shape. Each branch must
         // match its reading branch.
         val jsonElement = when (serializer.index) {

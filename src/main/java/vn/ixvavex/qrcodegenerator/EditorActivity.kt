@@ -65,8 +65,8 @@ import app.ui2.EditorResultListener
 import app.ui2.EditorStepRunnable
 import app.runner.TaskRunner
 import app.ui2.EditorOptionCallback
-import app.ui2.ResourceIdKey as OptionsJsonDeserializer
-import app.ui2.IndexedCallback as OptionsJsonSerializer
+import app.ui2.OptionsJsonDeserializer
+import app.ui2.OptionsJsonSerializer
 import app.ui2.ToolPanelSelectListener
 import app.qrcode.util.applyGradient
 import app.qrcode.util.captureViewBitmap

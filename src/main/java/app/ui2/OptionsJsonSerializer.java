@@ -13,12 +13,12 @@ import java.lang.reflect.Type;
 
 /**
  * The Gson serializer of the editor options. Index 0 writes a ViewStateData and any other index
- * writes a logo shape. Each branch must match its reading branch in ResourceIdKey.
+ * writes a logo shape. Each branch must match its reading branch in OptionsJsonDeserializer.
  */
-public final class IndexedCallback implements JsonSerializer<Object> {
+public final class OptionsJsonSerializer implements JsonSerializer<Object> {
     public final int index;
 
-    public IndexedCallback(int index) {
+    public OptionsJsonSerializer(int index) {
         this.index = index;
     }
 

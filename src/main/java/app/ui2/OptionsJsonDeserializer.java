@@ -11,25 +11,25 @@ import com.google.gson.JsonPrimitive;
 import java.lang.reflect.Type;
 
 /**
- * The Gson deserializer of the editor options. resId 0 decodes a logo shape. Any other value
+ * The Gson deserializer of the editor options. Kind 0 decodes a logo shape. Any other value
  * decodes ViewStateData by its "type" field. equals is not overridden.
  */
-public final class ResourceIdKey implements JsonDeserializer<Object> {
-    public final int resId;
+public final class OptionsJsonDeserializer implements JsonDeserializer<Object> {
+    public final int kind;
 
-    public ResourceIdKey(int resId) {
-        this.resId = resId;
+    public OptionsJsonDeserializer(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
-        if (resId == 0) {
+        if (kind == 0) {
             JsonObject obj = element.getAsJsonObject();
             JsonElement shapeElem = obj.get("shape");
             // A missing or non-string "shape" yields the default shape.
             String shapeType = shapeElem instanceof JsonPrimitive && ((JsonPrimitive) shapeElem).isString()
                     ? shapeElem.getAsString() : "Default";
-            // These names must stay in step with IndexedCallback. RoundCorners throws when
+            // These names must stay in step with OptionsJsonSerializer. RoundCorners throws when
             // "radius" is missing or null.
             switch (shapeType) {
                 case "Circle":
@@ -53,7 +53,7 @@ public final class ResourceIdKey implements JsonDeserializer<Object> {
         }
         String typeName = typeNameElem.getAsString();
         try {
-            // typeName is the simple class name that IndexedCallback stores, and it is resolved
+            // typeName is the simple class name that OptionsJsonSerializer stores, and it is resolved
             // only inside the model package.
             Class<?> clazz = Class.forName("vn.ixvavex.qrcodegenerator.model." + typeName);
             return context.deserialize(obj, clazz);
