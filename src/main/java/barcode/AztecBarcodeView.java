@@ -16,7 +16,7 @@ import vn.ixvavex.qrcodegenerator.R;
  * Draws Aztec content into barcodeImage at the view's current size. On failure it sets
  * errorMessage and returns false.
  */
-public final class AztecBarcodeView extends BarcodeView2
+public final class AztecBarcodeView extends BaseBarcodeView
 {
     public ImageView barcodeImage;
 

@@ -14,12 +14,12 @@ import java.util.Map;
 
 /**
  * ZXing's MultiFormatWriter for the barcode views. Bad input (ZXing's IllegalArgumentException)
- * comes out as WriterException, and resultHolder keeps the parsed form of what was encoded, with
+ * comes out as WriterException, and parsedResult keeps the parsed form of what was encoded, with
  * the check digit of UPC/EAN codes (UPC-A as its 13-digit EAN-13 form), for the digit labels.
  */
 public final class BarcodeWriter {
     public final MultiFormatWriter writer = new MultiFormatWriter();
-    public ParsedResult resultHolder;
+    public ParsedResult parsedResult;
 
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
         return encodeWithHints(contents, format, width, height, null);
@@ -29,7 +29,7 @@ public final class BarcodeWriter {
                                      Map<EncodeHintType, ?> hints) throws WriterException {
         try {
             BitMatrix matrix = writer.encode(contents, format, width, height, hints);
-            resultHolder = ResultParser.parseResult(new Result(finalContents(contents, format), null, null, format));
+            parsedResult = ResultParser.parseResult(new Result(finalContents(contents, format), null, null, format));
             return matrix;
         } catch (IllegalArgumentException e) {
             throw new WriterException(e);

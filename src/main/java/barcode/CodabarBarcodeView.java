@@ -22,7 +22,7 @@ import vn.ixvavex.qrcodegenerator.R;
  * Draws Codabar content with an aspect ratio derived from the encoded length and sets the caption
  * to the raw content.
  */
-public final class CodabarBarcodeView extends BarcodeView2
+public final class CodabarBarcodeView extends BaseBarcodeView
 {
     public ImageView barcodeImage;
     public TextView captionText;

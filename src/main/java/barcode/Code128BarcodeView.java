@@ -21,7 +21,7 @@ import vn.ixvavex.qrcodegenerator.R;
 /**
  * Draws Code 128 content with a length-derived aspect ratio and the raw content as caption.
  */
-public final class Code128BarcodeView extends BarcodeView2
+public final class Code128BarcodeView extends BaseBarcodeView
 {
     public ImageView barcodeImage;
     public TextView captionText;

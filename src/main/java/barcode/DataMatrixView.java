@@ -10,7 +10,7 @@ import vn.ixvavex.qrcodegenerator.R;
 /**
  * Draws Data Matrix content into barcodeImage at the view's current size, like AztecBarcodeView.
  */
-public final class DataMatrixView extends BarcodeView2 {
+public final class DataMatrixView extends BaseBarcodeView {
 
     public ImageView barcodeImage;
 

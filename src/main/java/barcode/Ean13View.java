@@ -20,7 +20,7 @@ import vn.ixvavex.qrcodegenerator.R;
  * Shows an EAN-13 barcode image with the first digit and the two groups of six in labels laid over
  * it, like UpcABarcodeView.
  */
-public final class Ean13View extends BarcodeView2 {
+public final class Ean13View extends BaseBarcodeView {
 
     public ImageView barcodeImage;
     public TextView firstDigitView;
@@ -60,7 +60,7 @@ public final class Ean13View extends BarcodeView2 {
             leftDigitsView.setLetterSpacing(0.5f);
             rightDigitsView.setLetterSpacing(0.5f);
             // The 13 digits with the check digit.
-            String digits = barcodeWriter.resultHolder.getDisplayResult();
+            String digits = barcodeWriter.parsedResult.getDisplayResult();
             firstDigitView.setText(digits.substring(0, 1));
             leftDigitsView.setText(digits.substring(1, 7));
             rightDigitsView.setText(digits.substring(7, 13));

@@ -14,7 +14,7 @@ import vn.ixvavex.qrcodegenerator.R;
 /**
  * Shows an EAN-8 barcode image with its two groups of four digits in labels laid over it.
  */
-public final class Ean8View extends BarcodeView2 {
+public final class Ean8View extends BaseBarcodeView {
 
     public ImageView barcodeImage;
     public TextView leftDigitsView;
@@ -51,7 +51,7 @@ public final class Ean8View extends BarcodeView2 {
             leftDigitsView.setLetterSpacing(0.5f);
             rightDigitsView.setLetterSpacing(0.5f);
             // The 8 digits with the check digit.
-            String digits = barcodeWriter.resultHolder.getDisplayResult();
+            String digits = barcodeWriter.parsedResult.getDisplayResult();
             leftDigitsView.setText(digits.substring(0, 4));
             rightDigitsView.setText(digits.substring(4, 8));
             errorMessage = null;

@@ -19,7 +19,7 @@ import vn.ixvavex.qrcodegenerator.R;
  * Draws ITF content (an even number of digits) with a length-derived aspect ratio and the raw
  * content as caption, like Code128BarcodeView.
  */
-public final class ItfView extends BarcodeView2 {
+public final class ItfView extends BaseBarcodeView {
 
     public ImageView barcodeImage;
     public TextView captionText;

@@ -10,7 +10,7 @@ import vn.ixvavex.qrcodegenerator.R;
 /**
  * Draws PDF417 content into barcodeImage at the view's current size, like AztecBarcodeView.
  */
-public final class Pdf417View extends BarcodeView2 {
+public final class Pdf417View extends BaseBarcodeView {
 
     public ImageView barcodeImage;
 

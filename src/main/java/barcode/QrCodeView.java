@@ -10,7 +10,7 @@ import vn.ixvavex.qrcodegenerator.R;
 /**
  * Draws QR content into barcodeImage at the view's current size, like AztecBarcodeView.
  */
-public final class QrCodeView extends BarcodeView2 {
+public final class QrCodeView extends BaseBarcodeView {
 
     public ImageView barcodeImage;
 

@@ -21,7 +21,7 @@ import vn.ixvavex.qrcodegenerator.R;
  * Shows a UPC-A barcode image with its digits in four labels laid over it: the first digit, two
  * groups of five, and the check digit.
  */
-public final class UpcABarcodeView extends BarcodeView2 {
+public final class UpcABarcodeView extends BaseBarcodeView {
 
     public ImageView barcodeImage;
     public TextView leftDigitsView;
@@ -100,7 +100,7 @@ public final class UpcABarcodeView extends BarcodeView2 {
             checkDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             leftDigitsView.setLetterSpacing(0.9f);
             rightDigitsView.setLetterSpacing(0.9f);
-            ParsedResult result = barcodeWriter.resultHolder;
+            ParsedResult result = barcodeWriter.parsedResult;
             if (result instanceof ProductParsedResult) {
                 ProductParsedResult parsedResult = (ProductParsedResult) result;
                 // Expects at least 13 characters. Character 0 is not shown, and characters 1–12

@@ -21,7 +21,7 @@ import vn.ixvavex.qrcodegenerator.R;
  * Shows a UPC-E barcode image with the first digit, the six middle digits and the last digit in
  * separate labels.
  */
-public final class UpcEBarcodeView extends BarcodeView2 {
+public final class UpcEBarcodeView extends BaseBarcodeView {
 
     public ImageView barcodeImage;
     public TextView leftDigitsView;
@@ -115,7 +115,7 @@ public final class UpcEBarcodeView extends BarcodeView2 {
             rightDigitsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             firstDigitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-            ParsedResult result = barcodeWriter.resultHolder;
+            ParsedResult result = barcodeWriter.parsedResult;
             if (result instanceof ProductParsedResult) {
                 ProductParsedResult parsedResult = (ProductParsedResult) result;
                 // Expects at least 8 characters: the first digit, six digits, then the last one in

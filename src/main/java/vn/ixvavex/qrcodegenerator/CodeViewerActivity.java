@@ -46,11 +46,11 @@ import com.google.zxing.BarcodeFormat;
 import kotlin.Pair;
 
 import barcode.AztecBarcodeView;
-import barcode.BarcodeView2;
+import barcode.BaseBarcodeView;
 import barcode.CodabarBarcodeView;
 import barcode.Code128BarcodeView;
 import barcode.Code39BarcodeView;
-import barcode.Code39View;
+import barcode.Code93View;
 import barcode.DataMatrixView;
 import barcode.Ean13View;
 import barcode.Ean8View;
@@ -69,7 +69,7 @@ import vn.ixvavex.qrcodegenerator.databinding.ActivityCodeViewerBinding;
  * from the "format" extra and the payload from the "content" extra.
  */
 public final class CodeViewerActivity extends AppCompatActivity {
-    public BarcodeView2 codeView;
+    public BaseBarcodeView codeView;
     public String content = "";
     public BarcodeFormat barcodeFormat;           // format of code
     public ActivityCodeViewerBinding binding;
@@ -222,7 +222,7 @@ public final class CodeViewerActivity extends AppCompatActivity {
                 this.codeView = new Code39BarcodeView(this);
                 break;
             case CODE_93:
-                this.codeView = new Code39View(this);
+                this.codeView = new Code93View(this);
                 break;
             case AZTEC:
                 this.codeView = new AztecBarcodeView(this);

@@ -19,11 +19,11 @@ import app.ui2.ActivityPostRunnable
 
 import barcode.Code128BarcodeView
 import barcode.Code39BarcodeView
-import barcode.Code39View
+import barcode.Code93View
 import barcode.Ean13View
 import barcode.Ean8View
 import barcode.ItfView
-import barcode.BarcodeView2
+import barcode.BaseBarcodeView
 import barcode.Pdf417View
 import barcode.UpcABarcodeView
 import barcode.UpcEBarcodeView
@@ -43,7 +43,7 @@ import billing.PremiumManager
 class OtherCodeGeneratorActivity : BaseAdActivity() {
 
     @JvmField var format: BarcodeFormat? = null
-    lateinit var codeView: BarcodeView2
+    lateinit var codeView: BaseBarcodeView
     @JvmField var valid: Boolean = false
     @JvmField var dbId: String? = null
     @JvmField var thumbnail: String? = null
@@ -150,7 +150,7 @@ class OtherCodeGeneratorActivity : BaseAdActivity() {
             }
 
             BarcodeFormat.CODE_93 -> {
-                codeView = Code39View(this)
+                codeView = Code93View(this)
                 binding.tvHeaderTitle.setText(R.string.code93)
                 binding.edtConent.setInputType(InputType.TYPE_CLASS_TEXT)
                 binding.edtConent.setFilters(arrayOf<InputFilter>(InputFilter.AllCaps()))

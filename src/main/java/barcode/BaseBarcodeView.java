@@ -21,12 +21,12 @@ import vn.ixvavex.qrcodegenerator.R;
  * Base class of the barcode views. The layout is inflated and the views are bound in the
  * constructor; render draws the content and returns true, or sets errorMessage and returns false.
  */
-public abstract class BarcodeView2 extends FrameLayout {
+public abstract class BaseBarcodeView extends FrameLayout {
     public final BarcodeWriter barcodeWriter = new BarcodeWriter();
     public final Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
     public String errorMessage;
 
-    public BarcodeView2(Context context) {
+    public BaseBarcodeView(Context context) {
         super(context);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         View.inflate(getContext(), getResourceLayout(), this);

@@ -16,16 +16,16 @@ import com.google.zxing.oned.Code93Writer;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
- * The Code 93 view (both activities call it Code39View for CODE_93): draws a real Code 93 code
- * with a length-derived aspect ratio and the raw content as caption, like Code128BarcodeView.
+ * The Code 93 view: draws a real Code 93 code with a length-derived aspect ratio and the raw
+ * content as caption, like Code128BarcodeView.
  */
-public final class Code39View extends BarcodeView2 {
+public final class Code93View extends BaseBarcodeView {
 
     public ImageView barcodeImage;
     public TextView captionText;
     public ConstraintLayout exportLayout;
 
-    public Code39View(Context context) {
+    public Code93View(Context context) {
         super(context);
     }
 
