@@ -3,7 +3,7 @@ package o5;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.qrcode.editor.EventFormFragment;
+import app.qrcode.editor.EventContentView;
 import app.qrcode.editor.QrContentView;
 
 /**
@@ -22,7 +22,7 @@ public final class AllDayCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (kind == 1) {
-            EventFormFragment form = (EventFormFragment) owner;
+            EventContentView form = (EventContentView) owner;
             form.startDateTime.allDay = checked;
             form.endDateTime.allDay = checked;
             int visibility = checked ? View.GONE : View.VISIBLE;

@@ -13,8 +13,8 @@ import app.colorpicker.GridSpacingDecoration;
 
 import app.util.DismissClickListener;
 
-import app.qrcode.editor.ColorEditorView;
-import app.qrcode.editor.FrameGridView;
+import app.qrcode.editor.FrameEditorView;
+import app.qrcode.editor.ShapeEditorView;
 import app.qrcode.editor.LogoAdapter;
 import app.qrcode.editor.LogoEditorView;
 import app.qrcode.editor.PatternType;
@@ -58,7 +58,7 @@ public final class d_2 implements Runnable {
             }
 
             case 21: {
-                ColorEditorView pickerView = (ColorEditorView) target;
+                FrameEditorView pickerView = (FrameEditorView) target;
                 // Fit as many columns as the width allows and spread the rest as spacing.
                 int width = pickerView.recView.getWidth();
                 int itemSize = pickerView.getResources().getDimensionPixelSize(R.dimen.frame_item_size);
@@ -101,7 +101,7 @@ public final class d_2 implements Runnable {
             }
 
             case 24: {
-                FrameGridView gridView = (FrameGridView) target;
+                ShapeEditorView gridView = (ShapeEditorView) target;
                 // Each list is shown in array order, and setupOptions receives the current
                 // selection for that option type.
                 Integer[] patterns = {R.drawable.pattern1, R.drawable.pattern2, R.drawable.pattern3,

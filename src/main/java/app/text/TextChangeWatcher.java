@@ -3,11 +3,11 @@ package app.text;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.qrcode.editor.ColorEditorView;
+import app.qrcode.editor.FrameEditorView;
 import app.qrcode.editor.QrContentView;
 
 /**
- * One watcher for the editor's text fields. Kind 2 is the frame label of a ColorEditorView; every
+ * One watcher for the editor's text fields. Kind 2 is the frame label of a FrameEditorView; every
  * other kind (3 to 11) is a field of a QrContentView, whose edit hint it shows.
  */
 public final class TextChangeWatcher implements TextWatcher {
@@ -30,7 +30,7 @@ public final class TextChangeWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (kind == 2) {
-            ColorEditorView view = (ColorEditorView) owner;
+            FrameEditorView view = (FrameEditorView) owner;
             view.frameLabel = s.toString();
             if (view.frameLabelListener != null) {
                 view.frameLabelListener.invoke(view.frameLabel);

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import app.util.ContentType;
 
 import app.qrcode.editor.BackgroundEditorView;
-import app.qrcode.editor.ColorEditorView;
+import app.qrcode.editor.FrameEditorView;
 import app.qrcode.editor.ImageViewHolder;
 import app.qrcode.editor.LogoAdapter;
 import app.qrcode.editor.LogoEditorView;
@@ -62,7 +62,7 @@ public final class ClickListener implements View.OnClickListener {
     /**
      * The argument order matters. Kind 0 takes (RadioGroup, AgeConfirmHandler, dialog), 1 takes
      * (HistoryAndTemplateAdapter, History, barcode format), 2 takes (Context, BackgroundEditorView, target
-     * View), 3 takes (ColorEditorView, start View, end View), and any other kind takes
+     * View), 3 takes (FrameEditorView, start View, end View), and any other kind takes
      * (LogoEditorView, holder, LogoAdapter).
      */
     public ClickListener(Object first, Object second, Object third, int kind) {
@@ -182,23 +182,23 @@ public final class ClickListener implements View.OnClickListener {
                 });
                 return;
             case 3:
-                ColorEditorView colorEditorView = (ColorEditorView) first;
+                FrameEditorView frameEditorView = (FrameEditorView) first;
                 View startColorView = (View) second;
                 View endColorView = (View) third;
                 // Both old colors are read before either field is written, which swaps the two
                 // gradient ends. The end view reads the field, which already holds the old start
                 // color by then.
-                int oldStart = colorEditorView.gradientStartColor;
-                int oldEnd = colorEditorView.gradientEndColor;
-                colorEditorView.gradientStartColor = oldEnd;
-                colorEditorView.gradientEndColor = oldStart;
+                int oldStart = frameEditorView.gradientStartColor;
+                int oldEnd = frameEditorView.gradientEndColor;
+                frameEditorView.gradientStartColor = oldEnd;
+                frameEditorView.gradientEndColor = oldStart;
                 startColorView.setBackgroundColor(oldEnd);
-                endColorView.setBackgroundColor(colorEditorView.gradientEndColor);
-                Function2 colorListener = colorEditorView.gradientColorListener;
+                endColorView.setBackgroundColor(frameEditorView.gradientEndColor);
+                Function2 colorListener = frameEditorView.gradientColorListener;
                 // The listener receives the swapped pair. With no listener, the fields and views
                 // still change but nothing is notified.
                 if (colorListener != null) {
-                    colorListener.invoke(colorEditorView.gradientStartColor, colorEditorView.gradientEndColor);
+                    colorListener.invoke(frameEditorView.gradientStartColor, frameEditorView.gradientEndColor);
                     return;
                 }
                 return;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import app.qrcode.editor.ColorEditorView;
+import app.qrcode.editor.FrameEditorView;
 import app.qrcode.editor.CryptoEditor;
 import app.qrcode.editor.LogoEditorView;
 import app.qrcode.editor.QrContentView;
@@ -28,7 +28,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final View view;
 
     /**
-     * Mode and view must be passed as a matching pair. Mode 1 takes a ColorEditorView, 2 a
+     * Mode and view must be passed as a matching pair. Mode 1 takes a FrameEditorView, 2 a
      * LogoEditorView, 3 a CryptoEditor and any value above 3 a WifiContentView; a mismatch throws
      * ClassCastException in onCheckedChanged.
      */
@@ -44,12 +44,12 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 view.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ColorEditorView colorEditorView = (ColorEditorView) view;
+                FrameEditorView frameEditorView = (FrameEditorView) view;
                 // Ids not listed here do nothing, and that includes -1 when the group is cleared.
                 // A null gradientTypeListener also drops the choice silently.
                 switch (checkedId) {
                     case R.id.gradient_style_diagonal1: {
-                        Function1 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = frameEditorView.gradientTypeListener;
                         if (listener != null) {
                             listener.invoke(GradientType.DIAGONAL1);
                             return;
@@ -57,7 +57,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                         return;
                     }
                     case R.id.gradient_style_diagonal2: {
-                        Function1 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = frameEditorView.gradientTypeListener;
                         if (listener != null) {
                             listener.invoke(GradientType.DIAGONAL2);
                             return;
@@ -65,7 +65,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                         return;
                     }
                     case R.id.gradient_style_linear: {
-                        Function1 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = frameEditorView.gradientTypeListener;
                         if (listener != null) {
                             listener.invoke(GradientType.LINEAR);
                             return;
@@ -73,7 +73,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                         return;
                     }
                     case R.id.gradient_style_radial: {
-                        Function1 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = frameEditorView.gradientTypeListener;
                         if (listener != null) {
                             listener.invoke(GradientType.RADIAL);
                             return;
@@ -81,7 +81,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                         return;
                     }
                     case R.id.gradient_style_up_down: {
-                        Function1 listener = colorEditorView.gradientTypeListener;
+                        Function1 listener = frameEditorView.gradientTypeListener;
                         if (listener != null) {
                             listener.invoke(GradientType.TOP_BOTTOM);
                             return;

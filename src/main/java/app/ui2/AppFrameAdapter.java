@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.listeners.AppClickListener;
-import app.qrcode.editor.ColorEditorView;
+import app.qrcode.editor.FrameEditorView;
 import app.qrcode.editor.FrameCatalog;
 import app.qrcode.editor.FrameClickListener;
 import app.qrcode.editor.ShapeViewHolder;
@@ -38,7 +38,7 @@ public final class AppFrameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.payload = apps;
     }
 
-    public AppFrameAdapter(ColorEditorView editorView) {
+    public AppFrameAdapter(FrameEditorView editorView) {
         this.kind = 1;
         this.host = editorView;
         // positions of the premium frames
@@ -74,9 +74,9 @@ public final class AppFrameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 int resourceThumbId = frame.getResourceThumbId();
                 ImageView imageView = shapeViewHolder.primaryImage;
                 imageView.setImageResource(resourceThumbId);
-                ColorEditorView colorEditorView = (ColorEditorView) this.host;
+                FrameEditorView frameEditorView = (FrameEditorView) this.host;
                 // The selection is matched by frame id, not by position.
-                if (colorEditorView.frameId == frame.getId()) {
+                if (frameEditorView.frameId == frame.getId()) {
                     imageView.setBackgroundResource(R.drawable.frame_selected);
                 } else {
                     imageView.setBackgroundResource(R.drawable.frame_normal);
@@ -90,7 +90,7 @@ public final class AppFrameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     shapeViewHolder.secondaryImage.setVisibility(8);
                 }
-                holder.itemView.setOnClickListener(new FrameClickListener(this, shapeViewHolder.getBindingAdapterPosition(), colorEditorView, frame));
+                holder.itemView.setOnClickListener(new FrameClickListener(this, shapeViewHolder.getBindingAdapterPosition(), frameEditorView, frame));
                 return;
         }
     }

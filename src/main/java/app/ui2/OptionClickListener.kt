@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.qrcode.editor.ApplyDismissClickListener
 import app.qrcode.editor.DismissDialogClickListener
-import app.qrcode.editor.FrameAdapter
-import app.qrcode.editor.FrameGridView
+import app.qrcode.editor.ShapeOptionAdapter
+import app.qrcode.editor.ShapeEditorView
 import app.qrcode.editor.PatternType
 import app.qrcode.editor.TemplatePickerView
 import app.util.ContentType
@@ -23,8 +23,8 @@ import vn.ixvavex.qrcodegenerator.R
 
 /**
  * type selects the click action: 0 opens a generator, 1 selects a frame, any other value picks a
- * template. target must then be a ViewHolder, FrameGridView or TemplatePickerView, and holder a
- * FrameAdapter or HistoryAndTemplateAdapter, or the casts in onClick throw.
+ * template. target must then be a ViewHolder, ShapeEditorView or TemplatePickerView, and holder a
+ * ShapeOptionAdapter or HistoryAndTemplateAdapter, or the casts in onClick throw.
  */
 class OptionClickListener private constructor(
     private val type: Int,
@@ -98,8 +98,8 @@ class OptionClickListener private constructor(
                 }
             }
             1 -> {
-                val adapter = holder as FrameAdapter
-                val view = target as FrameGridView
+                val adapter = holder as ShapeOptionAdapter
+                val view = target as ShapeEditorView
                 // The old and new positions are both refreshed so the previous item redraws
                 // unselected. selectedIndex is used as an adapter position.
                 val oldId = adapter.selectedIndex

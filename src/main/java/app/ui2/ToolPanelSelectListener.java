@@ -23,13 +23,13 @@ import app.qrcode.editor.BackgroundEditorView;
 import app.qrcode.editor.BackgroundRadioListener;
 import app.qrcode.editor.BackgroundShape;
 import app.qrcode.editor.BorderSeekListener;
-import app.qrcode.editor.ColorEditorView;
+import app.qrcode.editor.FrameEditorView;
 import app.qrcode.editor.ColorMapHolder;
 import app.qrcode.editor.ColorModeListener;
 import app.qrcode.editor.ColorPickClickListener;
 import app.qrcode.editor.ColorSelectorLayout;
 import app.qrcode.editor.ColorSwapClickListener;
-import app.qrcode.editor.FrameGridView;
+import app.qrcode.editor.ShapeEditorView;
 import app.qrcode.editor.GradientStyleRadioListener;
 import app.qrcode.editor.LogoEditorView;
 import app.qrcode.editor.LogoSeekListener;
@@ -99,42 +99,42 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     int frameLabelFontId = activity.qrDecorOptions.getFrameLabelFontId();
                     int frameLabelColor = activity.qrDecorOptions.getFrameLabelColor();
                     int frameLabelTextSize = activity.qrDecorOptions.getFrameLabelTextSize();
-                    ColorEditorView newFrameView = new ColorEditorView(activity, frameId, frameColorType, frameSolidColor, frameGradientType, frameGradientStartColor, frameGradientEndColor, frameLabel, frameLabelFontId, frameLabelColor, frameLabelTextSize);
+                    FrameEditorView newFrameView = new FrameEditorView(activity, frameId, frameColorType, frameSolidColor, frameGradientType, frameGradientStartColor, frameGradientEndColor, frameLabel, frameLabelFontId, frameLabelColor, frameLabelTextSize);
                     // The frame panel is kept in activity.qrFrameView, and the setters below reach
                     // it through that field, which was set on this line.
                     activity.qrFrameView = newFrameView;
                     newFrameView.setOnFrameLabelChanged(new EditorOptionCallback(activity, 18));
-                    ColorEditorView colorEditorView = activity.qrFrameView;
-                    if (colorEditorView != null) {
-                        colorEditorView.setOnFrameChanged(new EditorOptionCallback(activity, 19));
+                    FrameEditorView frameEditorView = activity.qrFrameView;
+                    if (frameEditorView != null) {
+                        frameEditorView.setOnFrameChanged(new EditorOptionCallback(activity, 19));
                     }
-                    colorEditorView = activity.qrFrameView;
-                    if (colorEditorView != null) {
-                        colorEditorView.setOnColorTypeChanged(new EditorOptionCallback(activity, 20));
+                    frameEditorView = activity.qrFrameView;
+                    if (frameEditorView != null) {
+                        frameEditorView.setOnColorTypeChanged(new EditorOptionCallback(activity, 20));
                     }
-                    colorEditorView = activity.qrFrameView;
-                    if (colorEditorView != null) {
-                        colorEditorView.setOnSolidColorChanged(new EditorOptionCallback(activity, 21));
+                    frameEditorView = activity.qrFrameView;
+                    if (frameEditorView != null) {
+                        frameEditorView.setOnSolidColorChanged(new EditorOptionCallback(activity, 21));
                     }
-                    colorEditorView = activity.qrFrameView;
-                    if (colorEditorView != null) {
-                        colorEditorView.setOnGradientTypeChanged(new EditorOptionCallback(activity, 22));
+                    frameEditorView = activity.qrFrameView;
+                    if (frameEditorView != null) {
+                        frameEditorView.setOnGradientTypeChanged(new EditorOptionCallback(activity, 22));
                     }
-                    colorEditorView = activity.qrFrameView;
-                    if (colorEditorView != null) {
-                        colorEditorView.setOnGradientColorChanged(new GradientColorApplier(3, activity));
+                    frameEditorView = activity.qrFrameView;
+                    if (frameEditorView != null) {
+                        frameEditorView.setOnGradientColorChanged(new GradientColorApplier(3, activity));
                     }
-                    colorEditorView = activity.qrFrameView;
-                    if (colorEditorView != null) {
-                        colorEditorView.setOnLabelFontChanged(new EditorOptionCallback(activity, 23));
+                    frameEditorView = activity.qrFrameView;
+                    if (frameEditorView != null) {
+                        frameEditorView.setOnLabelFontChanged(new EditorOptionCallback(activity, 23));
                     }
-                    colorEditorView = activity.qrFrameView;
-                    if (colorEditorView != null) {
-                        colorEditorView.setOnLabelColorChanged(new EditorOptionCallback(activity, 24));
+                    frameEditorView = activity.qrFrameView;
+                    if (frameEditorView != null) {
+                        frameEditorView.setOnLabelColorChanged(new EditorOptionCallback(activity, 24));
                     }
-                    colorEditorView = activity.qrFrameView;
-                    if (colorEditorView != null) {
-                        colorEditorView.setOnLabelTextSizeChanged(new EditorOptionCallback(activity, 25));
+                    frameEditorView = activity.qrFrameView;
+                    if (frameEditorView != null) {
+                        frameEditorView.setOnLabelTextSizeChanged(new EditorOptionCallback(activity, 25));
                     }
                     // The container is emptied before adding, so the new frame panel replaces
                     // whatever was shown before it.
@@ -160,28 +160,28 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     int patternStyle = activity.qrDecorOptions.getPatternStyle();
                     int eyeFrameStyle = activity.qrDecorOptions.getEyeFrameStyle();
                     int eyeStyle = activity.qrDecorOptions.getEyeStyle();
-                    FrameGridView frameGridView = new FrameGridView(activity);
+                    ShapeEditorView shapeEditorView = new ShapeEditorView(activity);
                     // The stored selections are copied in before the layout is inflated and before
                     // the queued runnable runs.
-                    frameGridView.selectedPattern = patternStyle;
-                    frameGridView.selectedEyeFrame = eyeFrameStyle;
-                    frameGridView.selectedEyeStyle = eyeStyle;
-                    LayoutInflater.from(activity).inflate(R.layout.view_shapes_selection, frameGridView, true);
-                    View patternListView = frameGridView.findViewById(R.id.rev_patterns);
-                    frameGridView.revPatterns = (RecyclerView) patternListView;
-                    View eyeFrameListView = frameGridView.findViewById(R.id.rev_eye_frames);
-                    frameGridView.revEyeFrames = (RecyclerView) eyeFrameListView;
-                    View eyeListView = frameGridView.findViewById(R.id.rev_eyes);
-                    frameGridView.revEyes = (RecyclerView) eyeListView;
-                    frameGridView.post(new androidx.activity.d_2(24, frameGridView));
+                    shapeEditorView.selectedPattern = patternStyle;
+                    shapeEditorView.selectedEyeFrame = eyeFrameStyle;
+                    shapeEditorView.selectedEyeStyle = eyeStyle;
+                    LayoutInflater.from(activity).inflate(R.layout.view_shapes_selection, shapeEditorView, true);
+                    View patternListView = shapeEditorView.findViewById(R.id.rev_patterns);
+                    shapeEditorView.revPatterns = (RecyclerView) patternListView;
+                    View eyeFrameListView = shapeEditorView.findViewById(R.id.rev_eye_frames);
+                    shapeEditorView.revEyeFrames = (RecyclerView) eyeFrameListView;
+                    View eyeListView = shapeEditorView.findViewById(R.id.rev_eyes);
+                    shapeEditorView.revEyes = (RecyclerView) eyeListView;
+                    shapeEditorView.post(new androidx.activity.d_2(24, shapeEditorView));
                     binding = activity.binding;
                     if (binding != null && (panelContainer = binding.layoutEditor) != null) {
-                        panelContainer.addView(frameGridView);
+                        panelContainer.addView(shapeEditorView);
                     }
-                    frameGridView.post(new EditorStepRunnable(activity, 0));
-                    frameGridView.setOnPatternChanged(new EditorStyleLambda(activity, 0));
-                    frameGridView.setOnEyeFrameChanged(new EditorStyleLambda(activity, 1));
-                    frameGridView.setOnEyeChanged(new EditorStyleLambda(activity, 2));
+                    shapeEditorView.post(new EditorStepRunnable(activity, 0));
+                    shapeEditorView.setOnPatternChanged(new EditorStyleLambda(activity, 0));
+                    shapeEditorView.setOnEyeFrameChanged(new EditorStyleLambda(activity, 1));
+                    shapeEditorView.setOnEyeChanged(new EditorStyleLambda(activity, 2));
                     return;
                 case 4:
                     binding = activity.binding;

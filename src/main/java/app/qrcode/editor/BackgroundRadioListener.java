@@ -10,7 +10,7 @@ import vn.ixvavex.qrcodegenerator.model.ColorType;
 
 /**
  * One class for two editors: mode 0 casts container to BackgroundEditorView, any other mode to
- * ColorEditorView. A mismatch throws ClassCastException on the first change.
+ * FrameEditorView. A mismatch throws ClassCastException on the first change.
  */
 public final class BackgroundRadioListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -76,7 +76,7 @@ public final class BackgroundRadioListener implements RadioGroup.OnCheckedChange
                         return;
                 }
             default:
-                ColorEditorView colorEditor = (ColorEditorView) container;
+                FrameEditorView colorEditor = (FrameEditorView) container;
                 // Solid shows only the secondary view. Any other id, including -1 from a cleared
                 // group, counts as gradient.
                 if (checkedId == R.id.rad_solid_color) {

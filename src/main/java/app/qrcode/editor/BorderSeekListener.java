@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Modes 0 and 1 cast container to BackgroundEditorView for radius and padding. Other modes cast it
- * to ColorEditorView for label text size, offset by 12.
+ * to FrameEditorView for label text size, offset by 12.
  */
 public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -75,7 +75,7 @@ public final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener
                 if (seekBar != null) {
                     // Text size is an int of at least 12; progress 8 sends 20.
                     int size = seekBar.getProgress() + 12;
-                    ColorEditorView editor = (ColorEditorView) container;
+                    FrameEditorView editor = (FrameEditorView) container;
                     Function1 callback = editor.getOnLabelTextSizeChanged();
                     if (callback != null) {
                         callback.invoke(size);

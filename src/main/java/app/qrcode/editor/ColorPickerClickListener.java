@@ -12,12 +12,12 @@ import vn.ixvavex.qrcodegenerator.EditorActivity;
 public final class ColorPickerClickListener implements View.OnClickListener {
     public final int index;
     public final Context context;
-    public final ColorEditorView colorEditorView;
+    public final FrameEditorView frameEditorView;
 
-    public ColorPickerClickListener(EditorActivity activity, ColorEditorView colorEditorView, int index) {
+    public ColorPickerClickListener(EditorActivity activity, FrameEditorView frameEditorView, int index) {
         this.index = index;
         this.context = activity;
-        this.colorEditorView = colorEditorView;
+        this.frameEditorView = frameEditorView;
     }
 
     @Override
@@ -26,18 +26,18 @@ public final class ColorPickerClickListener implements View.OnClickListener {
             case 0:
                 // Each branch passes that slot's current color and a ColorUpdater with the same
                 // slot number. The two numbers must match, or the wrong color gets updated.
-                ColorPickerDialog.show(colorEditorView.labelColor, context, new ColorUpdater(colorEditorView, view, 0));
+                ColorPickerDialog.show(frameEditorView.labelColor, context, new ColorUpdater(frameEditorView, view, 0));
                 return;
             case 1:
-                ColorPickerDialog.show(colorEditorView.solidColor, context, new ColorUpdater(colorEditorView, view, 1));
+                ColorPickerDialog.show(frameEditorView.solidColor, context, new ColorUpdater(frameEditorView, view, 1));
                 return;
             case 2:
-                ColorPickerDialog.show(colorEditorView.gradientStartColor, context, new ColorUpdater(colorEditorView, view, 2));
+                ColorPickerDialog.show(frameEditorView.gradientStartColor, context, new ColorUpdater(frameEditorView, view, 2));
                 return;
             // The default branch handles index 3 and any other value, and always edits the fourth
             // color.
             default:
-                ColorPickerDialog.show(colorEditorView.gradientEndColor, context, new ColorUpdater(colorEditorView, view, 3));
+                ColorPickerDialog.show(frameEditorView.gradientEndColor, context, new ColorUpdater(frameEditorView, view, 3));
                 return;
         }
     }

@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Routes a picked color into one ColorEditorView field chosen by kind, repaints the swatch and
+ * Routes a picked color into one FrameEditorView field chosen by kind, repaints the swatch and
  * notifies that field's listener. An unset listener is skipped.
  */
 public final class ColorUpdater implements Function1 {
     public final int kind;
-    public final ColorEditorView editor;
+    public final FrameEditorView editor;
     public final View colorView;
 
-    public ColorUpdater(ColorEditorView editorView, View colorView, int kind) {
+    public ColorUpdater(FrameEditorView editorView, View colorView, int kind) {
         this.kind = kind;
         this.editor = editorView;
         this.colorView = colorView;

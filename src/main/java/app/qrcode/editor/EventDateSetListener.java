@@ -17,12 +17,12 @@ public final class EventDateSetListener implements DatePickerDialog.OnDateSetLis
     // 0 sets the end date, anything else the start date.
     public final int target;
 
-    public EventDateSetListener(EventFormFragment owner, int target) {
+    public EventDateSetListener(EventContentView owner, int target) {
         this.target = target;
         this.owner = owner;
     }
 
-    public final EventFormFragment owner;
+    public final EventContentView owner;
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {

@@ -16,12 +16,12 @@ public final class EventTimeSetListener implements TimePickerDialog.OnTimeSetLis
     // 0 sets the start time, anything else the end time.
     public final int target;
 
-    public EventTimeSetListener(EventFormFragment owner, int target) {
+    public EventTimeSetListener(EventContentView owner, int target) {
         this.target = target;
         this.owner = owner;
     }
 
-    public final EventFormFragment owner;
+    public final EventContentView owner;
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class FontSelectionListener
         implements AdapterView.OnItemSelectedListener {
-    public final ColorEditorView editor;
+    public final FrameEditorView editor;
     public final FontSpinnerAdapter adapter;
 
-    public FontSelectionListener(ColorEditorView editorView,
+    public FontSelectionListener(FrameEditorView editorView,
             FontSpinnerAdapter adapter) {
         this.editor = editorView;
         this.adapter = adapter;

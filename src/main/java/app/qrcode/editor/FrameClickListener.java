@@ -24,10 +24,10 @@ import vn.ixvavex.qrcodegenerator.model.Frame;
 public final class FrameClickListener implements View.OnClickListener {
     public final AppFrameAdapter adapter;
     public final int position;
-    public final ColorEditorView editor;
+    public final FrameEditorView editor;
     public final Frame frame;
 
-    public FrameClickListener(AppFrameAdapter adapter, int position, ColorEditorView editor, Frame frame) {
+    public FrameClickListener(AppFrameAdapter adapter, int position, FrameEditorView editor, Frame frame) {
         this.adapter = adapter;
         this.position = position;
         this.editor = editor;

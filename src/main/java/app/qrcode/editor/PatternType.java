@@ -1,7 +1,7 @@
 package app.qrcode.editor;
 
 /**
- * Which list of the shapes panel a FrameAdapter fills.
+ * Which list of the shapes panel a ShapeOptionAdapter fills.
  */
 public enum PatternType {
     PATTERN,

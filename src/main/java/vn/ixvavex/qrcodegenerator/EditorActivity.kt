@@ -44,16 +44,16 @@ import app.util.DismissClickListener
 import app.util.HistoryDatabase
 import vn.ixvavex.qrcodegenerator.databinding.ActivityEditorBinding
 import app.qrcode.editor.BackgroundShape
-import app.qrcode.editor.ColorEditorView
+import app.qrcode.editor.FrameEditorView
 import app.qrcode.editor.ContactEditor
 import app.qrcode.editor.CryptoEditor
 import app.qrcode.editor.LogoEditorView
 import app.qrcode.editor.EmailEditor
-import app.qrcode.editor.EventFormFragment
+import app.qrcode.editor.EventContentView
 import app.qrcode.editor.FrameCatalog
 import app.qrcode.editor.QrContentView
 import app.qrcode.editor.SmsContentView
-import app.qrcode.editor.SmsFormFragment
+import app.qrcode.editor.PhoneContentView
 import app.qrcode.editor.TextContentView
 import app.qrcode.editor.UrlContentView
 import app.qrcode.editor.WifiContentView
@@ -87,7 +87,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
     lateinit var binding: ActivityEditorBinding
 
     @JvmField
-    var qrFrameView: ColorEditorView? = null
+    var qrFrameView: FrameEditorView? = null
     @JvmField
     var textEditor: LogoEditorView? = null
     @JvmField
@@ -309,7 +309,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
             }
 
             ContentType.EVENT -> {
-                val editor = EventFormFragment(this)
+                val editor = EventContentView(this)
                 editor.startDateTime = EventDateTime(EventDateTime.Type.START)
                 editor.endDateTime = EventDateTime(EventDateTime.Type.END)
                 editor.errorResId = R.string.error_require_event_title
@@ -317,7 +317,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
             }
 
             ContentType.PHONE -> {
-                qrEditor = SmsFormFragment(this)
+                qrEditor = PhoneContentView(this)
                 qrEditor!!.errorResId = R.string.error_require_phone_number
             }
 

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds one image view. The constructor leaves image null.
  */
-public final class ImageViewHolder2 extends RecyclerView.ViewHolder {
+public final class ShapeOptionViewHolder extends RecyclerView.ViewHolder {
     public ImageView image;
 
-    public ImageViewHolder2(View itemView) {
+    public ShapeOptionViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -31,7 +31,7 @@ import vn.ixvavex.qrcodegenerator.model.ColorType;
  * Frame editing panel for color type, colors, gradient style and label text, font, color and size.
  * Each change goes out through its own nullable listener, and an unset listener is skipped.
  */
-public final class ColorEditorView extends LinearLayout {
+public final class FrameEditorView extends LinearLayout {
    public static final int DEFAULT_VALUE = 0;
    public final RecyclerView recView;
    public final TextView labelView;
@@ -131,7 +131,7 @@ public final class ColorEditorView extends LinearLayout {
    /**
     * gradientTopColor is stored as gradientEndColor.
     */
-   public ColorEditorView(EditorActivity context,
+   public FrameEditorView(EditorActivity context,
          int frameId,
          ColorType colorType, int solidColor,
          GradientType gradientType,

@@ -13,7 +13,7 @@ import vn.ixvavex.qrcodegenerator.model.SmsViewStateData;
 /**
  * Form for SMS scans; it edits a single phone number.
  */
-public final class SmsFormFragment extends QrContentView {
+public final class PhoneContentView extends QrContentView {
 
     public EditText phoneNumberEdit;
 
@@ -77,7 +77,7 @@ public final class SmsFormFragment extends QrContentView {
         return "tel:" + phoneNumber;
     }
 
-    public SmsFormFragment(Context context) {
+    public PhoneContentView(Context context) {
         super(context);
     }
 }

@@ -25,7 +25,7 @@ import vn.ixvavex.qrcodegenerator.model.ScanResult;
  * Form for a calendar event. EventDateTime parts hold -1 until chosen, and every check below
  * treats -1 as unset.
  */
-public final class EventFormFragment extends QrContentView {
+public final class EventContentView extends QrContentView {
 
     public SwitchCompat allDaySwitch;
 
@@ -77,16 +77,16 @@ public final class EventFormFragment extends QrContentView {
         this.startTimeEdit.addTextChangedListener(textWatcher);
         // The same listener class is bound with codes 0 to 3 for start time, start date, end time
         // and end date, in that order.
-        this.startTimeEdit.setOnClickListener(new SizeClickListener(this, 0));
+        this.startTimeEdit.setOnClickListener(new EventPickerClickListener(this, 0));
         this.startDateEdit = findViewById(R.id.edtStartDate);
         this.startDateEdit.addTextChangedListener(textWatcher);
-        this.startDateEdit.setOnClickListener(new SizeClickListener(this, 1));
+        this.startDateEdit.setOnClickListener(new EventPickerClickListener(this, 1));
         this.endTimeEdit = findViewById(R.id.edtEndTime);
         this.endTimeEdit.addTextChangedListener(textWatcher);
-        this.endTimeEdit.setOnClickListener(new SizeClickListener(this, 2));
+        this.endTimeEdit.setOnClickListener(new EventPickerClickListener(this, 2));
         this.endDateEdit = findViewById(R.id.edtEndDate);
         this.endDateEdit.addTextChangedListener(textWatcher);
-        this.endDateEdit.setOnClickListener(new SizeClickListener(this, 3));
+        this.endDateEdit.setOnClickListener(new EventPickerClickListener(this, 3));
         this.locationEdit = findViewById(R.id.edtEventLocation);
         this.locationEdit.addTextChangedListener(textWatcher);
         this.notesEdit = findViewById(R.id.edtEventNotes);
@@ -264,7 +264,7 @@ public final class EventFormFragment extends QrContentView {
         new TimePickerDialog(getContext(), listener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show();
     }
 
-    public EventFormFragment(Context context) {
+    public EventContentView(Context context) {
         super(context);
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Opens a time or date picker for the event start or end, chosen by index: 0 start time, 1 start
  * date, 2 end time, anything else end date.
  */
-public final class SizeClickListener implements View.OnClickListener {
+public final class EventPickerClickListener implements View.OnClickListener {
     public final int index;
-    public final EventFormFragment owner;
+    public final EventContentView owner;
 
-    public SizeClickListener(EventFormFragment eventFormFragment, int index) {
+    public EventPickerClickListener(EventContentView eventContentView, int index) {
         this.index = index;
-        this.owner = eventFormFragment;
+        this.owner = eventContentView;
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import vn.ixvavex.qrcodegenerator.R;
 
-public final class FrameGridView extends LinearLayout {
+public final class ShapeEditorView extends LinearLayout {
    public static final int DEFAULT_KIND = 0;
    public RecyclerView revPatterns;
    public RecyclerView revEyeFrames;
@@ -61,14 +61,14 @@ public final class FrameGridView extends LinearLayout {
       // as many columns as fit the width, with the rest spread evenly as gaps
       int columns = (width - spacing) / (spacing + itemSize);
       int gap = (width - itemSize * columns) / (columns + 1);
-      recyclerView.setAdapter(new FrameAdapter(this, items, patternType, selection));
+      recyclerView.setAdapter(new ShapeOptionAdapter(this, items, patternType, selection));
       GridLayoutManager manager = new GridLayoutManager(this.getContext(), columns);
       recyclerView.addItemDecoration(new GridSpacingDecoration(columns, gap, 1, true));
       recyclerView.setLayoutManager(manager);
    }
 
 
-   public FrameGridView(Context context) {
+   public ShapeEditorView(Context context) {
       super(context);
    }
 

@@ -11,10 +11,10 @@ import app.ui2.OptionClickListener;
 
 import vn.ixvavex.qrcodegenerator.R;
 
-public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ShapeOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Integer[] frameResIds;
     public final PatternType listType;
-    public final FrameGridView gridView;
+    public final ShapeEditorView gridView;
     public int selectedIndex;
 
     @Override
@@ -25,7 +25,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * A selectedIndex outside 0 to length - 1 leaves no item highlighted.
      */
-    public FrameAdapter(FrameGridView gridView, Integer[] frameResIds, PatternType listType, int selectedIndex) {
+    public ShapeOptionAdapter(ShapeEditorView gridView, Integer[] frameResIds, PatternType listType, int selectedIndex) {
         this.gridView = gridView;
         this.frameResIds = frameResIds;
         this.listType = listType;
@@ -34,7 +34,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageViewHolder2 frameViewHolder = (ImageViewHolder2) holder;
+        ShapeOptionViewHolder frameViewHolder = (ShapeOptionViewHolder) holder;
         int bindingPosition = frameViewHolder.getBindingAdapterPosition();
         int frameResId = this.frameResIds[bindingPosition];
         ImageView imageView = frameViewHolder.image;
@@ -54,7 +54,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_item, parent, false);
-        ImageViewHolder2 frameViewHolder = new ImageViewHolder2(itemView);
+        ShapeOptionViewHolder frameViewHolder = new ShapeOptionViewHolder(itemView);
         frameViewHolder.image = itemView.findViewById(R.id.imvFrame);
         return frameViewHolder;
     }
