@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import swatch.CardShape;
-import app.util.ScanConfig;
+import app.util.PaletteCallback;
 
 import vn.ixvavex.qrcodegenerator.R;
 
@@ -32,7 +32,7 @@ public final class ColorPaletteDialog {
     public final ArrayList<ColorEntry> colors;
     public final String positiveText;
     public final String negativeText;
-    public final ScanConfig callback;
+    public final PaletteCallback callback;
     public final boolean showMoreColors;
     /**
      * Always false; the constructor sets no other value.
@@ -60,7 +60,7 @@ public final class ColorPaletteDialog {
      */
     public final View moreColorsButton;
 
-    public ColorPaletteDialog(Context context, int columnCount, int minSize, int spacing, CardShape cardShape, ArrayList<ColorEntry> colors, ScanConfig callback, boolean showMoreColors, float cardRadius) {
+    public ColorPaletteDialog(Context context, int columnCount, int minSize, int spacing, CardShape cardShape, ArrayList<ColorEntry> colors, PaletteCallback callback, boolean showMoreColors, float cardRadius) {
         this.columnCount = columnCount;
         this.spacing = spacing;
         this.colors = colors;

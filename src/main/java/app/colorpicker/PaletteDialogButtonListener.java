@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 import callbacks.GradientStyleCallback;
-import app.util.ScanConfig;
+import app.util.PaletteCallback;
 
 /**
  * Các chức năng được handle trong button của dialog.
@@ -30,15 +30,15 @@ public final class PaletteDialogButtonListener implements DialogInterface.OnClic
         switch (action) {
             case 0:
                 // Nothing is reported when no callback or no color list is set.
-                ScanConfig scanConfig = dialog.callback;
-                if (scanConfig != null) {
+                PaletteCallback paletteCallback = dialog.callback;
+                if (paletteCallback != null) {
                     ArrayList<ColorEntry> colorEntries = dialog.colors;
                     if (colorEntries != null) {
                         ColorPaletteDialog dialog = this.dialog;
                         // The dialog's index wins and the adapter's position is the fallback; both
                         // are -1 until a swatch is tapped.
                         int selectedIndex = dialog.selectedIndex;
-                        GradientStyleCallback callback = scanConfig.config;
+                        GradientStyleCallback callback = paletteCallback.config;
                         if (selectedIndex != -1) {
                             callback.onResult(colorEntries.get(selectedIndex).color);
                             return;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.util.BarcodeFormats;
+import app.util.ContactFieldParser;
 
 import vn.ixvavex.qrcodegenerator.model.ContactResult;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -31,7 +31,7 @@ public final class ContactInsertListener implements View.OnClickListener {
 	public final void onClick(View view) {
         // The address is parsed from the raw text on every click and stored on the result, so the
         // postal row below can read it.
-        contactResult.contactAddress = BarcodeFormats.parseAddress(scanResult.rawText);
+        contactResult.contactAddress = ContactFieldParser.parseAddress(scanResult.rawText);
 
         // Directory MIME type of contacts, which the insert action is started with.
         var type = "vnd.android.cursor.dir/contact";

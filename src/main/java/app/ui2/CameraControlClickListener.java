@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import permission.CameraDialogCallback;
+import permission.OpenAppSettingsListener;
 import vn.ixvavex.qrcodegenerator.R;
 import app.qrcode.util.QrUtilsKt;
 
@@ -54,7 +54,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                     if (dialog == null || !dialog.isShowing()) {
                         Context context = this.fragment.getContext();
                         this.fragment.permissionDialog = QrUtilsKt.showPermissionDialog(context, R.string.unable_open_cam_mess,
-                                new CameraDialogCallback(6, this.fragment));
+                                new OpenAppSettingsListener(6, this.fragment));
                     }
                 }
                 return;

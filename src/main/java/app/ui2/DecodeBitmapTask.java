@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.zxing.Result;
 
 import app.async.AsyncCall;
-import feedback.ScanBroadcaster;
+import feedback.ScanFeedback;
 import app.qrcode.util.QrUtilsKt;
 import vn.ixvavex.qrcodegenerator.ImageScanActivity;
 
@@ -90,7 +90,7 @@ public final class DecodeBitmapTask extends AsyncCall {
             activity.scanner = scanResult;
             activity.doneButton.setVisibility(View.VISIBLE);
             activity.progressBar.setVisibility(View.INVISIBLE);
-            ScanBroadcaster.getInstance(activity).notifyScanned();
+            ScanFeedback.getInstance(activity).notifyScanned();
         }
     }
 

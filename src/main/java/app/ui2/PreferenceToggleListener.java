@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import feedback.ScanBroadcaster;
+import feedback.ScanFeedback;
 import prefs.PrefUtils;
 
 public final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -28,8 +28,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             if (button.isPressed()) {
                 Context context = fragment.requireContext();
                 PrefUtils.putBoolean(context, "pref_beep", isChecked);
-                ScanBroadcaster feedback = ScanBroadcaster.getInstance(fragment.getActivity());
-                // The live ScanBroadcaster flag is updated together with the pref, so the change
+                ScanFeedback feedback = ScanFeedback.getInstance(fragment.getActivity());
+                // The live ScanFeedback flag is updated together with the pref, so the change
                 // applies without reading prefs again.
                 feedback.beepEnabled = isChecked;
             }
@@ -39,7 +39,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             if (button.isPressed()) {
                 Context context = fragment.requireContext();
                 PrefUtils.putBoolean(context, "pref_vibra", isChecked);
-                ScanBroadcaster feedback = ScanBroadcaster.getInstance(fragment.getActivity());
+                ScanFeedback feedback = ScanFeedback.getInstance(fragment.getActivity());
                 feedback.vibrateEnabled = isChecked;
                 return;
             }

@@ -19,7 +19,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CameraPreview;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import feedback.ScanBroadcaster;
+import feedback.ScanFeedback;
 import sa.ScannedImageSaver;
 import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.ImageScanActivity;
@@ -58,7 +58,7 @@ public final class ScanCallback implements ActivityResultCallback, BarcodeCallba
         HistoryDatabase.getInstance(this.owner.getContext()).insertEntry(this.owner.requireContext(), 0, scanResult, null);
         intent.putExtra("result", scanResult);
         this.owner.startActivity(intent);
-        ScanBroadcaster.getInstance(this.owner.getActivity()).notifyScanned();
+        ScanFeedback.getInstance(this.owner.getActivity()).notifyScanned();
     }
 
     @Override // CameraPreview.StateListener: once the preview runs, the slider spans the zoom range

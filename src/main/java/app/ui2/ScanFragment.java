@@ -20,7 +20,7 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
 import androidx.core.content.ContextCompat;
 
-import feedback.ScanBroadcaster;
+import feedback.ScanFeedback;
 import vn.ixvavex.qrcodegenerator.R;
 
 /**
@@ -129,9 +129,9 @@ public final class ScanFragment extends Fragment {
 
                     // Beep and vibration default to on when the keys are missing. These are the
                     // keys PreferenceToggleListener writes.
-                    ScanBroadcaster feedback = ScanBroadcaster.getInstance(this.getActivity());
+                    ScanFeedback feedback = ScanFeedback.getInstance(this.getActivity());
                     feedback.beepEnabled = this.requireContext().getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_beep", true);
-                    feedback = ScanBroadcaster.getInstance(this.getActivity());
+                    feedback = ScanFeedback.getInstance(this.getActivity());
                     feedback.vibrateEnabled = this.requireContext().getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_vibra", true);
                     scanImageButton.setOnClickListener(new CameraControlClickListener(this, 0));
                     root.findViewById(R.id.btn_grant_camera).setOnClickListener(new CameraControlClickListener(this, 1));

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import permission.CameraDialogCallback;
+import permission.OpenAppSettingsListener;
 import app.qrcode.util.QrUtilsKt;
 import vn.ixvavex.qrcodegenerator.CreationCompletedActivity;
 import vn.ixvavex.qrcodegenerator.R;
@@ -67,7 +67,7 @@ public final class ShareOrSaveClickListener implements View.OnClickListener {
                     }
                 }
 
-                final CameraDialogCallback callback = new CameraDialogCallback(2, activity);
+                final OpenAppSettingsListener callback = new OpenAppSettingsListener(2, activity);
                 final AlertDialog permissionDialog = QrUtilsKt.showPermissionDialog(
                     activity,
                     R.string.unable_write_storage,

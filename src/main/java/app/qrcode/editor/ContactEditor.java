@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.text.TextChangeWatcher;
 
-import app.util.BarcodeFormats;
+import app.util.ContactFieldParser;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ContactAddress;
@@ -62,7 +62,7 @@ public final class ContactEditor extends QrContentView
     ContactName name = null;
     if (rawText.startsWith("MECARD:")) {
       // MECARD keeps the name as "last,first"
-      String[] values = BarcodeFormats.findMecardValues("N:", rawText);
+      String[] values = ContactFieldParser.findMecardValues("N:", rawText);
       String[] parts;
       // A limit of -1 keeps trailing empty pieces, so "Doe," gives ["Doe", ""] and still counts as
       // two parts. A value with no comma sets no name.
@@ -74,7 +74,7 @@ public final class ContactEditor extends QrContentView
       }
     } else {
       // vCard keeps the name as "last;first;..."
-      List<?> values = BarcodeFormats.findVCardValues("N", rawText);
+      List<?> values = ContactFieldParser.findVCardValues("N", rawText);
       List<?> firstValue;
       String value;
       String[] parts;
@@ -84,7 +84,7 @@ public final class ContactEditor extends QrContentView
       if (values != null && !values.isEmpty()
           && (firstValue = (List<?>) values.get(0)) != null && !firstValue.isEmpty()
           && (value = (String) firstValue.get(0)) != null && !value.isEmpty()
-          && (parts = BarcodeFormats.splitVCardValue(value)).length >= 2) {
+          && (parts = ContactFieldParser.splitVCardValue(value)).length >= 2) {
         name = new ContactName();
         name.lasName = parts[0] == null ? "" : parts[0];
         name.firstName = parts[1] == null ? "" : parts[1];
@@ -129,7 +129,7 @@ public final class ContactEditor extends QrContentView
     setTextIfPresent(jobField, contact.title);
     // The address is parsed from the raw text, and the address fields stay untouched when parsing
     // returns null.
-    ContactAddress address = BarcodeFormats.parseAddress(origin.rawText);
+    ContactAddress address = ContactFieldParser.parseAddress(origin.rawText);
     if (address != null) {
       setTextIfPresent(streetField, address.street);
       setTextIfPresent(cityField, address.city);

@@ -54,7 +54,7 @@ import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import okhttp3.HttpUrl
 */
-import permission.CameraDialogCallback
+import permission.OpenAppSettingsListener
 import vn.ixvavex.qrcodegenerator.EditorActivity
 import vn.ixvavex.qrcodegenerator.R
 import vn.ixvavex.qrcodegenerator.model.ColorType
@@ -96,7 +96,7 @@ fun showConfirmDialog(
     builder.create().show()
 }
 
-fun showPermissionDialog(context: Context, message: Int, listener: CameraDialogCallback): AlertDialog {
+fun showPermissionDialog(context: Context, message: Int, listener: OpenAppSettingsListener): AlertDialog {
     val builder = AlertDialog.Builder(context)
     builder.setMessage(message)
     builder.setPositiveButton(R.string.grant_permission, listener)

@@ -60,7 +60,7 @@ import barcode.QrCodeView;
 import barcode.UpcABarcodeView;
 import barcode.UpcEBarcodeView;
 
-import permission.CameraDialogCallback;
+import permission.OpenAppSettingsListener;
 
 import vn.ixvavex.qrcodegenerator.databinding.ActivityCodeViewerBinding;
 
@@ -272,7 +272,7 @@ public final class CodeViewerActivity extends AppCompatActivity {
                 // Shows the dialog only if none is on screen, so repeated taps never stack
                 // dialogs.
                 if (dialog == null || !dialog.isShowing()) {
-                    this.permissionDialog = QrUtilsKt.showPermissionDialog(this, R.string.unable_write_storage, new CameraDialogCallback(1, this));
+                    this.permissionDialog = QrUtilsKt.showPermissionDialog(this, R.string.unable_write_storage, new OpenAppSettingsListener(1, this));
                 }
             }
             return false;

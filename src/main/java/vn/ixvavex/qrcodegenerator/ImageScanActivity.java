@@ -26,7 +26,7 @@ import tasks.MainThreadRunnable;
 
 import crop.CropEventListener;
 
-import feedback.ScanBroadcaster;
+import feedback.ScanFeedback;
 
 import callbacks.LoadCallback;
 
@@ -70,8 +70,8 @@ public class ImageScanActivity extends AppCompatActivity {
         doneButton.setOnClickListener(new ScanImageClickListener(this, 1));  // 1 done
 
         // Beep and vibrate both default to true when the "PREF" file has no stored value.
-        ScanBroadcaster.getInstance(this).beepEnabled = getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_beep",true);
-        ScanBroadcaster.getInstance(this).vibrateEnabled = getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_vibra",true);
+        ScanFeedback.getInstance(this).beepEnabled = getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_beep",true);
+        ScanFeedback.getInstance(this).vibrateEnabled = getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("pref_vibra",true);
 
         // #Lấy Uri ảnh truyền xuống
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? IntentCompat.getParcelableExtra(getIntent(), "uri", Uri.class) : (Uri) getIntent().getParcelableExtra("uri");

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import feedback.ScanBroadcaster;
+import feedback.ScanFeedback;
 import app.ui2.ScanFragment;
 import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.model.History;
@@ -79,7 +79,7 @@ public class ScanTest {
     @Before
     public void freshHistoryAndVibrateOnly() {
         HistoryDatabase.instance = null;
-        ScanBroadcaster.instance = null;
+        ScanFeedback.instance = null;
         // the beep's media player is a device; the vibration setting stays on
         context.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putBoolean("pref_beep", false).commit();
     }

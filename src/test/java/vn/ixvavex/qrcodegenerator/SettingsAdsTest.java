@@ -29,7 +29,7 @@ import app.adsinit.MobileAdsSettingManager;
 import app.billing.BillingManager;
 import app.consent.ConsentManager;
 import billing.PremiumManager;
-import feedback.ScanBroadcaster;
+import feedback.ScanFeedback;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAdsTest {
@@ -72,7 +72,7 @@ public class SettingsAdsTest {
 
         press(beep);
         press(vibra);
-        ScanBroadcaster feedback = ScanBroadcaster.getInstance(activity);
+        ScanFeedback feedback = ScanFeedback.getInstance(activity);
         assertFalse(prefs().getBoolean("pref_beep", true));
         assertFalse(feedback.beepEnabled);
         assertTrue(prefs().getBoolean("pref_vibra", false));

@@ -12,7 +12,7 @@ import vn.ixvavex.qrcodegenerator.model.ContactAddress;
 /**
  * Field lookups in the raw text of MECARD and vCard contacts.
  */
-public final class BarcodeFormats {
+public final class ContactFieldParser {
     /** A vCard line: name, optional ";" parameters, ":" and the value. */
     public static final Pattern PATTERN = Pattern.compile("^([^;:]+)(?:;[^:]*)?:(.*)$", Pattern.MULTILINE);
 

@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
  * in the system settings, where the permission can be turned on. kind tells the callers apart
  * (1 code viewer, 2 creation completed, 6 scan tab); owner is the activity or fragment.
  */
-public final class CameraDialogCallback implements DialogInterface.OnClickListener {
+public final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public CameraDialogCallback(int kind, Object owner) {
+    public OpenAppSettingsListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
