@@ -73,7 +73,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     LayoutInflater.from(activity).inflate(R.layout.view_templates_selection, templatePickerView, true);
                     View templateListView = templatePickerView.findViewById(R.id.rev_templates);
                     templatePickerView.revView = (RecyclerView) templateListView;
-                    templatePickerView.post(new androidx.activity.d_2(25, templatePickerView));
+                    templatePickerView.post(new PostLayoutRunnable(25, templatePickerView));
                     binding = activity.binding;
                     // The container is emptied first, as for every other panel. When binding or its
                     // panel container is null, the panel is built but never added, and the posted runnable and the callbacks are still attached to the
@@ -173,7 +173,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     shapeEditorView.revEyeFrames = (RecyclerView) eyeFrameListView;
                     View eyeListView = shapeEditorView.findViewById(R.id.rev_eyes);
                     shapeEditorView.revEyes = (RecyclerView) eyeListView;
-                    shapeEditorView.post(new androidx.activity.d_2(24, shapeEditorView));
+                    shapeEditorView.post(new PostLayoutRunnable(24, shapeEditorView));
                     binding = activity.binding;
                     if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.addView(shapeEditorView);
@@ -453,7 +453,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                         throw new NullPointerException("seekLogoSize");
                     }
                     logoSizeSeekBar.setOnSeekBarChangeListener(new LogoSeekListener(logoSizeValueText, logoEditorView, 1));
-                    logoEditorView.post(new androidx.activity.d_2(22, logoEditorView));
+                    logoEditorView.post(new PostLayoutRunnable(22, logoEditorView));
                     // The logo panel is kept in activity.textEditor, and the posted runnable and
                     // the callbacks below are set through that field.
                     activity.textEditor = logoEditorView;

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.ClickListener;
 import app.ui.RadioCheckListener;
+import app.ui2.PostLayoutRunnable;
 
 import app.text.TextChangeWatcher;
 
@@ -247,7 +248,7 @@ public final class FrameEditorView extends LinearLayout {
         spinner.setSelection(selection);
         spinner.setOnItemSelectedListener(new FontSelectionListener(this, adapter));
         // The posted task runs later on the UI thread, after this constructor has returned.
-        this.post(new androidx.activity.d_2(21, this));
+        this.post(new PostLayoutRunnable(21, this));
    }
 
    /**

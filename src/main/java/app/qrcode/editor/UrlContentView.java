@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 import app.text.TextChangeWatcher;
+import app.ui2.PostLayoutRunnable;
 
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.ScanResult;
@@ -18,7 +19,7 @@ public final class UrlContentView extends QrContentView {
         // This places the cursor after any text the layout already supplies.
         this.urlField.setSelection(this.urlField.getText().length());
         this.urlField.addTextChangedListener(new TextChangeWatcher(this, 10));
-        this.urlField.post(new androidx.activity.d_2(23, this));
+        this.urlField.post(new PostLayoutRunnable(23, this));
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class UrlContentView extends QrContentView {
             this.urlField.setSelection(stateData.getText().length());
         }
         // This runnable is posted whether or not saved state existed.
-        this.urlField.post(new androidx.activity.d_2(23, this));
+        this.urlField.post(new PostLayoutRunnable(23, this));
     }
 
     @Override

@@ -31,6 +31,7 @@ import app.insets.WindowApi;
 import app.qrcode.util.QrUtilsKt;
 
 import app.ui2.CodeViewerClickListener;
+import app.ui2.PostLayoutRunnable;
 import app.ui2.GradientAnimationListener;
 
 import edgetoedge.InsetsListener;
@@ -244,7 +245,7 @@ public final class CodeViewerActivity extends AppCompatActivity {
         binding.btnShare.setOnClickListener(new CodeViewerClickListener(this,2));
         binding.getRoot().setOnClickListener(new CodeViewerClickListener(this,3));
 
-        this.codeView.post(new androidx.activity.d_2(20,this));    // #Chạy task sau khi codeView đã được gắn vào layout
+        this.codeView.post(new PostLayoutRunnable(20,this));    // #Chạy task sau khi codeView đã được gắn vào layout
     }
 
 

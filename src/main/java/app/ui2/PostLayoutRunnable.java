@@ -1,13 +1,10 @@
-package androidx.activity;
+package app.ui2;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import app.ui2.HistoryAndTemplateAdapter;
-import app.ui2.AppFrameAdapter;
 
 import app.colorpicker.GridSpacingDecoration;
 
@@ -28,11 +25,11 @@ import vn.ixvavex.qrcodegenerator.R;
  * Runs one of several deferred actions on the object target, chosen by action; each case casts
  * target to the single type it expects, so action and target must be paired to match.
  */
-public final class d_2 implements Runnable {
+public final class PostLayoutRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public d_2(int action, Object target) {
+    public PostLayoutRunnable(int action, Object target) {
         this.action = action;
         this.target = target;
     }
