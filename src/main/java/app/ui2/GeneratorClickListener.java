@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import ads.AdSettings;
-import sa.ScannedImageSaver;
+import app.util.HistoryImageSaver;
 import app.qrcode.util.QrUtilsKt;
 import app.util.DismissClickListener;
 import app.util.HistoryDatabase;
@@ -95,7 +95,7 @@ public final class GeneratorClickListener implements View.OnClickListener {
                         // Later captures on the same screen update that row, so there are no
                         // duplicates.
                         if (activity.dbId == null) {
-                            String imageName = ScannedImageSaver.save(activity, bitmap, 1);
+                            String imageName = HistoryImageSaver.save(activity, bitmap, 1);
                             activity.thumbnail = imageName;
                             result.scannedImageName = imageName;
                             activity.dbId = HistoryDatabase.getInstance(activity).insertEntry(activity, 1, result, null);
@@ -103,7 +103,7 @@ public final class GeneratorClickListener implements View.OnClickListener {
                         }
                         // The stored thumbnail name is reused, so the image path already saved in
                         // the row stays valid.
-                        ScannedImageSaver.overwrite(activity, bitmap, activity.thumbnail, 1);
+                        HistoryImageSaver.overwrite(activity, bitmap, activity.thumbnail, 1);
                         result.scannedImageName = activity.thumbnail;
                         HistoryDatabase.getInstance(activity).updateEntry(activity, activity.dbId, result, null);
                         return;

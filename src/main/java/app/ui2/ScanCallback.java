@@ -20,7 +20,7 @@ import com.journeyapps.barcodescanner.CameraPreview;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import feedback.ScanFeedback;
-import sa.ScannedImageSaver;
+import app.util.HistoryImageSaver;
 import app.util.HistoryDatabase;
 import vn.ixvavex.qrcodegenerator.ImageScanActivity;
 import vn.ixvavex.qrcodegenerator.ScanResultActivity;
@@ -54,7 +54,7 @@ public final class ScanCallback implements ActivityResultCallback, BarcodeCallba
         Bitmap bitmap = barcodeResult.getBitmap();
         // The image name is set before the history insert and before the result is put into the
         // intent, so both carry it.
-        scanResult.scannedImageName = ScannedImageSaver.save(context, bitmap, 0);
+        scanResult.scannedImageName = HistoryImageSaver.save(context, bitmap, 0);
         HistoryDatabase.getInstance(this.owner.getContext()).insertEntry(this.owner.requireContext(), 0, scanResult, null);
         intent.putExtra("result", scanResult);
         this.owner.startActivity(intent);

@@ -9,7 +9,7 @@ import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ResultParser;
 
 import app.util.HistoryDatabase;
-import sa.ScannedImageSaver;
+import app.util.HistoryImageSaver;
 import vn.ixvavex.qrcodegenerator.ImageScanActivity;
 import vn.ixvavex.qrcodegenerator.ScanResultActivity;
 import vn.ixvavex.qrcodegenerator.model.ResultWrapperFactory;
@@ -45,7 +45,7 @@ public final class ScanImageClickListener implements View.OnClickListener {
             );
             final Bitmap croppedBitmap = activity.cropImageView.getCroppedBitmap();
             // The crop is saved before the insert so its path is stored with the history entry.
-            final String imageName = ScannedImageSaver.save(activity, croppedBitmap, 0);
+            final String imageName = HistoryImageSaver.save(activity, croppedBitmap, 0);
             scanResult.scannedImageName = imageName;
             final String entryId = HistoryDatabase.getInstance(activity).insertEntry(
                 activity,

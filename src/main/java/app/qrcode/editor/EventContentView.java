@@ -13,8 +13,6 @@ import java.util.Calendar;
 
 import app.text.TextChangeWatcher;
 
-import o5.AllDayCheckedListener;
-
 import vn.ixvavex.qrcodegenerator.R;
 import vn.ixvavex.qrcodegenerator.model.EventDateTime;
 import vn.ixvavex.qrcodegenerator.model.EventResult;
@@ -72,7 +70,7 @@ public final class EventContentView extends QrContentView {
         this.titleEdit = findViewById(R.id.edtEventTitle);
         this.titleEdit.addTextChangedListener(textWatcher);
         this.allDaySwitch = findViewById(R.id.swAllDay);
-        this.allDaySwitch.setOnCheckedChangeListener(new AllDayCheckedListener(this, 1));
+        this.allDaySwitch.setOnCheckedChangeListener(new ContentCheckedListener(this, 1));
         this.startTimeEdit = findViewById(R.id.edtStartTime);
         this.startTimeEdit.addTextChangedListener(textWatcher);
         // The same listener class is bound with codes 0 to 3 for start time, start date, end time

@@ -35,7 +35,7 @@ public final class WifiContentView extends QrContentView {
         // The index arguments select which behavior the shared listener classes apply to this
         // view.
         this.encryptionGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 4));
-        this.hiddenCheckBox.setOnCheckedChangeListener(new o5.AllDayCheckedListener(this, 2));
+        this.hiddenCheckBox.setOnCheckedChangeListener(new ContentCheckedListener(this, 2));
     }
 
     @Override

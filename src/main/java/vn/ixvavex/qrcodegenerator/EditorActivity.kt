@@ -57,7 +57,7 @@ import app.qrcode.editor.PhoneContentView
 import app.qrcode.editor.TextContentView
 import app.qrcode.editor.UrlContentView
 import app.qrcode.editor.WifiContentView
-import sa.ScannedImageSaver
+import app.util.HistoryImageSaver
 import app.ui2.BaseAdActivity
 import app.ui2.BillingListener
 import app.ui2.EditorContentListener
@@ -513,7 +513,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                 // thumbnailName are kept, so pressing Finish again updates the same entry instead
                 // of adding a duplicate.
                 if (dbId == null) {
-                    val imageName = ScannedImageSaver.save(
+                    val imageName = HistoryImageSaver.save(
                         this@EditorActivity, captureViewBitmap(
                             exportView!!
                         ), History.TYPE_CREATED
@@ -530,7 +530,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
                 } else {
                     // The thumbnail is rewritten under its existing name, so the history entry
                     // keeps pointing at the same image.
-                    ScannedImageSaver.overwrite(
+                    HistoryImageSaver.overwrite(
                         this@EditorActivity, captureViewBitmap(
                             exportView!!
                         ), thumbnailName, History.TYPE_CREATED

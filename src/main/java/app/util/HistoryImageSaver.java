@@ -1,4 +1,4 @@
-package sa;
+package app.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +16,7 @@ import vn.ixvavex.qrcodegenerator.model.History;
  * files/scanned-images (type 0): "thumb_NAME" for the history list and, for scanned codes, the
  * full image "NAME" that the scan result shows.
  */
-public final class ScannedImageSaver {
+public final class HistoryImageSaver {
 
     /** Saves under a new name, which is returned for the history row. */
     public static String save(Context context, Bitmap bitmap, int type) {

@@ -1,20 +1,17 @@
-package o5;
+package app.qrcode.editor;
 
 import android.view.View;
 import android.widget.CompoundButton;
-
-import app.qrcode.editor.EventContentView;
-import app.qrcode.editor.QrContentView;
 
 /**
  * Kind 1 is the all-day switch of the event form: it marks both dates all-day and hides the time
  * fields. Every kind then shows the edit hint of the content view (kind 2: Wi-Fi "hidden").
  */
-public final class AllDayCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class ContentCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final QrContentView owner;
     public final int kind;
 
-    public AllDayCheckedListener(QrContentView owner, int kind) {
+    public ContentCheckedListener(QrContentView owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
