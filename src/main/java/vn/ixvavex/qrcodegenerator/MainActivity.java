@@ -17,14 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.loader.ConsentLoader;
+import app.consent.ConsentLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.insets.ConsentRequestTask;
+import app.consent.ConsentRequestTask;
 
 import app.ui2.BaseAdActivity;
 import app.ui2.BillingListener;
@@ -50,7 +50,7 @@ import app.adsinit.SettingsCallback;
 import app.consent.ConsentManager;
 import app.consent.ConsentStore;
 
-import app.consentparams.AdRequestConfig;
+import app.consent.ConsentRequestParameters;
 
 /**
  * Hosts the four-tab pager and decides, from the stored consent state, whether ads can be
@@ -111,7 +111,7 @@ public class MainActivity extends BaseAdActivity {
         // Age groups 1 (under 13) and 2 (13 to 15) are under the age of consent.
         boolean tagForUnderAgeOfConsent = ageGroup < 3;
 
-        AdRequestConfig params = new AdRequestConfig();
+        ConsentRequestParameters params = new ConsentRequestParameters();
         params.tagForUnderAge = tagForUnderAgeOfConsent;
         params.debugData = null;
         params.extraData = null;

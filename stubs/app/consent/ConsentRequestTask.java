@@ -1,27 +1,22 @@
 // Stand-in for the consent SDK's (User Messaging Platform, a service, not served here) consent-info
 // request. There is no consent server: no consent form exists for this app, so the answer is that
 // consent is not required; it is stored and the success listener is told on the main thread.
-package app.insets;
+package app.consent;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.consent.ConsentManager;
-import app.consent.ConsentStore;
-import app.consent.OnConsentInfoUpdateListener;
-import app.consentparams.AdRequestConfig;
-import app.loader.ConsentLoader;
 
 public final class ConsentRequestTask implements Runnable {
     public final ConsentLoader loader;
     public final Activity activity;
-    public final AdRequestConfig params;
+    public final ConsentRequestParameters params;
     public final OnConsentInfoUpdateListener onSuccess;
     public final OnConsentInfoUpdateListener onFailure;
     public final int kind;
 
-    public ConsentRequestTask(ConsentLoader loader, Activity activity, AdRequestConfig params,
+    public ConsentRequestTask(ConsentLoader loader, Activity activity, ConsentRequestParameters params,
                               OnConsentInfoUpdateListener onSuccess, OnConsentInfoUpdateListener onFailure, int kind) {
         this.loader = loader;
         this.activity = activity;

@@ -1,6 +1,6 @@
 // Stand-in for the consent SDK's (User Messaging Platform, a service, not served here) request
 // loader: its executor runs requests on the main looper after the current message.
-package app.loader;
+package app.consent;
 
 import android.os.Handler;
 import android.os.Looper;
