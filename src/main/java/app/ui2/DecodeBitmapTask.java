@@ -87,7 +87,7 @@ public final class DecodeBitmapTask extends AsyncCall {
         // A finishing or destroyed activity gets no update, so its views are never touched after
         // teardown. A null result leaves the UI as it was.
         if (!activity.isFinishing() && !activity.isDestroyed() && scanResult != null) {
-            activity.scanner = scanResult;
+            activity.scanResult = scanResult;
             activity.doneButton.setVisibility(View.VISIBLE);
             activity.progressBar.setVisibility(View.INVISIBLE);
             ScanFeedback.getInstance(activity).notifyScanned();

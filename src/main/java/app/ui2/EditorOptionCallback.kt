@@ -54,17 +54,17 @@ internal class EditorOptionCallback(
                 // Eye, pattern and eye-frame changes are redrawn by the shared EditorActivity
                 // helpers, which re-read the whole option state, so only the field needs setting
                 // first.
-                EditorActivity.applyForegroundColor(activity)
+                EditorActivity.applyEyeColor(activity)
             }
 
             13 -> {
                 activity.qrDecorOptions.primarySolidColor = value
-                EditorActivity.applyGradientColor(activity)
+                EditorActivity.applyPrimaryColor(activity)
             }
 
             16 -> {
                 activity.qrDecorOptions.eyeFrameSolidColor = value
-                EditorActivity.applyBackgroundColor(activity)
+                EditorActivity.applyEyeFrameColor(activity)
             }
 
             21 -> {
@@ -140,17 +140,17 @@ internal class EditorOptionCallback(
         when (caseIndex) {
             11 -> {
                 activity.qrDecorOptions.eyeGradientType = type
-                EditorActivity.applyForegroundColor(activity)
+                EditorActivity.applyEyeColor(activity)
             }
 
             14 -> {
                 activity.qrDecorOptions.primaryGradientType = type
-                EditorActivity.applyGradientColor(activity)
+                EditorActivity.applyPrimaryColor(activity)
             }
 
             17 -> {
                 activity.qrDecorOptions.eyeFrameGradientType = type
-                EditorActivity.applyBackgroundColor(activity)
+                EditorActivity.applyEyeFrameColor(activity)
             }
 
             else -> {
@@ -175,17 +175,17 @@ internal class EditorOptionCallback(
         when (caseIndex) {
             9 -> {
                 activity.qrDecorOptions.eyeColorType = colorType
-                EditorActivity.applyForegroundColor(activity)
+                EditorActivity.applyEyeColor(activity)
             }
 
             12 -> {
                 activity.qrDecorOptions.primaryColorType = colorType
-                EditorActivity.applyGradientColor(activity)
+                EditorActivity.applyPrimaryColor(activity)
             }
 
             15 -> {
                 activity.qrDecorOptions.eyeFrameColorType = colorType
-                EditorActivity.applyBackgroundColor(activity)
+                EditorActivity.applyEyeFrameColor(activity)
             }
 
             else -> {

@@ -26,7 +26,7 @@ class EditorResultListener<T>(
                 if (uri != null) {
                     val intent = Intent(activity, CropImageActivity::class.java)
                     intent.putExtra("uri", uri)
-                    activity.imageLauncher.launch(intent)
+                    activity.cropLauncher.launch(intent)
                 }
             }
             else -> {
@@ -41,8 +41,8 @@ class EditorResultListener<T>(
                     }
                     // The result is used only while the logo panel is attached, so a crop that
                     // finishes after it closes is dropped.
-                    if (croppedUri != null && activity.textEditor?.isAttachedToWindow == true) {
-                        val logoView = activity.textEditor
+                    if (croppedUri != null && activity.logoEditorView?.isAttachedToWindow == true) {
+                        val logoView = activity.logoEditorView
                         if (logoView != null) {
                             val logoAdapter = logoView.recView.adapter as LogoAdapter
                             val path = croppedUri.getPath()

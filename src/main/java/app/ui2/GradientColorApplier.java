@@ -35,7 +35,7 @@ public final class GradientColorApplier implements Function2 {
                     // new pair.
                     editorActivity.qrDecorOptions.setEyeGradientStartColor(startColor);
                     editorActivity.qrDecorOptions.setEyeGradientEndColor(endColor);
-                    EditorActivity.applyForegroundColor(editorActivity);
+                    EditorActivity.applyEyeColor(editorActivity);
                     return;
                 }
             case 1:
@@ -43,7 +43,7 @@ public final class GradientColorApplier implements Function2 {
                     EditorActivity editorActivity = (EditorActivity) target;
                     editorActivity.qrDecorOptions.setPrimaryGradientStartColor(startColor);
                     editorActivity.qrDecorOptions.setPrimaryGradientEndColor(endColor);
-                    EditorActivity.applyGradientColor(editorActivity);
+                    EditorActivity.applyPrimaryColor(editorActivity);
                     return;
                 }
             case 2:
@@ -51,7 +51,7 @@ public final class GradientColorApplier implements Function2 {
                     EditorActivity editorActivity = (EditorActivity) target;
                     editorActivity.qrDecorOptions.setEyeFrameGradientStartColor(startColor);
                     editorActivity.qrDecorOptions.setEyeFrameGradientEndColor(endColor);
-                    EditorActivity.applyBackgroundColor(editorActivity);
+                    EditorActivity.applyEyeFrameColor(editorActivity);
                     return;
                 }
             default:

@@ -36,8 +36,8 @@ public final class ScanImageClickListener implements View.OnClickListener {
             break;
         default:
             ImageScanActivity activity = this.activity;
-            final ParsedResult parsedResult = ResultParser.parseResult(activity.scanner);
-            final Result rawResult = activity.scanner;
+            final ParsedResult parsedResult = ResultParser.parseResult(activity.scanResult);
+            final Result rawResult = activity.scanResult;
             final ScanResult scanResult = ResultWrapperFactory.convert(
                 rawResult.getBarcodeFormat(),
                 rawResult.getText(),

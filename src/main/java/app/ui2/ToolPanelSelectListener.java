@@ -248,7 +248,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     }
                     // Cases 1 to 4 map to the four fixed styles, and any other mapped value falls
                     // back to radial. The eye frame and eye groups below repeat the same mapping.
-                    switch (ColorMapHolder.$SwitchMap$ub$GradientType[primaryGradientType.ordinal()]) {
+                    switch (ColorMapHolder.$SwitchMap$app$qrcode$gradient$GradientType[primaryGradientType.ordinal()]) {
                         case 1:
                             primaryGradientTypeGroup.check(R.id.primary_gradient_style_linear);
                             break;
@@ -296,7 +296,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                             eyeFrameColorGroup.check(R.id.rad_eye_frame_default_color);
                             break;
                     }
-                    switch (ColorMapHolder.$SwitchMap$ub$GradientType[eyeFrameGradientType.ordinal()]) {
+                    switch (ColorMapHolder.$SwitchMap$app$qrcode$gradient$GradientType[eyeFrameGradientType.ordinal()]) {
                         case 1:
                             eyeFrameGradientTypeGroup.check(R.id.eye_frame_gradient_style_linear);
                             break;
@@ -340,7 +340,7 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                             eyeColorGroup.check(R.id.rad_eye_default_color);
                             break;
                     }
-                    switch (ColorMapHolder.$SwitchMap$ub$GradientType[eyeGradientType.ordinal()]) {
+                    switch (ColorMapHolder.$SwitchMap$app$qrcode$gradient$GradientType[eyeGradientType.ordinal()]) {
                         case 1:
                             eyeGradientTypeGroup.check(R.id.eye_gradient_style_linear);
                             break;
@@ -454,38 +454,38 @@ public final class ToolPanelSelectListener implements CompoundButton.OnCheckedCh
                     }
                     logoSizeSeekBar.setOnSeekBarChangeListener(new LogoSeekListener(logoSizeValueText, logoEditorView, 1));
                     logoEditorView.post(new PostLayoutRunnable(22, logoEditorView));
-                    // The logo panel is kept in activity.textEditor, and the posted runnable and
+                    // The logo panel is kept in activity.logoEditorView, and the posted runnable and
                     // the callbacks below are set through that field.
-                    activity.textEditor = logoEditorView;
+                    activity.logoEditorView = logoEditorView;
                     binding = activity.binding;
                     if (binding != null && (panelContainer = binding.layoutEditor) != null) {
                         panelContainer.addView(logoEditorView);
                     }
-                    View logoPanel = activity.textEditor;
+                    View logoPanel = activity.logoEditorView;
                     if (logoPanel != null) {
                         logoPanel.post(new EditorStepRunnable(activity, 5));
                     }
-                    LogoEditorView logoEditor = activity.textEditor;
+                    LogoEditorView logoEditor = activity.logoEditorView;
                     if (logoEditor != null) {
                         logoEditor.setOnPickImage(() -> {
-                            activity.scanLauncher.launch(new PickVisualMediaRequest.Builder()
+                            activity.logoPickLauncher.launch(new PickVisualMediaRequest.Builder()
                                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                             return Unit.INSTANCE;
                         });
                     }
-                    logoEditor = activity.textEditor;
+                    logoEditor = activity.logoEditorView;
                     if (logoEditor != null) {
                         logoEditor.setOnLogoChanged(new EditorOptionCallback(activity, 26));
                     }
-                    logoEditor = activity.textEditor;
+                    logoEditor = activity.logoEditorView;
                     if (logoEditor != null) {
                         logoEditor.setOnPaddingChanged(new EditorOptionCallback(activity, 27));
                     }
-                    logoEditor = activity.textEditor;
+                    logoEditor = activity.logoEditorView;
                     if (logoEditor != null) {
                         logoEditor.setOnLogoSizeChanged(new EditorOptionCallback(activity, 28));
                     }
-                    logoEditor = activity.textEditor;
+                    logoEditor = activity.logoEditorView;
                     if (logoEditor != null) {
                         logoEditor.setOnLogoShapeChanged(new EditorOptionCallback(activity, 29));
                         return;

@@ -12,7 +12,7 @@ public abstract class ColorMapHolder {
 
     public static final int[] $SwitchMap$vn$ixvavex$qrcodegenerator$model$ColorType;
 
-    public static final int[] $SwitchMap$ub$GradientType;
+    public static final int[] $SwitchMap$app$qrcode$gradient$GradientType;
 
     static {
         // Sized to the enum. Ordinals not listed, such as GradientType.RADIAL, stay 0 and reach a
@@ -40,6 +40,6 @@ public abstract class ColorMapHolder {
         try {
             gradientTypeMap[GradientType.DIAGONAL2.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$ub$GradientType = gradientTypeMap;
+        $SwitchMap$app$qrcode$gradient$GradientType = gradientTypeMap;
     }
 }

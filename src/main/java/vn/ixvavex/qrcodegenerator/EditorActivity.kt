@@ -89,7 +89,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
     @JvmField
     var qrFrameView: FrameEditorView? = null
     @JvmField
-    var textEditor: LogoEditorView? = null
+    var logoEditorView: LogoEditorView? = null
     @JvmField
     var frameView: ImageView? = null
     var backgroundLayerView: ImageView? = null
@@ -424,11 +424,11 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
      * happen before the activity reaches STARTED.
      */
     @JvmField
-    val scanLauncher = registerForActivityResult(
+    val logoPickLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia(), EditorResultListener(this, 0)
     )
 
-    val imageLauncher = registerForActivityResult(
+    val cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), EditorResultListener(this, 1)
     )
 
@@ -652,7 +652,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         const val defaultFlags = 0
 
         @JvmStatic
-        fun applyForegroundColor(activity: EditorActivity) {
+        fun applyEyeColor(activity: EditorActivity) {
             // These helpers each replace one brush in options and then redraw. This one sets the
             // ball brush.
             val brush = createEyeColorBrush(activity.qrDecorOptions)
@@ -662,7 +662,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun applyBackgroundColor(activity: EditorActivity) {
+        fun applyEyeFrameColor(activity: EditorActivity) {
             // This one sets the frame brush.
             val brush = createEyeFrameBrush(activity.qrDecorOptions)
             val colors = activity.options.colors.copy(frame = brush)
@@ -671,7 +671,7 @@ class EditorActivity : BaseAdActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun applyGradientColor(activity: EditorActivity) {
+        fun applyPrimaryColor(activity: EditorActivity) {
             val current = activity.options.colors
             val brush = createPrimaryBrush(activity.qrDecorOptions)
             // This one sets the dark brush.

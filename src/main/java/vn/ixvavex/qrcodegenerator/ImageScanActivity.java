@@ -33,7 +33,7 @@ import callbacks.LoadCallback;
 // #Ảnh được chọn để scan
 public class ImageScanActivity extends AppCompatActivity {
 
-    public Result scanner;
+    public Result scanResult;
     public CropImageView cropImageView;
 
     public View doneButton;

@@ -181,7 +181,7 @@ public class ScanTest {
             idle();
         }
         assertEquals(View.VISIBLE, activity.doneButton.getVisibility());
-        assertEquals("picked from gallery", activity.scanner.getText());
+        assertEquals("picked from gallery", activity.scanResult.getText());
 
         activity.doneButton.performClick();
         assertEquals("picked from gallery", scannedHistory().get(0).rawText);
