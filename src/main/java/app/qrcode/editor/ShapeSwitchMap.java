@@ -7,7 +7,7 @@ public abstract class ShapeSwitchMap {
      * Indexed by ordinal; unlisted shapes stay 0. Each try keeps the map usable if a constant no
      * longer exists at run time.
      */
-    public static final int[] $SwitchMap$editor$BackgroundShape;
+    public static final int[] $SwitchMap$app$qrcode$editor$BackgroundShape;
 
     static {
         int[] map = new int[BackgroundShape.values().length];
@@ -27,6 +27,6 @@ public abstract class ShapeSwitchMap {
             map[BackgroundShape.TRANSPARENT.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$editor$BackgroundShape = map;
+        $SwitchMap$app$qrcode$editor$BackgroundShape = map;
     }
 }
