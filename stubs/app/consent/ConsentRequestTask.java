@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-
 public final class ConsentRequestTask implements Runnable {
     public final ConsentLoader loader;
     public final Activity activity;

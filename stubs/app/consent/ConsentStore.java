@@ -6,7 +6,6 @@ package app.consent;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-
 public final class ConsentStore {
     public static final int UNKNOWN = 0;
     public static final int REQUIRED = 1;
